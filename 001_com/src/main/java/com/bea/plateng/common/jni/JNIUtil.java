@@ -1,0 +1,571 @@
+package com.bea.plateng.common.jni;
+
+import com.bea.plateng.common.util.Platform;
+import com.bea.plateng.common.util.logging.Log;
+import com.bea.plateng.common.util.logging.LogFactory;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.URL;
+
+/**
+ * JNI utilities.
+ *
+ */
+public class JNIUtil {
+    private static Log s_logger = LogFactory.getLog(JNIUtil.class.getName());
+
+    /**
+     * Extra directory that findLibraryFile searches last. It stays null until setExtraPath is
+     * called.
+     */
+    private static String cExtraPath = null;
+
+    /**
+     * Windows platform 32bit Intel architecture.
+     */
+    public static final String WIN32_SFX    = "_win";
+
+    /**
+     * Windows platform 64bit Intel architecture.
+     */
+    public static final String WIN64_SFX    = "_win64";
+
+    /**
+     * Windows platform amd64 architecture with a 64bit data model.
+     */
+    public static final String WINX64_SFX    = "_winx64";
+
+    /**
+     * Linux platform 32bit Intel architecture.
+     */
+    public static final String LINUX32_SFX   = ".linux";
+
+    /**
+     * Linux platform 64bit Intel architecture.
+     */
+    public static final String LINUX64_SFX   = ".linux64";
+
+    /**
+     * AIX platform 32bit PowerPC architecture.
+     */
+    public static final String AIX32_SFX     = ".aix";
+
+    /**
+     * Solaris platform 32bit SPARC architecture.
+     */
+    public static final String SOL32_SFX     = ".solaris";
+
+   /**
+     * HP-UX platform 32bit RISC architecture.
+     */
+    public static final String HPUX32_SFX    = ".hpux";
+
+    /**
+     * HP-UX platform IA64 architecture.
+     */
+    public static final String HPUX64_SFX    = ".hpux64";
+
+
+    static {
+        // A load failure is swallowed so the class still initializes. The pure-Java methods keep
+        // working, but each native method throws UnsatisfiedLinkError when called.
+        try {
+            JNIUtil.loadLibrary("jni");
+        } catch (UnsatisfiedLinkError ue) {
+            // ignore this error, will not abort
+        }
+    }
+
+    /**
+     * Get free space in bytes on a file system.
+     *
+     * @param dirName the directory name of the file system to query for.
+     * @return -1 if can't get the free space, otherwise it is the number of bytes free on the file system.
+     */
+    public static native long getFreeSpace(String dirName);
+
+    public static native boolean setEcho(boolean on);
+
+    public static native int getConsoleWidth();
+
+    public static native int getConsoleHeight();
+
+    public static native String[] getUserList();
+
+    public static native String[] getGroupList();
+
+    /**
+     * Check if I'm an administrator.
+     *
+     * @return true if I'm an administrator.
+     */
+    public static native boolean isAdmin();
+
+    public static native String getEnvVariable(String name);
+
+    public static native boolean setEnvVariable(String name, String value);
+
+    public static native String[] getEnvBlock();
+
+    public static native boolean createLocalNTUser(String userName, String password, String fullName);
+
+    public static native boolean createLocalNTGroup(String groupName, String comment);
+
+    public static native boolean removeLocalNTUser(String userName);
+
+    public static native boolean removeLocalNTGroup(String groupName);
+
+    /**
+     * Set a user account right on local NT
+     *
+     * @param userName the user name to set rights
+     * @param rights a sequence of rights to set, valid values are:
+     * <pre><code>
+     *          SeAssignPrimaryTokenPrivilege
+     *          SeAuditPrivilege
+     *          SeBackupPrivilege
+     *          SeChangeNotifyPrivilege
+     *          SeCreateGlobalPrivilege
+     *          SeCreatePagefilePrivilege
+     *          SeCreatePermanentPrivilege
+     *          SeCreateTokenPrivilege
+     *          SeDebugPrivilege
+     *          SeIncreaseQuotaPrivilege
+     *          SeIncreaseWorkingSetPrivilege
+     *          SeLoadDriverPrivilege
+     *          SeLockMemoryPrivilege
+     *          SeMachineAccountPrivilege
+     *          SeManageVolumePrivilege
+     *          SeProfileSingleProcessPrivilege
+     *          SeRemoteShutdownPrivilege
+     *          SeRestorePrivilege
+     *          SeSecurityPrivilege
+     *          SeShutdownPrivilege
+     *          SeSyncAgentPrivilege
+     *          SeSystemEnvironmentPrivilege
+     *          SeSystemProfilePrivilege
+     *          SeSystemTimePrivilege
+     *          SeTakeOwnershipPrivilege
+     *          SeTcbPrivilege
+     *          SeUndockPrivilege
+     *          SeUnsolicitedInputPrivilege
+     * </code></pre>
+     *
+     * @return TRUE if the function succeeds, FALSE if the function fails.
+     */
+    public static native boolean setLocalNTUserAccountRights(String userName, String[] rights);
+
+    /**
+     * Set a group account right on local NT
+     *
+     * @param groupName the group name to set rights
+     * @param rights a sequence of rights to set, valid values are:
+     * <pre><code>
+     *          SE_ASSIGNPRIMARYTOKEN_NAME
+     *          SE_AUDIT_NAME
+     *          SE_BACKUP_NAME
+     *          SE_CHANGE_NOTIFY_NAME
+     *          SE_CREATE_GLOBAL_NAME
+     *          SE_CREATE_PAGEFILE_NAME
+     *          SE_CREATE_PERMANENT_NAME
+     *          SE_CREATE_TOKEN_NAME
+     *          SE_DEBUG_NAME
+     *          SE_INC_BASE_PRIORITY_NAME
+     *          SE_INCREASE_QUOTA_NAME
+     *          SE_INC_WORKING_SET_NAME
+     *          SE_LOAD_DRIVER_NAME
+     *          SE_LOCK_MEMORY_NAME
+     *          SE_MACHINE_ACCOUNT_NAME
+     *          SE_MANAGE_VOLUME_NAME
+     *          SE_PROF_SINGLE_PROCESS_NAME
+     *          SE_REMOTE_SHUTDOWN_NAME
+     *          SE_RESTORE_NAME
+     *          SE_SECURITY_NAME
+     *          SE_SHUTDOWN_NAME
+     *          SE_SYNC_AGENT_NAME
+     *          SE_SYSTEM_ENVIRONMENT_NAME
+     *          SE_SYSTEMTIME_NAME
+     *          SE_SYSTEM_PROFILE_NAME
+     *          SE_TAKE_OWNERSHIP_NAME
+     *          SE_TCB_NAME
+     *          SE_UNDOCK_NAME
+     *          SE_UNSOLICITED_INPUT_NAME
+     * </code></pre>
+     *
+     * @return TRUE if the function succeeds, FALSE if the function fails.
+     */
+    public static native boolean setLocalNTGroupAccountRights(String groupName, String[] rights);
+
+    public static native boolean removeLocalNTUserAllAccountRights(String userName);
+
+    public static native boolean removeLocalNTGroupAllAccountRights(String groupName);
+
+    public static native boolean addNTLocalGroupMember(String groupName, String memberName);
+
+    public static native boolean isNTFS(String path);
+
+    public static native long getWinTotalMemory();
+
+    public static native long getWinFreeMemory();
+
+    public static native String getWinShortName(String unixFileName);
+
+    /**
+     * Get the processor architecture of a <b>Windows</b> machine.
+     *
+     * @return -1 if not a winx86 or winia64 machine, 0 if it is a winx86 machine, 1 if it is a winia64 machine.
+     */
+    public static int getWinProcessorArch() {
+        // This goes through the native library, so it throws UnsatisfiedLinkError if "jni" did not
+        // load. A null value maps to -1.
+        String s = getEnvVariable("PROCESSOR_ARCHITECTURE");
+        if (s == null) {
+            return -1;
+        }
+        // The match ignores case, so "IA64" and "ia64" both give 1. Any other value, such as
+        // "AMD64", gives -1.
+        if (s.equalsIgnoreCase("x86")) {
+            return 0;
+        } else if (s.equalsIgnoreCase("IA64")) {
+            return 1;
+        } else {
+            return -1;
+        }
+    }
+
+    /**
+     * Suffix platform architecture string attached to the library base name and <B>System.load</B> it,
+     * so correct library can be loaded on different platforms automatically.
+     *
+     * @param lib base library name.
+     */
+    public static void loadLibrary(String lib) {
+        // First try the plain name. If that fails, retry once with a platform suffix, e.g. "jni"
+        // on 32-bit Linux x86 becomes "jni.linux", which System.mapLibraryName turns into
+        // "libjni.linux.so".
+        try {
+            System.load(findLibrary(lib));
+            return;
+        } catch (UnsatisfiedLinkError e) {
+            // Keep the first error so it is the one rethrown when no suffix applies.
+            UnsatisfiedLinkError ex = e;
+            String os = System.getProperty("os.name");
+            String arch = System.getProperty("os.arch");
+            String datamodel = System.getProperty("sun.arch.data.model");
+            String suffix = null;
+            // The checks are not exclusive, and a later match overrides an earlier one. Linux
+            // architectures not listed leave the suffix null.
+            if ("Linux".equals(os)) {
+                if (arch.equals("x86") || "i386".equals(arch) || "i686".equals(arch)) {
+                    suffix = LINUX32_SFX;
+                }
+                if ("ia64".equals(arch)) {
+                    suffix = LINUX64_SFX;
+                }
+            }
+            else if ("SunOS".equals(os) && "sparc".equals(arch) && "32".equals(datamodel)) {
+                suffix = SOL32_SFX;
+            }
+            else if ("HP-UX".equals(os) && arch != null && arch.startsWith("PA_RISC") && "32".equals(datamodel)){
+                suffix = HPUX32_SFX;
+            }
+            else if ("HP-UX".equals(os) && arch != null && arch.startsWith("IA64N") && "32".equals(datamodel)){
+                suffix = HPUX64_SFX;
+            }
+            else if ("AIX".equals(os) && "ppc".equals(arch) && !"64".equals(datamodel)) {
+                suffix = AIX32_SFX;
+            }
+            else if (os.startsWith("Windows")) {
+                if ("x86".equals(arch)) {
+                    suffix = WIN32_SFX;
+                }
+                if (arch.equals("ia64")) {
+                    suffix = WIN64_SFX;
+                }
+                if (arch.equals("amd64") && datamodel.equals("64")) {
+                    suffix = WINX64_SFX;
+                }
+            }
+            // No known platform matched, so report the original failure.
+            if (suffix == null) {
+                throw ex;
+            }
+            // A failure here propagates as a new UnsatisfiedLinkError for the suffixed name.
+            System.load(findLibrary(new StringBuffer().append(lib).append(suffix).toString()));
+        }
+    }
+
+    /**
+     * Returns the canonical path of the found file, or the absolute path if canonicalization
+     * fails. When nothing is found, the bare name is returned; System.load rejects it because it
+     * needs an absolute path, and that triggers the suffix retry in loadLibrary.
+     */
+    public static final String findLibrary(String libName) {
+        File f = findLibraryFile(libName);
+        if (f == null) {
+            if (s_logger.isDebugEnabled())
+                s_logger.debug("Library '" + libName + "' not found.");
+            return libName;
+        }
+
+        if (s_logger.isDebugEnabled()) {
+            s_logger.debug("Library '" + libName + "' found at " + f);
+        }
+
+        try {
+            return f.getCanonicalPath();
+        } catch (IOException e) {
+            return f.getAbsolutePath();
+        }
+    }
+
+    /**
+     * Search order is the working directory, then each java.library.path entry, then a class
+     * loader resource, then cExtraPath. The first hit wins, and any exception gives null.
+     */
+    public static final File findLibraryFile(String libName) {
+        try {
+            // For example, "jni" maps to "jni.dll" on Windows and "libjni.so" on Linux.
+            String l = System.mapLibraryName(libName);
+            File f = new File(new StringBuffer().append(System.getProperty("user.dir")).append(File.separatorChar).append(l).toString());
+
+            if (f.exists()) {
+                return f;
+            }
+
+            String libPath = System.getProperty("java.library.path");
+            String[] array = libPath.split(File.pathSeparator);
+            for (int i = 0; i < array.length; i++) {
+                f = new File(new StringBuffer().append(array[i]).append(File.separatorChar).append(l).toString());
+                if (f.exists()) {
+                    return f;
+                }
+            }
+
+            // A class loader resource is returned without an existence check. On Windows the
+            // leading '/' of a URL path like "/C:/x" is dropped, and only "%20" is decoded.
+            URL u = JNIUtil.class.getClassLoader().getResource(l);
+            if (u != null) {
+                if (System.getProperty("os.name").startsWith("Win")) {
+                    l = u.getPath().substring(1).replaceAll("%20", " ");
+                } else {
+                    l = u.getPath();
+                }
+                return new File(l);
+            }
+
+            // Checked last, so copies in the working directory or on java.library.path take
+            // precedence.
+            if (cExtraPath != null) {
+                f = new File(new StringBuffer().append(cExtraPath).append(File.separator).append(l).toString());
+                if (f.exists()) {
+                    return f;
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            // This also covers a missing java.library.path property, which makes split throw.
+            return null;
+        }
+    }
+
+    /**
+     * Set an extra directory to search for native libraries and retry loading the jni library.
+     */
+    public static void setExtraPath(String dir) {
+        // The path must be set before the retry, because findLibraryFile reads it. A retry failure
+        // is ignored, as in the static initializer.
+        cExtraPath = dir;
+        try {
+            JNIUtil.loadLibrary("jni");
+        } catch (UnsatisfiedLinkError ue) {
+            // do nothing here
+        }
+    }
+
+    public static native String[] listFileSystems();
+
+    /**
+     * Windows uses File.listRoots. Elsewhere the mount points come from the native library, and
+     * null is returned, not an empty array, when it gives null or no entries.
+     */
+    public static File[] listRoots() {
+        if (Platform.isWin()) {
+            return File.listRoots();
+        }
+
+        String[] roots = listFileSystems();
+        int len;
+        if (roots == null || (len = roots.length) == 0)
+            return null;
+
+        File[] result = new File[len];
+        for (int i = 0; i < len; i++) {
+            result[i] = new File(roots[i]);
+        }
+        return result;
+    }
+
+    /**
+     * Get root mount point of a file system.
+     *
+     * @param file file name that may lies on the file system.
+     * @return root path of the file system if the file lies on the file system, null if the file does not belong to the file system.
+     */
+    public static native String getFileSystemRootPath(String file);
+
+    /**
+     * Get the root of a file system.
+     *
+     * @param path file that may lies on the file system.
+     * @return the root of the file system if the file lies on the file system, null if the file does not belong to the file system.
+     */
+    public static File getFileSystemRoot(File path) {
+        try {
+            // The canonical form resolves links and "..", so the root of the real location is
+            // found. It falls back to the absolute path on I/O error.
+            path = path.getCanonicalFile();
+        } catch (IOException ioe) {
+            path = path.getAbsoluteFile();
+        }
+
+        if (Platform.isWin()) {
+            // The root is the first three characters, e.g. "C:\" from "C:\foo\bar".
+            return new File(path.getAbsolutePath().substring(0, 3));
+        }
+
+        // Walk up to the nearest existing ancestor, e.g. /opt/new/dir with only /opt present
+        // queries /opt.
+        for (;path != null && !path.exists(); path = path.getParentFile());
+
+        // No ancestor exists at all, so there is no root.
+        if (path == null)
+            return null;
+
+        File root = null;
+        String rootPath = getFileSystemRootPath(path.getPath());
+        if (rootPath != null) {
+            root = new File(rootPath);
+            try {
+                root = root.getCanonicalFile();
+            } catch (IOException ioe) {
+                root = root.getAbsoluteFile();
+            }
+        }
+        return root;
+    }
+
+    /**
+     * Manual check that prints the library lookup and console data. With two arguments, it unpacks
+     * the zip in args[0] into args[1] and prints progress.
+     */
+    public static void main(String[] args) throws Exception {
+        System.err.println("find library jni");
+        System.err.println("result " + findLibrary("jni"));
+
+        System.err.println("Current free space: " + getFreeSpace("."));
+        System.err.println("Console width: " + getConsoleWidth());
+        System.err.println("Console height: " + getConsoleHeight());
+        if (args.length == 2) {
+            ZipFile z = new ZipFile(args[0]) {
+                protected void onInflate(long segSize) {
+                    super.onInflate(segSize);
+                    // getInflateSize must run first so _inflateSize holds the total, e.g. 250 of
+                    // 1000 bytes prints 25%.
+                    int percent = (int)(_currInflateSize * 100 / _inflateSize);
+                    System.err.println("Currently " + percent + '%');
+                }
+            };
+            System.err.println("size is " + z.getInflateSize());
+            z.inflate(args[1]);
+        }
+    }
+
+    /**
+     * Zip file unpacked by the native library. onInflate(long, String) forwards to
+     * onInflate(long), which adds to the running total. Its static initializer does not catch
+     * UnsatisfiedLinkError, so the class fails to initialize without the library.
+     */
+    public static class ZipFile {
+        protected File _zipFile;
+        protected String _name;
+        protected long _inflateSize;
+        protected long _currInflateSize;
+        
+        static {
+            JNIUtil.loadLibrary("jni");
+        }
+
+        public ZipFile(String fname) throws FileNotFoundException {
+            _zipFile = new File(fname);
+            if (!_zipFile.exists()) {
+                throw new FileNotFoundException(fname);
+            }
+
+            // The absolute path is set first so _name stays usable if canonicalization fails.
+            _name = _zipFile.getAbsolutePath();
+            try {
+                _name = _zipFile.getCanonicalPath();
+            } catch (IOException e) {
+            }
+        }
+
+        public long getInflateSize() {
+            return getInflateSize(null, null);
+        }
+
+        public long getInflateSize(String includes[], String[] excludes) {
+            // Native calls are serialized across all ZipFile instances by locking the class.
+            synchronized (ZipFile.class) {
+                _inflateSize = getInflateSize(_name, includes, excludes);
+                return _inflateSize;
+            }
+        }
+
+        public int inflate(String dir) {
+            return inflate(dir, null, null);
+        }
+
+        public int inflate(String dir, String[] includes, String[] excludes) {
+            File d = new File(dir);
+            // Returns -1 when the target is an existing file or cannot be created.
+            if (d.exists() && !d.isDirectory()) {
+                // this is a file
+                return -1;
+            }
+
+            if (!d.exists() && !d.mkdirs()) {
+                return -1;
+            }
+
+            dir = d.getAbsolutePath();
+            try {
+                dir = d.getCanonicalPath();
+            } catch (IOException e) {
+            }
+
+            // The progress total restarts at zero for each run.
+            _currInflateSize = 0;
+            synchronized (ZipFile.class) {
+                int ret = inflate(_name, dir, includes, excludes);
+                return ret;
+            }
+        }
+
+        protected void onInflate(long segSize, String fileName) {
+            onInflate(segSize);
+        }
+
+        protected void onInflate(long segSize) {
+            _currInflateSize += segSize;
+        }
+
+        private native long getInflateSize(String zipName, String[] includes, String[] excludes);
+
+        private native int inflate(String zipName, String dir, String[] includes, String[] excludes);
+
+        public native void abort();
+    }
+}

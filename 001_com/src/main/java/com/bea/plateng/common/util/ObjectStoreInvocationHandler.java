@@ -1,0 +1,53 @@
+package com.bea.plateng.common.util;
+
+import com.bea.plateng.common.util.logging.Log;
+import com.bea.plateng.common.util.logging.LogFactory;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+/**
+ * Logs each call made through a proxy on an IObjectStore, with its arguments and result, and
+ * forwards the call unchanged to the wrapped store.
+ */
+public class ObjectStoreInvocationHandler implements InvocationHandler
+{
+    /**
+     * The log category is the IObjectStore class, loaded once and cached in iObjectStoreClass.
+     * That field has no initializer, so the value set here survives class initialization.
+     */
+    protected static final Log s_logger = LogFactory.getLog(ObjectStoreInvocationHandler.iObjectStoreClass == null ? (ObjectStoreInvocationHandler.iObjectStoreClass = loadClass("com.bea.plateng.common.util.IObjectStore")) : ObjectStoreInvocationHandler.iObjectStoreClass);
+    private IObjectStore _os = null;
+
+    public ObjectStoreInvocationHandler(IObjectStore os) {
+        _os = os;
+        s_logger.debug("ObjectStore <"+_os.getNamespace()+"> instantiated.");
+    }
+
+    public Object invoke(Object proxy, Method method, Object[] args)
+        throws Throwable {
+        StringBuffer sb = new StringBuffer();
+        Object result = null;
+        // args is null for methods without parameters, which leaves the logged parameter list
+        // empty.
+        if(args != null) {
+            sb.append(args[0]);
+            for(int i=1; i<args.length; i++)
+                sb.append(",").append(args[i]);
+        }
+            
+        s_logger.debug("ObjectStore <"+_os.getNamespace()+"> "+method.getName()+" parameters ("+sb.toString()+")");
+        result = method.invoke(_os, args);
+        s_logger.debug("ObjectStore <"+_os.getNamespace()+"> "+method.getName()+" returned ("+result+")");
+        return result;
+    }
+    static Class iObjectStoreClass;
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+        }
+    }
+}

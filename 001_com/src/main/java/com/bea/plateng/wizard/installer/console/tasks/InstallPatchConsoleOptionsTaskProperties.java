@@ -1,0 +1,9 @@
+package com.bea.plateng.wizard.installer.console.tasks;
+
+/**
+ * This is the JavaBeans properties file for InstallPatchConsoleOptionsTask.
+ */
+public interface InstallPatchConsoleOptionsTaskProperties 
+{
+
+}

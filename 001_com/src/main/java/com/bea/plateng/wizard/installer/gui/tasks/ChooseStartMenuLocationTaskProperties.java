@@ -1,0 +1,8 @@
+package com.bea.plateng.wizard.installer.gui.tasks;
+
+/**
+ * Declares no members, so the task exposes no settable properties through it.
+ */
+public interface ChooseStartMenuLocationTaskProperties
+{
+}

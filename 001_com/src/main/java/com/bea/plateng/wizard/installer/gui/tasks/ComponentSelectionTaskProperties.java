@@ -1,0 +1,5 @@
+package com.bea.plateng.wizard.installer.gui.tasks;
+
+public interface ComponentSelectionTaskProperties
+{
+}

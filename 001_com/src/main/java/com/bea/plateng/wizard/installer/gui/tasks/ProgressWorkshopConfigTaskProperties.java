@@ -1,0 +1,9 @@
+package com.bea.plateng.wizard.installer.gui.tasks;
+
+/**
+ * Property interface for ProgressWorkshopConfigTask.<p>
+ *
+ */
+public interface ProgressWorkshopConfigTaskProperties
+{
+}

@@ -1,0 +1,7 @@
+package com.bea.plateng.wizard.installer.silent.tasks;
+
+/**
+ * Marker interface; BEARegistryOutputTask takes no configuration properties.
+ */
+public interface BEARegistryOutputTaskProperties {
+}

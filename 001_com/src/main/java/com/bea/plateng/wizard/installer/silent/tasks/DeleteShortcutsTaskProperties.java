@@ -1,0 +1,7 @@
+package com.bea.plateng.wizard.installer.silent.tasks;
+
+/**
+ * Marker interface with no members, implemented by DeleteShortcutsTask.
+ */
+public interface DeleteShortcutsTaskProperties {
+}

@@ -1,0 +1,7 @@
+package com.bea.plateng.wizard.installer.silent.tasks;
+
+/**
+ * Marker interface; this task takes no configurable properties.
+ */
+public interface MergeNegDepsTaskProperties {
+}

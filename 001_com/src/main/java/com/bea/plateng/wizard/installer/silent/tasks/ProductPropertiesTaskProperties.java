@@ -1,0 +1,13 @@
+package com.bea.plateng.wizard.installer.silent.tasks;
+
+/**
+ * This interface describes the required getter/setter methods needed to make a 
+ * class a well-formed
+ * JavaBeans property.  This interface is used for Silent Install XML specification for a
+ * ProductPropertiesTask Task.
+ *
+ */
+public interface ProductPropertiesTaskProperties 
+{
+
+}

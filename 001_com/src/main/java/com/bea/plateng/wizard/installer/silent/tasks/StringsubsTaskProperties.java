@@ -1,0 +1,6 @@
+package com.bea.plateng.wizard.installer.silent.tasks;
+
+/**
+ * No setters; the substitutions come only from StringsubsHelper.
+ */
+public interface StringsubsTaskProperties {}

@@ -1,0 +1,6 @@
+package com.bea.plateng.wizard.installer.silent.tasks;
+
+/**
+ * No setters; the start menu keys are read from the registry.
+ */
+public interface TransferInitTaskProperties {}

@@ -1,0 +1,8 @@
+package com.bea.plateng.wizard.installer.silent.tasks;
+
+// Implementations of this interface represent the introspectable members of
+// a silent installer task.
+public interface WriteInfoTaskProperties
+{
+  public void setClasspath(String classpath);
+}

@@ -1,0 +1,8 @@
+package com.bea.plateng.wizard.installer.uninstall.console.tasks;
+
+/**
+ * Has no members.
+ */
+public interface ProductAliasSelectionTaskProperties {
+    
+}

@@ -1,0 +1,81 @@
+package com.bea.plateng.wizard.installer.uninstall.gui.tasks;
+
+import com.bea.plateng.common.util.logging.Log;
+import com.bea.plateng.common.util.logging.LogFactory;
+import com.bea.plateng.wizard.IControllerProxy;
+import com.bea.plateng.wizard.gui.tasks.AbstractGUITask;
+import com.bea.plateng.wizard.installer.uninstall.helpers.UninstallHelper;
+import com.bea.plateng.wizard.plaf.basic.gui.BasicGUITaskPanel;
+import com.bea.plateng.wizard.plaf.basic.gui.TaskListPanel;
+
+import javax.swing.JPanel;
+
+/**
+ * Task-list step that removes Windows registry entries. It relies on the TaskListPanel placed
+ * first by UninstallerSetupTask.
+ */
+public class UninstallerWinRegistryTask
+        extends AbstractGUITask
+        implements UninstallerWinRegistryTaskProperties
+{
+  private final Log _logger = LogFactory.getLog(UninstallerWinRegistryTask.class);
+  private BasicGUITaskPanel _taskPanel = null;
+  private TaskListPanel _listPanel = null;
+  /**
+   * Constructor of UninstallerWinRegistryTask.
+   */
+  public UninstallerWinRegistryTask() {
+    super();
+  }
+
+  /**
+   * @see com.bea.plateng.wizard.gui.tasks.AbstractGUITask#doBefore(IControllerProxy)
+   */
+  public boolean doBefore(IControllerProxy proxy)
+  {
+    super.doBefore(proxy);
+    // All three buttons are switched off before setupUI, and nothing in this task turns them back
+    // on.
+    _proxy.enableNext(false);
+    _proxy.enablePrevious(false);
+    _proxy.enableExit(false);
+    return true;
+  }
+
+  /**
+   * @see com.bea.plateng.wizard.gui.tasks.AbstractGUITask#setupUI(javax.swing.JPanel)
+   */
+  public JPanel setupUI(JPanel panel)
+  {
+    _taskPanel = (BasicGUITaskPanel)panel;
+    // This cast fails unless component 0 is the TaskListPanel.
+    _listPanel = (TaskListPanel) _taskPanel.getMainPanel().getComponent(0);
+    _listPanel.nextTask();
+    return _taskPanel;
+  }
+
+  /**
+   * @see com.bea.plateng.wizard.gui.tasks.AbstractGUITask#execute()
+   */
+  public int execute()
+  {
+    // Uninstall Windows registry entries
+    try {
+      UninstallHelper.uninstallWinRegs();
+    } catch (Exception ex) {
+      // Any exception is logged and routed to goExit with -1 instead of goNext.
+      _logger.fatal("Unable to uninstall files", ex);
+      return goExit(_iProxy.getI18nString(_namespace, "InstallFiles.dialog.fatal.error"),
+                    -1, false);
+    }
+
+    // Only the final step marks the list done and shows the uninstall details.
+    if (_listPanel.isLast()) {
+      _listPanel.taskDone();
+      _listPanel.setDetailsText(UninstallHelper.getUninstallInfo());
+    }
+    _okNext = true;
+    return goNext();
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.bea.plateng.wizard.installer.uninstall.silent.tasks;
+
+/**
+ * Property setters for SilentUninstallNodeManagerTask. It is empty, so the task takes no settings.
+ */
+public interface SilentUninstallNodeManagerTaskProperties {
+
+}
