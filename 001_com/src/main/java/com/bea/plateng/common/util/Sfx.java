@@ -983,6 +983,9 @@ public class Sfx {
                 // /tmp/sfx1, started from /home/u, runs "/tmp/sfx1/setup.sh -x -wd=/home/u".
                 cmd.insert(0,(extractFileDir.getAbsolutePath() + s_FILE_SEPARATOR));
                 cmd.append (" -wd="+s_CURR_DIR);
+                // Extracted files carry no execute permission, which the command file needs on
+                // Unix.
+                new File(cmd.toString().split(" ")[0]).setExecutable(true);
 
                 if(_debugFlag) 
                     System.out.println("Ready to execute " +cmd.toString());
