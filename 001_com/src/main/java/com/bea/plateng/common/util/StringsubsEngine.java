@@ -602,7 +602,7 @@ public class StringsubsEngine {
                 } else {
                   // just use FileLister directly; allow for wild card;
                   FileLister fl = FileLister.getInstance();
-                  vfiles = fl.getAllFilesAllowWildCards(name);
+                  vfiles = fl.getAllFilesAllowWildCards(filename);
                 }
                 
                 // Finding no matching files is not an error.

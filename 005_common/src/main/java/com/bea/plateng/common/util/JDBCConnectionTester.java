@@ -60,11 +60,11 @@ public class JDBCConnectionTester {
 
                 // Just load JDBC driver when needed
                 URLClassLoader classLoader = new URLClassLoader(urls,
-                    null);
+                    ClassLoader.getSystemClassLoader().getParent());
 
-                // The loader's parent is null, so the driver and everything it needs must be
-                // inside driverPath; the application classpath is not searched. Passing true runs
-                // the driver's static initializer.
+                // The loader's parent is the platform (extension) loader, which holds java.sql
+                // but not the application classpath, so the driver and everything it needs must be
+                // inside driverPath. Passing true runs the driver's static initializer.
                 try {
                     clazz = Class.forName(driverName, true, classLoader);
                 } catch (java.lang.ClassNotFoundException e) {
