@@ -8,6 +8,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * JNI utilities.
@@ -21,6 +27,11 @@ public class JNIUtil {
      * called.
      */
     private static String cExtraPath = null;
+
+    /**
+     * Environment variables set by setEnvVariable (a null value unsets).
+     */
+    private static final Map cEnv = new HashMap();
 
     /**
      * Windows platform 32bit Intel architecture.
@@ -84,13 +95,65 @@ public class JNIUtil {
      * @param dirName the directory name of the file system to query for.
      * @return -1 if can't get the free space, otherwise it is the number of bytes free on the file system.
      */
-    public static native long getFreeSpace(String dirName);
+    public static long getFreeSpace(String dirName) {
+        File dir = new File(dirName);
+        return dir.exists() ? dir.getUsableSpace() : -1;
+    }
 
-    public static native boolean setEcho(boolean on);
+    /**
+     * Turns the echo of the controlling terminal on or off with <code>stty</code>, the pure-Java
+     * path for the platforms this runs on. Throws IllegalStateException when there is no
+     * terminal to control (e.g. input is redirected, or on Windows), so callers fall back to
+     * their masking thread.
+     */
+    public static boolean setEcho(boolean on) {
+        int rc = -1;
+        if (!Platform.isWin()) {
+            try {
+                Process p = Runtime.getRuntime().exec(new String[] {
+                    "sh", "-c", "stty " + (on ? "echo" : "-echo") + " < /dev/tty" });
+                rc = p.waitFor();
+            } catch (Exception e) {
+                s_logger.debug("stty failed", e);
+            }
+        }
+        if (rc != 0) {
+            throw new IllegalStateException("Unable to set terminal echo " + (on ? "on" : "off"));
+        }
+        return true;
+    }
 
-    public static native int getConsoleWidth();
+    /**
+     * Columns of the controlling terminal (from <code>stty size</code>), -1 when unknown.
+     */
+    public static int getConsoleWidth() {
+        return getConsoleSize(1);
+    }
 
-    public static native int getConsoleHeight();
+    /**
+     * Rows of the controlling terminal (from <code>stty size</code>), -1 when unknown.
+     */
+    public static int getConsoleHeight() {
+        return getConsoleSize(0);
+    }
+
+    private static int getConsoleSize(int index) {
+        if (Platform.isWin()) {
+            return -1;
+        }
+        try {
+            Process p = Runtime.getRuntime().exec(new String[] {"sh", "-c", "stty size < /dev/tty"});
+            java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream()));
+            String line = r.readLine();
+            r.close();
+            if (p.waitFor() == 0 && line != null) {
+                return Integer.parseInt(line.trim().split("\\s+")[index]);
+            }
+        } catch (Exception e) {
+            s_logger.debug("stty size failed", e);
+        }
+        return -1;
+    }
 
     public static native String[] getUserList();
 
@@ -103,11 +166,48 @@ public class JNIUtil {
      */
     public static native boolean isAdmin();
 
-    public static native String getEnvVariable(String name);
+    /**
+     * The value of an environment variable: one set by setEnvVariable, else the process's own
+     * (System.getenv); null when unset.
+     */
+    public static String getEnvVariable(String name) {
+        synchronized (cEnv) {
+            if (cEnv.containsKey(name)) {
+                return (String)cEnv.get(name);
+            }
+        }
+        return System.getenv(name);
+    }
 
-    public static native boolean setEnvVariable(String name, String value);
+    /**
+     * Sets an environment variable for the rest of this run: getEnvVariable returns it and
+     * getEnvBlock (the environment passed to the processes the installer starts) carries it. A
+     * null value unsets it.
+     */
+    public static boolean setEnvVariable(String name, String value) {
+        synchronized (cEnv) {
+            cEnv.put(name, value);
+        }
+        return true;
+    }
 
-    public static native String[] getEnvBlock();
+    /**
+     * The environment as "NAME=value" strings, for Runtime.exec.
+     */
+    public static String[] getEnvBlock() {
+        Map env = new TreeMap(System.getenv());
+        synchronized (cEnv) {
+            env.putAll(cEnv);
+        }
+        List block = new ArrayList();
+        for (Iterator it = env.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry e = (Map.Entry)it.next();
+            if (e.getValue() != null) {
+                block.add(e.getKey() + "=" + e.getValue());
+            }
+        }
+        return (String[])block.toArray(new String[block.size()]);
+    }
 
     public static native boolean createLocalNTUser(String userName, String password, String fullName);
 
@@ -485,8 +585,8 @@ public class JNIUtil {
 
     /**
      * Zip file unpacked by the native library. onInflate(long, String) forwards to
-     * onInflate(long), which adds to the running total. Its static initializer does not catch
-     * UnsatisfiedLinkError, so the class fails to initialize without the library.
+     * onInflate(long), which adds to the running total. Without the library, JavaZip unpacks
+     * with java.util.zip and calls onInflate once per file.
      */
     public static class ZipFile {
         protected File _zipFile;
@@ -494,8 +594,19 @@ public class JNIUtil {
         protected long _inflateSize;
         protected long _currInflateSize;
         
+        /**
+         * Without the native library the pure-Java JavaZip does the work.
+         */
+        private static boolean cNative;
+        private volatile boolean _aborted;
+
         static {
-            JNIUtil.loadLibrary("jni");
+            try {
+                JNIUtil.loadLibrary("jni");
+                cNative = true;
+            } catch (UnsatisfiedLinkError ue) {
+                cNative = false;
+            }
         }
 
         public ZipFile(String fname) throws FileNotFoundException {
@@ -519,7 +630,8 @@ public class JNIUtil {
         public long getInflateSize(String includes[], String[] excludes) {
             // Native calls are serialized across all ZipFile instances by locking the class.
             synchronized (ZipFile.class) {
-                _inflateSize = getInflateSize(_name, includes, excludes);
+                _inflateSize = cNative ? getInflateSize(_name, includes, excludes)
+                                       : JavaZip.getInflateSize(_name, includes, excludes, null);
                 return _inflateSize;
             }
         }
@@ -548,9 +660,19 @@ public class JNIUtil {
 
             // The progress total restarts at zero for each run.
             _currInflateSize = 0;
+            _aborted = false;
             synchronized (ZipFile.class) {
-                int ret = inflate(_name, dir, includes, excludes);
-                return ret;
+                if (cNative) {
+                    return inflate(_name, dir, includes, excludes);
+                }
+                return JavaZip.inflate(_name, dir, includes, excludes, new JavaZip.Listener() {
+                    public void onEntry(long size, String name) {
+                        onInflate(size, name);
+                    }
+                    public boolean isAborted() {
+                        return _aborted;
+                    }
+                });
             }
         }
 
@@ -566,6 +688,16 @@ public class JNIUtil {
 
         private native int inflate(String zipName, String dir, String[] includes, String[] excludes);
 
-        public native void abort();
+        /**
+         * Stops a running inflate.
+         */
+        public void abort() {
+            _aborted = true;
+            if (cNative) {
+                nativeAbort();
+            }
+        }
+
+        private native void nativeAbort();
     }
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Hashtable;
 
 /**
- * Zip file unpacked by the native library. Progress arrives through the static callback method,
+ * Zip file unpacked by the native library, or by java.util.zip (JavaZip) without it. Progress arrives through the static callback method,
  * which finds the instance by file in cFiles. At most one open instance exists per File.
  */
 public class NativeZipFile {
@@ -32,8 +32,19 @@ public class NativeZipFile {
         public void onInflate(NativeZipFile z, long segSize);
     }
     
+    /**
+     * Without the native library the pure-Java JavaZip does the work.
+     */
+    private static boolean cNative;
+    private volatile boolean _aborted;
+
     static {
-        JNIUtil.loadLibrary("jni");
+        try {
+            JNIUtil.loadLibrary("jni");
+            cNative = true;
+        } catch (UnsatisfiedLinkError ue) {
+            cNative = false;
+        }
         cFiles = new Hashtable();
     }
 
@@ -57,7 +68,8 @@ public class NativeZipFile {
     public int getInflateSize() {
         // _working marks a native call in progress, so close aborts it instead of unregistering.
         _working = true;
-        int ret = getInflateSize(_name);
+        int ret = cNative ? getInflateSize(_name)
+                          : (int)JavaZip.getInflateSize(_name, null, null, listener(ON_SIZE));
         _working = false;
         return ret;
     }
@@ -80,12 +92,45 @@ public class NativeZipFile {
         }
 
         _working = true;
-        int ret = inflate(_name, dir);
+        _aborted = false;
+        int ret = cNative ? inflate(_name, dir)
+                          : JavaZip.inflate(_name, dir, null, null, listener(ON_INFLATE));
         _working = false;
         return ret;
     }
 
-    public native void abort();
+    /**
+     * Reports each file to the callback as the native library does.
+     */
+    private JavaZip.Listener listener(final int type) {
+        return new JavaZip.Listener() {
+            public void onEntry(long size, String name) {
+                Callback cb = _callback;
+                if (cb != null) {
+                    if (type == ON_SIZE) {
+                        cb.onSize(NativeZipFile.this, size);
+                    } else {
+                        cb.onInflate(NativeZipFile.this, size);
+                    }
+                }
+            }
+            public boolean isAborted() {
+                return _aborted;
+            }
+        };
+    }
+
+    /**
+     * Stops a running inflate.
+     */
+    public void abort() {
+        _aborted = true;
+        if (cNative) {
+            nativeAbort();
+        }
+    }
+
+    private native void nativeAbort();
 
     private static native int getInflateSize(String zipName);
 
