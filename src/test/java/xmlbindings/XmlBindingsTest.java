@@ -53,4 +53,63 @@ public class XmlBindingsTest
         assertTrue(doc.xmlText().indexOf("<cac:user>Other</cac:user>") > 0 || doc.xmlText().indexOf(">Other<") > 0);
         assertTrue(doc.validate());
     }
+
+    /** s332D7CCCF644EAF2E7419029534E2049 */
+    @Test
+    public void shortcuts() throws Exception
+    {
+        com.bea.plateng.wizard.installer.utils.shortcuts.xml.ProductShortcutsDefinitionDocument doc =
+            com.bea.plateng.wizard.installer.utils.shortcuts.xml.ProductShortcutsDefinitionDocument.Factory.parse(
+                "<product-shortcuts-definition xmlns='http://www.bea.com/ns/weblogic/90/bids/shortcuts' name='p' version='1'>"
+                + "<shortcuts-definition name='d'><shortcut-group name='g'>"
+                + "<shortcut link='Start' dir='menu' program='bin/start.sh' uninstall='true'/>"
+                + "</shortcut-group></shortcuts-definition></product-shortcuts-definition>");
+        com.bea.plateng.wizard.installer.utils.shortcuts.xml.ShortcutDocument.Shortcut s =
+            doc.getProductShortcutsDefinition().getShortcutsDefinitionArray(0).getShortcutGroupArray(0).getShortcutArray(0);
+        assertEquals("bin/start.sh", s.getProgram());
+        assertTrue(s.getUninstall());
+        s.setArgs("-x");
+        assertTrue(doc.xmlText().indexOf("args=\"-x\"") > 0);
+    }
+
+    /** s7595AA259C6B30A7B1523DA30DB434E3 */
+    @Test
+    public void workshopConfiguration() throws Exception
+    {
+        com.bea.plateng.wizard.installer.workshop.xml.WorkshopConfigurationDocument doc =
+            com.bea.plateng.wizard.installer.workshop.xml.WorkshopConfigurationDocument.Factory.parse(
+                "<workshop-configuration xmlns='http://www.bea.com/ns/weblogic/100/bids/workshopconfig' product-alias='WLS' version='10'>"
+                + "<site-definition id='s1' jar='a.jar'><env name='E' value='1'/></site-definition>"
+                + "<product-configuration name='p' release='10'><component-configuration name='c'>"
+                + "<action siteId='s1' order='2' description='d'><arg name='data'/></action>"
+                + "</component-configuration></product-configuration></workshop-configuration>");
+        com.bea.plateng.wizard.installer.workshop.xml.WorkshopConfiguration w = doc.getWorkshopConfiguration();
+        assertEquals("E", w.getSiteDefinitionArray(0).getEnvArray(0).getName());
+        com.bea.plateng.wizard.installer.workshop.xml.Action a =
+            w.getProductConfigurationArray(0).getComponentConfigurationArray(0).getActionArray(0);
+        assertEquals(2, a.getOrder());
+        assertEquals("data", a.getArgArray(0).getName());
+        assertTrue(!a.getArgArray(0).isSetValue());
+        a.getArgArray(0).setValue("/tmp");
+        assertTrue(doc.xmlText().indexOf("value=\"/tmp\"") > 0);
+        assertTrue(doc.validate());
+    }
+
+    /** s289440941534324D43537F0C42931077 */
+    @Test
+    public void patchAttachment() throws Exception
+    {
+        com.bea.plateng.wizard.installer.utils.patch.xml.PatchAttachmentDefinitionDocument doc =
+            com.bea.plateng.wizard.installer.utils.patch.xml.PatchAttachmentDefinitionDocument.Factory.parse(
+                "<patch-attachment-definition xmlns='http://www.bea.com/ns/cie/PatchAttachment'>"
+                + "<product name='WebLogic Server' version='10.3'><component name='Core'><req-patch patchid='P1'/></component></product>"
+                + "<patch name='P1' order='1'/></patch-attachment-definition>");
+        com.bea.plateng.wizard.installer.utils.patch.xml.PatchAttachmentDefinitionType d = doc.getPatchAttachmentDefinition();
+        assertEquals("P1", d.getProductArray(0).getComponentArray(0).getReqPatchArray(0).getPatchid());
+        assertEquals(1, d.getPatchArray(0).getOrder());
+        assertTrue(!d.getPatchArray(0).isSetProduct());
+        d.getPatchArray(0).setProduct("WebLogic Server");
+        assertTrue(doc.xmlText().indexOf("product=\"WebLogic Server\"") > 0);
+        assertTrue(doc.validate());
+    }
 }

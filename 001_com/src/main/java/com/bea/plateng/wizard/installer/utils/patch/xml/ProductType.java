@@ -1,0 +1,170 @@
+package com.bea.plateng.wizard.installer.utils.patch.xml;
+
+import org.apache.xmlbeans.SchemaType;
+
+/**
+ * An XML ProductType(@http://www.bea.com/ns/cie/PatchAttachment).
+ *
+ * This is a complex type.
+ */
+public interface ProductType extends org.apache.xmlbeans.XmlObject
+{
+    public static final SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ProductType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s289440941534324D43537F0C42931077").resolveHandle("producttype01b8type");
+    
+    /**
+     * Gets array of all "component" elements
+     */
+    com.bea.plateng.wizard.installer.utils.patch.xml.ComponentType[] getComponentArray();
+    
+    /**
+     * Gets ith "component" element
+     */
+    com.bea.plateng.wizard.installer.utils.patch.xml.ComponentType getComponentArray(int i);
+    
+    /**
+     * Returns number of "component" element
+     */
+    int sizeOfComponentArray();
+    
+    /**
+     * Sets array of all "component" element
+     */
+    void setComponentArray(com.bea.plateng.wizard.installer.utils.patch.xml.ComponentType[] componentArray);
+    
+    /**
+     * Sets ith "component" element
+     */
+    void setComponentArray(int i, com.bea.plateng.wizard.installer.utils.patch.xml.ComponentType component);
+    
+    /**
+     * Inserts and returns a new empty value (as xml) as the ith "component" element
+     */
+    com.bea.plateng.wizard.installer.utils.patch.xml.ComponentType insertNewComponent(int i);
+    
+    /**
+     * Appends and returns a new empty value (as xml) as the last "component" element
+     */
+    com.bea.plateng.wizard.installer.utils.patch.xml.ComponentType addNewComponent();
+    
+    /**
+     * Removes the ith "component" element
+     */
+    void removeComponent(int i);
+    
+    /**
+     * Gets the "name" attribute
+     */
+    java.lang.String getName();
+    
+    /**
+     * Gets (as xml) the "name" attribute
+     */
+    org.apache.xmlbeans.XmlString xgetName();
+    
+    /**
+     * Sets the "name" attribute
+     */
+    void setName(java.lang.String name);
+    
+    /**
+     * Sets (as xml) the "name" attribute
+     */
+    void xsetName(org.apache.xmlbeans.XmlString name);
+    
+    /**
+     * Gets the "version" attribute
+     */
+    java.lang.String getVersion();
+    
+    /**
+     * Gets (as xml) the "version" attribute
+     */
+    org.apache.xmlbeans.XmlString xgetVersion();
+    
+    /**
+     * Sets the "version" attribute
+     */
+    void setVersion(java.lang.String version);
+    
+    /**
+     * Sets (as xml) the "version" attribute
+     */
+    void xsetVersion(org.apache.xmlbeans.XmlString version);
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType newInstance() {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.bea.plateng.wizard.installer.utils.patch.xml.ProductType parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.bea.plateng.wizard.installer.utils.patch.xml.ProductType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}
