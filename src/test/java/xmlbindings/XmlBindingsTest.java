@@ -112,4 +112,27 @@ public class XmlBindingsTest
         assertTrue(doc.xmlText().indexOf("product=\"WebLogic Server\"") > 0);
         assertTrue(doc.validate());
     }
+
+    /** s1591AC01202E8CC0F463F84E007D3CBA */
+    @Test
+    public void fileDefinition() throws Exception
+    {
+        com.bea.plateng.wizard.installer.file.xml.FileDefinitionDocument doc =
+            com.bea.plateng.wizard.installer.file.xml.FileDefinitionDocument.Factory.parse(
+                "<file-definition xmlns='http://www.bea.com/ns/weblogic/90/bids/files' name='p' version='1'>"
+                + "<component name='Core'><include>g1</include></component>"
+                + "<fileGroup name='g1'><file source='a.txt' dest='lib/a.txt' size='12'/>"
+                + "<directory dest='bin' recurse='true'><filter type='regex'>.*\\.sh</filter></directory>"
+                + "<rule name='os' evaluation='equals' type='build'/></fileGroup></file-definition>");
+        com.bea.plateng.wizard.installer.file.xml.FileDefinition d = doc.getFileDefinition();
+        assertEquals("g1", d.getComponentArray(0).getIncludeArray(0));
+        com.bea.plateng.wizard.installer.file.xml.FileGroupType g = d.getFileGroupArray(0);
+        assertEquals(12L, g.getFileArray(0).getSize());
+        assertTrue(g.getDirectoryArray(0).getRecurse());
+        assertTrue(com.bea.plateng.wizard.installer.file.xml.FilterTypeEnum.REGEX == g.getDirectoryArray(0).getFilterArray(0).getType());
+        assertEquals(".*\\.sh", g.getDirectoryArray(0).getFilterArray(0).getStringValue());
+        assertTrue(com.bea.plateng.wizard.installer.file.xml.RuleTypeEnum.BUILD == g.getRuleArray(0).getType());
+        g.addNewFile().setSource("b.txt");
+        assertTrue(doc.xmlText().indexOf("source=\"b.txt\"") > 0);
+    }
 }
