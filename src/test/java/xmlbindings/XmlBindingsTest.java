@@ -135,4 +135,33 @@ public class XmlBindingsTest
         g.addNewFile().setSource("b.txt");
         assertTrue(doc.xmlText().indexOf("source=\"b.txt\"") > 0);
     }
+
+    /** s3F04E06C4E9BD7E79B5E60B9EB79CAE4 */
+    @Test
+    public void cloning() throws Exception
+    {
+        com.bea.cie.clone.dao.xml.CloningDocument doc = com.bea.cie.clone.dao.xml.CloningDocument.Factory.parse(
+            "<cloning xmlns='http://xmlns.oracle.com/cie/install/clone' name='home' release='10.3'>"
+            + "<product name='WebLogic Platform' release='10.3'><product-alias name='WebLogic Server' release='10.3'/>"
+            + "<clone version='1.0'/><required-files>wlserver/lib</required-files></product></cloning>");
+        com.bea.cie.clone.dao.xml.ProductType p = doc.getCloning().getProductArray(0);
+        assertEquals("WebLogic Server", p.getProductAlias().getName());
+        assertEquals("1.0", p.getClone().getVersion());
+        assertEquals("wlserver/lib", p.getRequiredFiles());
+        p.setOptionalFiles("samples");
+        assertTrue(doc.xmlText().indexOf("optional-files>samples<") > 0);
+        assertTrue(doc.validate());
+    }
+
+    /** sEC7579D84D7F737C908E22DBAB465653 */
+    @Test
+    public void cloneAndProductAlias() throws Exception
+    {
+        com.bea.cie.clone.dao.xml.ProductAliasDocument doc = com.bea.cie.clone.dao.xml.ProductAliasDocument.Factory.parse(
+            "<product-alias xmlns='http://xmlns.oracle.com/cie/install/clone' name='WebLogic Server' release='10.3'/>");
+        assertEquals("10.3", doc.getProductAlias().getRelease());
+        com.bea.cie.clone.dao.xml.CloneDocument clone = com.bea.cie.clone.dao.xml.CloneDocument.Factory.newInstance();
+        clone.addNewClone().setVersion("2");
+        assertEquals("2", com.bea.cie.clone.dao.xml.CloneDocument.Factory.parse(clone.xmlText()).getClone().getVersion());
+    }
 }
