@@ -213,7 +213,8 @@ public class InstallerPatchExec {
 		}
 		else
 		{
-			cmd = "sh " + javaHome + "/bin/java " + patchCmdParam + " &amp;";
+			// Runtime.exec starts no shell, so the java launcher is run directly and waited for.
+			cmd = javaHome + "/bin/java " + patchCmdParam;
 		}
 
 		OutputStream log = null;

@@ -283,7 +283,7 @@ public class ReportGenerator {
             try {
                 patchJarHelper = new JarHelper(patchArchive.getPatchJar());
             } catch (Exception e) {
-                String msg = MessageFormat.format("ReportGenerator.message.jaropen.error", patchArchive.getPatchJar(), patchId);
+                String msg = MessageFormat.format(ResourceBundleManager.getString("ReportGenerator.message.jaropen.error"), patchArchive.getPatchJar(), patchId);
                 s_log.error(msg);
                 reportMessages.addError(msg);
             }
@@ -305,7 +305,7 @@ public class ReportGenerator {
                     try {
                         files.setFiles(getArchiveJarEntries(patchJarHelper, jarName));
                     } catch (Exception ex) {
-                        String msg = MessageFormat.format("ReportGenerator.message.extraction.error", jarName, patchId);
+                        String msg = MessageFormat.format(ResourceBundleManager.getString("ReportGenerator.message.extraction.error"), jarName, patchId);
                         s_log.error(msg);
                         reportMessages.addError(msg);
                     }
@@ -324,7 +324,7 @@ public class ReportGenerator {
                     try {
                         files.setFiles(getArchiveJarEntries(patchJarHelper, jarName));
                     } catch (Exception e) {
-                        String msg = MessageFormat.format("ReportGenerator.message.extraction.error", jarName, patchId);
+                        String msg = MessageFormat.format(ResourceBundleManager.getString("ReportGenerator.message.extraction.error"), jarName, patchId);
                         s_log.error(msg);
                         reportMessages.addError(msg);
                     }
@@ -346,7 +346,7 @@ public class ReportGenerator {
                         patchJarHelper.extract(desc.getSrc(), tmpJar);
                         files.setFiles(getJarEntries(tmpJar));
                     } catch (Exception ex) {
-                        String msg = MessageFormat.format("ReportGenerator.message.extraction.error", desc.getSrc(), patchId);
+                        String msg = MessageFormat.format(ResourceBundleManager.getString("ReportGenerator.message.extraction.error"), desc.getSrc(), patchId);
                         s_log.error(msg);
                         reportMessages.addError(msg);
                     }
