@@ -217,7 +217,7 @@ public class InstallHandlerImpl extends BaseInstallHandler
             File jar = new File(getPlatProperty("USER_INSTALL_DIR") + WSIH_JAR).getCanonicalFile();
             boolean match = false;
             UninstallFileGroup comfg = udef.getFileGroup("Common", "Common");
-            for (UninstallFileDef fdef : comfg.getEntries()) {
+            for (UninstallFileDef fdef : (List<UninstallFileDef>) comfg.getEntries()) {
                 if(new File(fdef.getDest()).getCanonicalFile().equals(jar)) {
                     match = true;
                     break;
@@ -294,7 +294,7 @@ public class InstallHandlerImpl extends BaseInstallHandler
             fileToCheck = fileToCheck.getCanonicalFile();
 
             // find the file group that contains the Workshop link file
-            for (UninstallFileGroup fg : udef.getFileGroups()) {
+            for (UninstallFileGroup fg : (List<UninstallFileGroup>) udef.getFileGroups()) {
                 List<UninstallFileDef> fdefs = fg.getEntries();
                 if(fdefs==null) {
                     continue;
