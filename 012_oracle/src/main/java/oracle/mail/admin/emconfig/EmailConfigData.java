@@ -152,12 +152,12 @@ public class EmailConfigData
     //Sets up the filter for searches dependin on where the component is being setup
     private static String getFilter(String midtierHost, String targetType)
     {
-       // A blank or null targetType gives an empty filter. For "h1" and "T", the filter is "cn =
-       // h1:um_system:T".
+       // A blank or null targetType gives an empty filter. For "h1" and "T", the filter is
+       // "cn=h1:um_system:T".
        String filterStr = "";
        if((targetType != null) && (targetType.trim().length() != 0))
        {
-         filterStr = "cn = " + midtierHost + ":um_system:" + targetType;
+         filterStr = "cn=" + midtierHost + ":um_system:" + targetType;
        }          
        
        return filterStr;
