@@ -68,6 +68,28 @@ public class BEAHomeHelper
 		IControllerProxy proxy,
 		String namespace)
 	{
+		TargetMode mode = null;
+		String rollbackType = proxy.getString(namespace,"ROLLBACK_TYPE");
+		// Only these two exact, case-sensitive values select rollback mode. A null or any other
+		// ROLLBACK_TYPE means uninstall.
+		if ("sp".equals(rollbackType) ||
+			"rp".equals(rollbackType))
+	        mode = TargetMode.rollback;
+        else
+            mode = TargetMode.uninstall;
+
+		return buildTarget(homeDir, proxy, namespace, mode);
+	}
+
+
+	/**
+	 * Builds the home target in the given mode; see buildTarget(String, IControllerProxy, String).
+	 */
+	protected static HomeTarget buildTarget(String homeDir,
+		IControllerProxy proxy,
+		String namespace,
+		TargetMode mode)
+	{
     	// set up the GPR class loader for the common modules directory
     	DelegationService.getService().getGprClassLoader(
 			LocationService.getService().getCommonModulesDirectory(new File(homeDir)), true);
@@ -79,16 +101,6 @@ public class BEAHomeHelper
 
 		String platform     = proxy.substitute(namespace, "$installer.platform$");
 		String architecture = proxy.substitute(namespace, "$installer.arch$");
-
-		TargetMode mode = null;
-		String rollbackType = proxy.getString(namespace,"ROLLBACK_TYPE");
-		// Only these two exact, case-sensitive values select rollback mode. A null or any other
-		// ROLLBACK_TYPE means uninstall.
-		if ("sp".equals(rollbackType) ||
-			"rp".equals(rollbackType))
-	        mode = TargetMode.rollback;
-        else
-            mode = TargetMode.uninstall;
 
 		HomeTarget homeTarget = null;
 		try
