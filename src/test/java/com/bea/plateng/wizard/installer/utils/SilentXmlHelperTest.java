@@ -16,7 +16,7 @@ public class SilentXmlHelperTest {
         IObjectStore store = SilentXmlHelper.loadSilentXml(silent, "SilentXmlHelperTest");
 
         assertEquals(new File("/tmp/example-home").getPath(), store.getString("BEAHOME"));
-        assertEquals(new File("/tmp/example-home/demo_1.0").getPath(), store.getString("USER_INSTALL_DIR"));
+        assertEquals(new File("/tmp/example-home/demo_1.0").getPath(), store.getString("DEMO_INSTALL_DIR"));
         assertEquals("Demo Product/Core|Demo Product/Samples", store.getString("COMPONENT_PATHS"));
         assertEquals(silent.getPath(), store.getString(SilentXmlHelper.SILENT_XML_OBJSTR_KEY));
     }
