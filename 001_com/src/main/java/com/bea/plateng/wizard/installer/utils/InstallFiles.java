@@ -228,7 +228,7 @@ public class InstallFiles
                             if (group != null)
                             {
                                 installGroup(group.getFileArray(), group.getDirectoryArray(), media, prodName,
-                                             compName != null ? compName : comps[c].getName());
+                                             compName != null ? compName : comps[c].getName(), null, null);
                             }
                         }
                     }
@@ -240,15 +240,20 @@ public class InstallFiles
             }
         }
 
+        /**
+         * Files and directories of a file group (parentSrc and parentDest null) or of a
+         * directory: the source and destination of an entry nested in a directory are relative
+         * to those of the directory.
+         */
         private void installGroup(FileType[] files, DirectoryType[] dirs, Media media,
-                                  String prod, String comp)
+                                  String prod, String comp, String parentSrc, File parentDest)
             throws IOException
         {
             for (int x = 0; x < files.length; x++)
             {
                 FileType f = files[x];
-                File dest = new File(f.getDest());
-                installFile(media, f.getSource(), dest, f.getAttribs());
+                File dest = parentDest == null ? new File(f.getDest()) : new File(parentDest, f.getDest());
+                installFile(media, join(parentSrc, f.getSource()), dest, f.getAttribs());
                 InstallInfoManager.addFileEntry(prod, comp, dest.getAbsolutePath(), dest.length(),
                                                 !f.isSetUninstall() || f.getUninstall());
             }
@@ -256,7 +261,8 @@ public class InstallFiles
             for (int x = 0; x < dirs.length; x++)
             {
                 DirectoryType d = dirs[x];
-                File dest = new File(d.getDest());
+                File dest = parentDest == null ? new File(d.getDest()) : new File(parentDest, d.getDest());
+                String src = join(parentSrc, d.getSource() != null ? d.getSource() : d.getDest());
                 boolean uninstall = !d.isSetUninstall() || d.getUninstall();
                 dest.mkdirs();
                 InstallInfoManager.addDirEntry(prod, comp, dest.getAbsolutePath(), uninstall);
@@ -266,12 +272,12 @@ public class InstallFiles
                 if (subFiles.length > 0 || subDirs.length > 0)
                 {
                     // the definition lists the directory's content
-                    installGroup(subFiles, subDirs, media, prod, comp);
+                    installGroup(subFiles, subDirs, media, prod, comp, src, dest);
                 }
                 else
                 {
                     // the whole source directory of the media
-                    List entries = media.list(d.getSource(), d.getRecurse());
+                    List entries = media.list(src, d.getRecurse());
                     for (Iterator it = entries.iterator(); it.hasNext();)
                     {
                         String rel = (String)it.next();
@@ -283,15 +289,11 @@ public class InstallFiles
                         }
                         else
                         {
-                            installFile(media, join(d.getSource(), rel), fdest, d.getAttribs());
+                            installFile(media, join(src, rel), fdest, d.getAttribs());
                             InstallInfoManager.addFileEntry(prod, comp, fdest.getAbsolutePath(),
                                                             fdest.length(), uninstall);
                         }
                     }
-                }
-                if (d.getAttribs() != null && !ComdevHelper.cIsWin32)
-                {
-                    Chmod.chmod(dest.getAbsolutePath(), d.getAttribs(), false);
                 }
             }
         }
