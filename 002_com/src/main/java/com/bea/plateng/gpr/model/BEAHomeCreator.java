@@ -8,6 +8,7 @@ import com.bea.plateng.common.comdev.TreeAttrHelper;
 import com.bea.plateng.common.util.Architecture;
 import com.bea.plateng.common.util.JdkHelper;
 import com.bea.plateng.common.util.Platform;
+import com.bea.plateng.common.util.ResourceBundleManager;
 
 import external.org.apache.log4j.Level;
 import external.org.apache.log4j.Logger;
@@ -158,6 +159,9 @@ public class BEAHomeCreator {
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        // the install log takes its words from the comdev bundle
+        ResourceBundleManager.manageBundle("comdev", "resources/comdev/comdev");
 
         try {
             // A missing command or a wrong argument count exits without doing anything.

@@ -1904,7 +1904,7 @@ public class BEAHomeTarget
 		CharArrayWriter charWriter = new CharArrayWriter();
 		PrintWriter pw = new PrintWriter(charWriter);
 
-		TreePrintVisitor visitor = new TreePrintVisitor(root)
+		TreePrintVisitor visitor = new TreePrintVisitor()
 		{
 			public String getName(Tree currTree)
 			{
@@ -1965,7 +1965,8 @@ public class BEAHomeTarget
 		visitor.setOut(pw);
 		visitor.setUseSpecialChar(false);
 
-		root.accept(visitor, filter);
+		// The print visitor walks the subtrees itself, so it is started on the root only.
+		visitor.visitTree(root, filter);
 
 		return charWriter.toString();
 	}
