@@ -1,0 +1,167 @@
+package xmlbindings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * One round trip per XMLBeans type system: parse a small document through the project's own
+ * Document.Factory, read values back, write it out again.
+ */
+public class XmlBindingsTest
+{
+    /** sE3700DC6C0AF953D30DE1D8CD8A85B5C */
+    @Test
+    public void chmods() throws Exception
+    {
+        com.bea.plateng.wizard.installer.utils.chmod.xml.ProductChmodDefinitionDocument doc =
+            com.bea.plateng.wizard.installer.utils.chmod.xml.ProductChmodDefinitionDocument.Factory.parse(
+                "<product-chmod-definition xmlns='http://www.bea.com/ns/weblogic/90/bids/chmods' name='p' version='1.0'>"
+                + "<chmod-definition name='d'><chmod-group name='g'><chmod file='bin/x.sh' mode='750' recurse='true'>"
+                + "<rule name='os' value='Linux' evaluation='equals'/></chmod></chmod-group></chmod-definition>"
+                + "</product-chmod-definition>");
+        com.bea.plateng.wizard.installer.utils.chmod.xml.ChmodDocument.Chmod c =
+            doc.getProductChmodDefinition().getChmodDefinitionArray(0).getChmodGroupArray(0).getChmodArray(0);
+        assertEquals("750", c.getMode());
+        assertTrue(c.getRecurse());
+        assertEquals("Linux", c.getRuleArray(0).getValue());
+        c.setMode("755");
+        assertTrue(doc.xmlText().indexOf("mode=\"755\"") > 0);
+        assertTrue(doc.validate());
+    }
+
+    /** s4EB556EDA0994863446E33BA75B1144B */
+    @Test
+    public void cacls() throws Exception
+    {
+        com.bea.plateng.wizard.installer.utils.cacls.xml.ProductCaclsDefinitionDocument doc =
+            com.bea.plateng.wizard.installer.utils.cacls.xml.ProductCaclsDefinitionDocument.Factory.parse(
+                "<product-cacls-definition xmlns='http://www.bea.com/ns/weblogic/90/bids/cacls' name='p' version='1'>"
+                + "<cacls-definition name='d'><cacls-group name='g'><cacls file='bin' recurse='true'><ACL>"
+                + "<grant><user-access name='Users' access='R'/></grant><revoke><user>Guest</user></revoke>"
+                + "<replace><user-access name='Admins' access='F'/></replace></ACL>"
+                + "<rule name='os' value='Windows' evaluation='equals'/></cacls></cacls-group></cacls-definition>"
+                + "</product-cacls-definition>");
+        com.bea.plateng.wizard.installer.utils.cacls.xml.CaclsDocument.Cacls c =
+            doc.getProductCaclsDefinition().getCaclsDefinitionArray(0).getCaclsGroupArray(0).getCaclsArray(0);
+        assertEquals("R", c.getACL().getGrant().getUserAccessArray(0).getAccess().toString());
+        assertEquals("Guest", c.getACL().getRevoke().getUserArray(0));
+        assertEquals("Admins", c.getACL().getReplace().getUserAccessArray(0).getName());
+        assertEquals("Windows", c.getRuleArray(0).getValue());
+        c.getACL().getRevoke().addUser("Other");
+        assertTrue(doc.xmlText().indexOf("<cac:user>Other</cac:user>") > 0 || doc.xmlText().indexOf(">Other<") > 0);
+        assertTrue(doc.validate());
+    }
+
+    /** s332D7CCCF644EAF2E7419029534E2049 */
+    @Test
+    public void shortcuts() throws Exception
+    {
+        com.bea.plateng.wizard.installer.utils.shortcuts.xml.ProductShortcutsDefinitionDocument doc =
+            com.bea.plateng.wizard.installer.utils.shortcuts.xml.ProductShortcutsDefinitionDocument.Factory.parse(
+                "<product-shortcuts-definition xmlns='http://www.bea.com/ns/weblogic/90/bids/shortcuts' name='p' version='1'>"
+                + "<shortcuts-definition name='d'><shortcut-group name='g'>"
+                + "<shortcut link='Start' dir='menu' program='bin/start.sh' uninstall='true'/>"
+                + "</shortcut-group></shortcuts-definition></product-shortcuts-definition>");
+        com.bea.plateng.wizard.installer.utils.shortcuts.xml.ShortcutDocument.Shortcut s =
+            doc.getProductShortcutsDefinition().getShortcutsDefinitionArray(0).getShortcutGroupArray(0).getShortcutArray(0);
+        assertEquals("bin/start.sh", s.getProgram());
+        assertTrue(s.getUninstall());
+        s.setArgs("-x");
+        assertTrue(doc.xmlText().indexOf("args=\"-x\"") > 0);
+    }
+
+    /** s7595AA259C6B30A7B1523DA30DB434E3 */
+    @Test
+    public void workshopConfiguration() throws Exception
+    {
+        com.bea.plateng.wizard.installer.workshop.xml.WorkshopConfigurationDocument doc =
+            com.bea.plateng.wizard.installer.workshop.xml.WorkshopConfigurationDocument.Factory.parse(
+                "<workshop-configuration xmlns='http://www.bea.com/ns/weblogic/100/bids/workshopconfig' product-alias='WLS' version='10'>"
+                + "<site-definition id='s1' jar='a.jar'><env name='E' value='1'/></site-definition>"
+                + "<product-configuration name='p' release='10'><component-configuration name='c'>"
+                + "<action siteId='s1' order='2' description='d'><arg name='data'/></action>"
+                + "</component-configuration></product-configuration></workshop-configuration>");
+        com.bea.plateng.wizard.installer.workshop.xml.WorkshopConfiguration w = doc.getWorkshopConfiguration();
+        assertEquals("E", w.getSiteDefinitionArray(0).getEnvArray(0).getName());
+        com.bea.plateng.wizard.installer.workshop.xml.Action a =
+            w.getProductConfigurationArray(0).getComponentConfigurationArray(0).getActionArray(0);
+        assertEquals(2, a.getOrder());
+        assertEquals("data", a.getArgArray(0).getName());
+        assertTrue(!a.getArgArray(0).isSetValue());
+        a.getArgArray(0).setValue("/tmp");
+        assertTrue(doc.xmlText().indexOf("value=\"/tmp\"") > 0);
+        assertTrue(doc.validate());
+    }
+
+    /** s289440941534324D43537F0C42931077 */
+    @Test
+    public void patchAttachment() throws Exception
+    {
+        com.bea.plateng.wizard.installer.utils.patch.xml.PatchAttachmentDefinitionDocument doc =
+            com.bea.plateng.wizard.installer.utils.patch.xml.PatchAttachmentDefinitionDocument.Factory.parse(
+                "<patch-attachment-definition xmlns='http://www.bea.com/ns/cie/PatchAttachment'>"
+                + "<product name='WebLogic Server' version='10.3'><component name='Core'><req-patch patchid='P1'/></component></product>"
+                + "<patch name='P1' order='1'/></patch-attachment-definition>");
+        com.bea.plateng.wizard.installer.utils.patch.xml.PatchAttachmentDefinitionType d = doc.getPatchAttachmentDefinition();
+        assertEquals("P1", d.getProductArray(0).getComponentArray(0).getReqPatchArray(0).getPatchid());
+        assertEquals(1, d.getPatchArray(0).getOrder());
+        assertTrue(!d.getPatchArray(0).isSetProduct());
+        d.getPatchArray(0).setProduct("WebLogic Server");
+        assertTrue(doc.xmlText().indexOf("product=\"WebLogic Server\"") > 0);
+        assertTrue(doc.validate());
+    }
+
+    /** s1591AC01202E8CC0F463F84E007D3CBA */
+    @Test
+    public void fileDefinition() throws Exception
+    {
+        com.bea.plateng.wizard.installer.file.xml.FileDefinitionDocument doc =
+            com.bea.plateng.wizard.installer.file.xml.FileDefinitionDocument.Factory.parse(
+                "<file-definition xmlns='http://www.bea.com/ns/weblogic/90/bids/files' name='p' version='1'>"
+                + "<component name='Core'><include>g1</include></component>"
+                + "<fileGroup name='g1'><file source='a.txt' dest='lib/a.txt' size='12'/>"
+                + "<directory dest='bin' recurse='true'><filter type='regex'>.*\\.sh</filter></directory>"
+                + "<rule name='os' evaluation='equals' type='build'/></fileGroup></file-definition>");
+        com.bea.plateng.wizard.installer.file.xml.FileDefinition d = doc.getFileDefinition();
+        assertEquals("g1", d.getComponentArray(0).getIncludeArray(0));
+        com.bea.plateng.wizard.installer.file.xml.FileGroupType g = d.getFileGroupArray(0);
+        assertEquals(12L, g.getFileArray(0).getSize());
+        assertTrue(g.getDirectoryArray(0).getRecurse());
+        assertTrue(com.bea.plateng.wizard.installer.file.xml.FilterTypeEnum.REGEX == g.getDirectoryArray(0).getFilterArray(0).getType());
+        assertEquals(".*\\.sh", g.getDirectoryArray(0).getFilterArray(0).getStringValue());
+        assertTrue(com.bea.plateng.wizard.installer.file.xml.RuleTypeEnum.BUILD == g.getRuleArray(0).getType());
+        g.addNewFile().setSource("b.txt");
+        assertTrue(doc.xmlText().indexOf("source=\"b.txt\"") > 0);
+    }
+
+    /** s3F04E06C4E9BD7E79B5E60B9EB79CAE4 */
+    @Test
+    public void cloning() throws Exception
+    {
+        com.bea.cie.clone.dao.xml.CloningDocument doc = com.bea.cie.clone.dao.xml.CloningDocument.Factory.parse(
+            "<cloning xmlns='http://xmlns.oracle.com/cie/install/clone' name='home' release='10.3'>"
+            + "<product name='WebLogic Platform' release='10.3'><product-alias name='WebLogic Server' release='10.3'/>"
+            + "<clone version='1.0'/><required-files>wlserver/lib</required-files></product></cloning>");
+        com.bea.cie.clone.dao.xml.ProductType p = doc.getCloning().getProductArray(0);
+        assertEquals("WebLogic Server", p.getProductAlias().getName());
+        assertEquals("1.0", p.getClone().getVersion());
+        assertEquals("wlserver/lib", p.getRequiredFiles());
+        p.setOptionalFiles("samples");
+        assertTrue(doc.xmlText().indexOf("optional-files>samples<") > 0);
+        assertTrue(doc.validate());
+    }
+
+    /** sEC7579D84D7F737C908E22DBAB465653 */
+    @Test
+    public void cloneAndProductAlias() throws Exception
+    {
+        com.bea.cie.clone.dao.xml.ProductAliasDocument doc = com.bea.cie.clone.dao.xml.ProductAliasDocument.Factory.parse(
+            "<product-alias xmlns='http://xmlns.oracle.com/cie/install/clone' name='WebLogic Server' release='10.3'/>");
+        assertEquals("10.3", doc.getProductAlias().getRelease());
+        com.bea.cie.clone.dao.xml.CloneDocument clone = com.bea.cie.clone.dao.xml.CloneDocument.Factory.newInstance();
+        clone.addNewClone().setVersion("2");
+        assertEquals("2", com.bea.cie.clone.dao.xml.CloneDocument.Factory.parse(clone.xmlText()).getClone().getVersion());
+    }
+}
