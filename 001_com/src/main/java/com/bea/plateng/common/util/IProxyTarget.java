@@ -5,4 +5,8 @@ package com.bea.plateng.common.util;
  */
 public interface IProxyTarget
 {
+    /**
+     * Gives the object the proxy that wraps it, so calls it makes on itself go through the proxy.
+     */
+    public void setSelf(Object self);
 }
