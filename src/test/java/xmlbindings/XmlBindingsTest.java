@@ -164,4 +164,39 @@ public class XmlBindingsTest
         clone.addNewClone().setVersion("2");
         assertEquals("2", com.bea.cie.clone.dao.xml.CloneDocument.Factory.parse(clone.xmlText()).getClone().getVersion());
     }
+
+    /** s3BF60B6D3A482A12B3D922ACAF499D3D: patch registry, backup manifest, report */
+    @Test
+    public void patchRegistryBackupReport() throws Exception
+    {
+        com.bea.plateng.patch.dao.reg.xml.PatchRegistryDocument reg = com.bea.plateng.patch.dao.reg.xml.PatchRegistryDocument.Factory.parse(
+            "<patchRegistry xmlns='http://www.bea.com/ns/weblogic/90/patchregistry'><product><name>WebLogic Server</name>"
+            + "<version><version>10.3</version><patchInstallEntry><id>P1</id><timestamp>2008-05-01</timestamp>"
+            + "<profile>Default</profile></patchInstallEntry></version></product><profile><name>Default</name><id>1</id></profile>"
+            + "</patchRegistry>");
+        com.bea.plateng.patch.dao.reg.xml.PatchInstallEntryType e =
+            reg.getPatchRegistry().getProductArray(0).getVersionArray(0).getPatchInstallEntryArray(0);
+        assertEquals("P1", e.getId());
+        assertEquals(2008, e.getTimestamp().get(java.util.Calendar.YEAR));
+        assertEquals(1, reg.getPatchRegistry().getProfileArray(0).getId());
+        e.addProfile("Other");
+        assertTrue(reg.xmlText().indexOf(">Other<") > 0);
+        assertTrue(reg.validate());
+
+        com.bea.plateng.patch.dao.bak.xml.PatchBackupManifestDocument bak =
+            com.bea.plateng.patch.dao.bak.xml.PatchBackupManifestDocument.Factory.parse(
+                "<patchBackupManifest xmlns='http://www.bea.com/ns/weblogic/90/patchbackup'><patchBackup><target>lib/a.jar</target>"
+                + "</patchBackup><patchInfo><id>P1</id><desc><type>system</type><controlJarName>c.jar</controlJarName></desc>"
+                + "</patchInfo></patchBackupManifest>");
+        assertEquals("lib/a.jar", bak.getPatchBackupManifest().getPatchBackupArray(0).getTarget());
+        assertTrue(com.bea.plateng.patch.dao.bak.xml.TypeEnum.SYSTEM
+            == bak.getPatchBackupManifest().getPatchInfoArray(0).getDescArray(0).getType());
+
+        com.bea.plateng.patch.dao.rep.xml.PatchReportDocument rep = com.bea.plateng.patch.dao.rep.xml.PatchReportDocument.Factory.newInstance();
+        com.bea.plateng.patch.dao.rep.xml.PatchReportType r = rep.addNewPatchReport();
+        r.addNewReportInfo().addNewReportOptions().setBeaHome("/bea");
+        r.setBeaHome("/bea");
+        rep = com.bea.plateng.patch.dao.rep.xml.PatchReportDocument.Factory.parse(rep.xmlText());
+        assertEquals("/bea", rep.getPatchReport().getReportInfo().getReportOptions().getBeaHome());
+    }
 }
