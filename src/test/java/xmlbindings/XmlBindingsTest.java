@@ -199,4 +199,51 @@ public class XmlBindingsTest
         rep = com.bea.plateng.patch.dao.rep.xml.PatchReportDocument.Factory.parse(rep.xmlText());
         assertEquals("/bea", rep.getPatchReport().getReportInfo().getReportOptions().getBeaHome());
     }
+
+    /** s929B6ED261B811BACB638AD2A60DDDB3: patch catalog, archive descriptor, binaries, product info, resources */
+    @Test
+    public void patchCatalogAndArchive() throws Exception
+    {
+        com.bea.plateng.patch.dao.cat.xml.PatchCatalogDocument cat = com.bea.plateng.patch.dao.cat.xml.PatchCatalogDocument.Factory.parse(
+            "<patchCatalog xmlns='http://www.bea.com/ns/weblogic/100/patchcatalog'><version>1</version><product><name>WLS</name>"
+            + "<version><version>10.3</version><patchDetail><id>P1</id><description>fix</description><aruStatus>ok</aruStatus>"
+            + "<scope>domain</scope><severity>critical</severity></patchDetail></version></product>"
+            + "<patchDependency><patchId1>P1</patchId1><patchId2>P2</patchId2><rule>prereq</rule></patchDependency></patchCatalog>");
+        com.bea.plateng.patch.dao.cat.xml.PatchDetailType d =
+            cat.getPatchCatalog().getProductArray(0).getVersionArray(0).getPatchDetailArray(0);
+        assertEquals("ok", d.getAruStatus());
+        assertTrue(com.bea.plateng.patch.dao.cat.xml.PatchScopeEnum.DOMAIN == d.getScope());
+        assertTrue(com.bea.plateng.patch.dao.cat.xml.PatchDependencyRuleEnum.PREREQ
+            == cat.getPatchCatalog().getPatchDependencyArray(0).getRule());
+        d.unsetAruStatus();
+        d.setBugId(42L);
+        assertTrue(cat.xmlText().indexOf("aruStatus") < 0 && cat.xmlText().indexOf(">42<") > 0);
+        assertTrue(cat.validate());
+
+        com.bea.plateng.patch.dao.arc.xml.PatchDescriptorDocument arc = com.bea.plateng.patch.dao.arc.xml.PatchDescriptorDocument.Factory.parse(
+            "<patchDescriptor xmlns='http://www.bea.com/ns/weblogic/90/patcharchive'><id>P1</id><timestamp>2008-05-01T10:00:00</timestamp>"
+            + "<sharedArchiveDesc><rule><name>os</name><value>Linux</value><eval>equals</eval></rule><src>a.jar</src><dest>lib/a.jar</dest>"
+            + "<uniqueManifestValue><name>Version</name><type>version</type><action>raise_version</action></uniqueManifestValue>"
+            + "</sharedArchiveDesc></patchDescriptor>");
+        com.bea.plateng.patch.dao.arc.xml.SharedArchiveDescType sa = arc.getPatchDescriptor().getSharedArchiveDescArray(0);
+        assertEquals("Linux", sa.getRuleArray(0).getValue());
+        assertEquals("lib/a.jar", sa.getDest());
+        assertTrue(com.bea.plateng.patch.dao.arc.xml.UniqueActionEnum.RAISE_VERSION == sa.getUniqueManifestValueArray(0).getActionArray(0));
+
+        com.bea.plateng.patch.dao.bin.xml.PatchBinariesDocument bin = com.bea.plateng.patch.dao.bin.xml.PatchBinariesDocument.Factory.newInstance();
+        bin.addNewPatchBinaries().addNewProduct().addNewVersion().addNewPatchBinary().setPath("p/a.jar");
+        bin = com.bea.plateng.patch.dao.bin.xml.PatchBinariesDocument.Factory.parse(bin.xmlText());
+        assertEquals("p/a.jar", bin.getPatchBinaries().getProductArray(0).getVersionArray(0).getPatchBinaryArray(0).getPath());
+
+        com.bea.plateng.patch.dao.res.xml.PatchResourcesDocument res = com.bea.plateng.patch.dao.res.xml.PatchResourcesDocument.Factory.parse(
+            "<patchResources xmlns='http://www.bea.com/ns/weblogic/90/patchresources'><version>1</version><locale>en</locale>"
+            + "<product><name>WLS</name><version><version>10.3</version><resource><id>P1</id><description>d</description></resource>"
+            + "</version></product></patchResources>");
+        assertEquals("P1", res.getPatchResources().getProductArray(0).getVersionArray(0).getResourceArray(0).getId());
+
+        com.bea.plateng.patch.dao.pio.xml.ProductInfoDocument pio = com.bea.plateng.patch.dao.pio.xml.ProductInfoDocument.Factory.parse(
+            "<productInfo xmlns='http://www.bea.com/ns/weblogic/100/prodinfo'><version>1</version><product><name>WLS</name>"
+            + "<version>10.3</version><aruName>wls</aruName><aruVersion>10.3</aruVersion></product></productInfo>");
+        assertEquals("wls", pio.getProductInfo().getProductArray(0).getAruName());
+    }
 }

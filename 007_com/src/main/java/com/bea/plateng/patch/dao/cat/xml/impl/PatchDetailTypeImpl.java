@@ -83,6 +83,12 @@ public class PatchDetailTypeImpl extends XmlComplexContentImpl implements PatchD
             "http://www.bea.com/ns/weblogic/100/patchcatalog", "masterPatchId");
     private static final QName CLONEDPATCHID$42 = new QName(
             "http://www.bea.com/ns/weblogic/100/patchcatalog", "clonedPatchId");
+    private static final QName BUGID$44 = new QName(
+            "http://www.bea.com/ns/weblogic/100/patchcatalog", "bugId");
+    private static final QName ARUID$46 = new QName(
+            "http://www.bea.com/ns/weblogic/100/patchcatalog", "aruId");
+    private static final QName ARUSTATUS$48 = new QName(
+            "http://www.bea.com/ns/weblogic/100/patchcatalog", "aruStatus");
 
     /**
      * Gets the "id" element
@@ -224,6 +230,28 @@ public class PatchDetailTypeImpl extends XmlComplexContentImpl implements PatchD
     }
 
     /**
+     * True if has "creator" element
+     */
+    @Override
+    public boolean isSetCreator() {
+        synchronized (monitor()) {
+            check_orphaned();
+            return get_store().count_elements(CREATOR$2) != 0;
+        }
+    }
+
+    /**
+     * Unsets the "creator" element
+     */
+    @Override
+    public void unsetCreator() {
+        synchronized (monitor()) {
+            check_orphaned();
+            get_store().remove_element(CREATOR$2, 0);
+        }
+    }
+
+    /**
      * Gets the "createDateTime" element
      */
     @Override
@@ -285,6 +313,28 @@ public class PatchDetailTypeImpl extends XmlComplexContentImpl implements PatchD
                 target = (XmlDateTime) get_store().add_element_user(CREATEDATETIME$4);
             }
             target.set(createDateTime);
+        }
+    }
+
+    /**
+     * True if has "createDateTime" element
+     */
+    @Override
+    public boolean isSetCreateDateTime() {
+        synchronized (monitor()) {
+            check_orphaned();
+            return get_store().count_elements(CREATEDATETIME$4) != 0;
+        }
+    }
+
+    /**
+     * Unsets the "createDateTime" element
+     */
+    @Override
+    public void unsetCreateDateTime() {
+        synchronized (monitor()) {
+            check_orphaned();
+            get_store().remove_element(CREATEDATETIME$4, 0);
         }
     }
 
@@ -746,6 +796,255 @@ public class PatchDetailTypeImpl extends XmlComplexContentImpl implements PatchD
         }
     }
 
+    /**
+     * Gets the "bugId" element
+     */
+    @Override
+    public long getBugId() {
+        synchronized (monitor()) {
+            check_orphaned();
+            SimpleValue target = null;
+            target = (SimpleValue)get_store().find_element_user(BUGID$44, 0);
+            if (target == null) {
+                return 0L;
+            }
+            return target.getLongValue();
+        }
+    }
+    
+    /**
+     * Gets (as xml) the "bugId" element
+     */
+    @Override
+    public XmlLong xgetBugId() {
+        synchronized (monitor()) {
+            check_orphaned();
+            XmlLong target = null;
+            target = (XmlLong)get_store().find_element_user(BUGID$44, 0);
+            return target;
+        }
+    }
+    
+    /**
+     * True if has "bugId" element
+     */
+    @Override
+    public boolean isSetBugId() {
+        synchronized (monitor()) {
+            check_orphaned();
+            return get_store().count_elements(BUGID$44) != 0;
+        }
+    }
+    
+    /**
+     * Sets the "bugId" element
+     */
+    @Override
+    public void setBugId(long bugId) {
+        synchronized (monitor()) {
+            check_orphaned();
+            SimpleValue target = null;
+            target = (SimpleValue)get_store().find_element_user(BUGID$44, 0);
+            if (target == null) {
+                target = (SimpleValue)get_store().add_element_user(BUGID$44);
+            }
+            target.setLongValue(bugId);
+        }
+    }
+    
+    /**
+     * Sets (as xml) the "bugId" element
+     */
+    @Override
+    public void xsetBugId(XmlLong bugId) {
+        synchronized (monitor()) {
+            check_orphaned();
+            XmlLong target = null;
+            target = (XmlLong)get_store().find_element_user(BUGID$44, 0);
+            if (target == null) {
+                target = (XmlLong)get_store().add_element_user(BUGID$44);
+            }
+            target.set(bugId);
+        }
+    }
+    
+    /**
+     * Unsets the "bugId" element
+     */
+    @Override
+    public void unsetBugId() {
+        synchronized (monitor()) {
+            check_orphaned();
+            get_store().remove_element(BUGID$44, 0);
+        }
+    }
+    
+    /**
+     * Gets the "aruId" element
+     */
+    @Override
+    public long getAruId() {
+        synchronized (monitor()) {
+            check_orphaned();
+            SimpleValue target = null;
+            target = (SimpleValue)get_store().find_element_user(ARUID$46, 0);
+            if (target == null) {
+                return 0L;
+            }
+            return target.getLongValue();
+        }
+    }
+    
+    /**
+     * Gets (as xml) the "aruId" element
+     */
+    @Override
+    public XmlLong xgetAruId() {
+        synchronized (monitor()) {
+            check_orphaned();
+            XmlLong target = null;
+            target = (XmlLong)get_store().find_element_user(ARUID$46, 0);
+            return target;
+        }
+    }
+    
+    /**
+     * True if has "aruId" element
+     */
+    @Override
+    public boolean isSetAruId() {
+        synchronized (monitor()) {
+            check_orphaned();
+            return get_store().count_elements(ARUID$46) != 0;
+        }
+    }
+    
+    /**
+     * Sets the "aruId" element
+     */
+    @Override
+    public void setAruId(long aruId) {
+        synchronized (monitor()) {
+            check_orphaned();
+            SimpleValue target = null;
+            target = (SimpleValue)get_store().find_element_user(ARUID$46, 0);
+            if (target == null) {
+                target = (SimpleValue)get_store().add_element_user(ARUID$46);
+            }
+            target.setLongValue(aruId);
+        }
+    }
+    
+    /**
+     * Sets (as xml) the "aruId" element
+     */
+    @Override
+    public void xsetAruId(XmlLong aruId) {
+        synchronized (monitor()) {
+            check_orphaned();
+            XmlLong target = null;
+            target = (XmlLong)get_store().find_element_user(ARUID$46, 0);
+            if (target == null) {
+                target = (XmlLong)get_store().add_element_user(ARUID$46);
+            }
+            target.set(aruId);
+        }
+    }
+    
+    /**
+     * Unsets the "aruId" element
+     */
+    @Override
+    public void unsetAruId() {
+        synchronized (monitor()) {
+            check_orphaned();
+            get_store().remove_element(ARUID$46, 0);
+        }
+    }
+    
+    /**
+     * Gets the "aruStatus" element
+     */
+    @Override
+    public String getAruStatus() {
+        synchronized (monitor()) {
+            check_orphaned();
+            SimpleValue target = null;
+            target = (SimpleValue)get_store().find_element_user(ARUSTATUS$48, 0);
+            if (target == null) {
+                return null;
+            }
+            return target.getStringValue();
+        }
+    }
+    
+    /**
+     * Gets (as xml) the "aruStatus" element
+     */
+    @Override
+    public XmlString xgetAruStatus() {
+        synchronized (monitor()) {
+            check_orphaned();
+            XmlString target = null;
+            target = (XmlString)get_store().find_element_user(ARUSTATUS$48, 0);
+            return target;
+        }
+    }
+    
+    /**
+     * True if has "aruStatus" element
+     */
+    @Override
+    public boolean isSetAruStatus() {
+        synchronized (monitor()) {
+            check_orphaned();
+            return get_store().count_elements(ARUSTATUS$48) != 0;
+        }
+    }
+    
+    /**
+     * Sets the "aruStatus" element
+     */
+    @Override
+    public void setAruStatus(String aruStatus) {
+        synchronized (monitor()) {
+            check_orphaned();
+            SimpleValue target = null;
+            target = (SimpleValue)get_store().find_element_user(ARUSTATUS$48, 0);
+            if (target == null) {
+                target = (SimpleValue)get_store().add_element_user(ARUSTATUS$48);
+            }
+            target.setStringValue(aruStatus);
+        }
+    }
+    
+    /**
+     * Sets (as xml) the "aruStatus" element
+     */
+    @Override
+    public void xsetAruStatus(XmlString aruStatus) {
+        synchronized (monitor()) {
+            check_orphaned();
+            XmlString target = null;
+            target = (XmlString)get_store().find_element_user(ARUSTATUS$48, 0);
+            if (target == null) {
+                target = (XmlString)get_store().add_element_user(ARUSTATUS$48);
+            }
+            target.set(aruStatus);
+        }
+    }
+    
+    /**
+     * Unsets the "aruStatus" element
+     */
+    @Override
+    public void unsetAruStatus() {
+        synchronized (monitor()) {
+            check_orphaned();
+            get_store().remove_element(ARUSTATUS$48, 0);
+        }
+    }
+    
     /**
      * Gets array of all "cr" elements
      */

@@ -1,0 +1,150 @@
+package com.bea.plateng.patch.dao.res.xml;
+
+import org.apache.xmlbeans.SchemaType;
+
+/**
+ * An XML versionType(@http://www.bea.com/ns/weblogic/90/patchresources).
+ *
+ * This is a complex type.
+ */
+public interface VersionType extends org.apache.xmlbeans.XmlObject
+{
+    public static final SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(VersionType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s929B6ED261B811BACB638AD2A60DDDB3").resolveHandle("versiontyped7eatype");
+    
+    /**
+     * Gets the "version" element
+     */
+    java.lang.String getVersion();
+    
+    /**
+     * Gets (as xml) the "version" element
+     */
+    org.apache.xmlbeans.XmlString xgetVersion();
+    
+    /**
+     * Sets the "version" element
+     */
+    void setVersion(java.lang.String version);
+    
+    /**
+     * Sets (as xml) the "version" element
+     */
+    void xsetVersion(org.apache.xmlbeans.XmlString version);
+    
+    /**
+     * Gets array of all "resource" elements
+     */
+    com.bea.plateng.patch.dao.res.xml.ResourceType[] getResourceArray();
+    
+    /**
+     * Gets ith "resource" element
+     */
+    com.bea.plateng.patch.dao.res.xml.ResourceType getResourceArray(int i);
+    
+    /**
+     * Returns number of "resource" element
+     */
+    int sizeOfResourceArray();
+    
+    /**
+     * Sets array of all "resource" element
+     */
+    void setResourceArray(com.bea.plateng.patch.dao.res.xml.ResourceType[] resourceArray);
+    
+    /**
+     * Sets ith "resource" element
+     */
+    void setResourceArray(int i, com.bea.plateng.patch.dao.res.xml.ResourceType resource);
+    
+    /**
+     * Inserts and returns a new empty value (as xml) as the ith "resource" element
+     */
+    com.bea.plateng.patch.dao.res.xml.ResourceType insertNewResource(int i);
+    
+    /**
+     * Appends and returns a new empty value (as xml) as the last "resource" element
+     */
+    com.bea.plateng.patch.dao.res.xml.ResourceType addNewResource();
+    
+    /**
+     * Removes the ith "resource" element
+     */
+    void removeResource(int i);
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.bea.plateng.patch.dao.res.xml.VersionType newInstance() {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.bea.plateng.patch.dao.res.xml.VersionType parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.bea.plateng.patch.dao.res.xml.VersionType) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}
