@@ -352,6 +352,13 @@ public class BEAHome {
      * Write the communicated installed Home to the /bea/beahomelist
      */
     public void writeHomeList() throws Exception {
+        writeHomeList(_homeDir);
+    }
+
+    /**
+     * Write the given home to the /bea/beahomelist
+     */
+    public static void writeHomeList(File _homeDir) throws Exception {
         // Writes the known homes plus this one, joined by ';', then mirrors the same string into
         // the Windows registry. Known C:\a and C:\b plus this C:\c give "C:\a;C:\b;C:\c".
         File parentFile = new File(getHomeParent());

@@ -1,0 +1,17 @@
+package com.bea.cie.gpr.api;
+
+/**
+ * An extended feature failed.
+ */
+public class ExtendedFeatureException extends Exception
+{
+    public ExtendedFeatureException(String message)
+    {
+        super(message);
+    }
+
+    public ExtendedFeatureException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+}
