@@ -155,7 +155,7 @@ public class HomeTarget extends Target
         for (int i = 0; i < _productTargets.size(); i++)
         {
             ProductTarget pt = (ProductTarget)_productTargets.get(i);
-            if (pt.getId().equals(id) && (version == null || version.equals(pt.getVersion())))
+            if (pt.getId().equals(id) && (version == null || version.equals(pt.getProduct().getVersion())))
                 return pt;
         }
         return null;
