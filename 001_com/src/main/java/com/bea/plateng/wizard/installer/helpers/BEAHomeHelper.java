@@ -7,6 +7,7 @@ import com.bea.cie.gpr.model.dao.reg.Component;
 import com.bea.cie.gpr.services.location.LocationService;
 import com.bea.cie.gpr.services.location.RegistryFileVersion;
 import com.bea.plateng.common.NVPair;
+import com.bea.plateng.common.Version;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -27,15 +28,25 @@ public class BEAHomeHelper extends com.bea.plateng.wizard.installer.uninstall.he
 	private static Log s_logger = LogFactory.getLog(BEAHomeHelper.class);
 
 	/**
-	 * Builds the install target of this namespace's product in the given home. The registry
-	 * model decides from what the home holds whether it is a new install, an upgrade or a
-	 * reinstall. Returns null when the registry cannot be read.
+	 * Builds the install target of this namespace's product in the given home: an upgrade when
+	 * the home holds an earlier version of the product, else an install. Returns null when the
+	 * registry cannot be read.
 	 */
 	public static HomeTarget buildTarget(String homeDir,
 		IControllerProxy proxy,
 		String namespace)
 	{
-		return buildTarget(homeDir, proxy, namespace, TargetMode.install);
+		HomeTarget target = buildTarget(homeDir, proxy, namespace, TargetMode.install);
+		if (target != null)
+		{
+			Version installed = target.getInstalledVersion();
+			if (installed != null && target.getVersion().isLater(installed))
+			{
+				s_logger.debug("Upgrading " + target.getName() + " " + installed + " to " + target.getVersion());
+				target = buildTarget(homeDir, proxy, namespace, TargetMode.upgrade);
+			}
+		}
+		return target;
 	}
 
 

@@ -93,8 +93,9 @@ public class BackupManager {
         
         List productTargets = _target.getProductTargets();
         
-        // Installed products are looked up by the target's name and version.
-        ProductAlias installedAlias = RegistryHelper.getHelper().getInstalledProductAliasWithSameVersion(_target.getRegistryHandler().getRegistry(), _target.getName(), _target.getVersion());
+        // Installed products are looked up by the target's name and the version installed (the
+        // earlier one on an upgrade).
+        ProductAlias installedAlias = RegistryHelper.getHelper().getInstalledProductAliasWithSameVersion(_target.getRegistryHandler().getRegistry(), _target.getName(), _target.getInstalledVersion());
         Map installedProductMap = RegistryHelper.getHelper().getProductMap(_target.getRegistryHandler().getRegistry(), installedAlias);
         Iterator i = productTargets.iterator();
         while ( i.hasNext() ) {
