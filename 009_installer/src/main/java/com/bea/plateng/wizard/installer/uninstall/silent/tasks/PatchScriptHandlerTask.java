@@ -16,6 +16,7 @@ import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.installer.instinfo.InstallInfoManager;
+import com.bea.plateng.wizard.installer.silent.tasks.PatchScriptHandlerTaskProperties;
 import com.bea.plateng.wizard.silent.tasks.AbstractSilentTask;
 
 import java.io.BufferedWriter;
