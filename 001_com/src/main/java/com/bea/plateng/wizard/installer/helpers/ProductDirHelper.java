@@ -1,17 +1,23 @@
 package com.bea.plateng.wizard.installer.helpers;
 
+import com.bea.cie.gpr.model.GprModelFactory;
 import com.bea.cie.gpr.model.HomeTarget;
 import com.bea.cie.gpr.model.ProductTarget;
+import com.bea.cie.gpr.model.RegistryException;
 import com.bea.cie.gpr.model.dao.reg.Product;
+import com.bea.cie.gpr.model.dao.reg.Registry;
+import com.bea.cie.gpr.model.dao.reg.RegistryHelper;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
+import com.bea.plateng.wizard.installer.file.FileDefinitionHelper;
 
 import java.io.File;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Product install directories of the home target stored under BEAHOME_TARGET: one
@@ -217,6 +223,53 @@ public class ProductDirHelper
     public static String validate(String dir, IControllerProxy proxy, String namespace)
     {
         return BEAHomeHelper.validateDir(dir, proxy, namespace, false);
+    }
+
+    /**
+     * The default directory of the first product with a directory of its own of the target
+     * stored under BEAHOME_TARGET; null without one.
+     */
+    public static String getDefaultProductDir(IControllerProxy proxy, String namespace)
+    {
+        ProductDirHelper helper = new ProductDirHelper(namespace, proxy);
+        helper.setProduct(null);
+        InstallDirInfo[] infos = helper.getCompoDirInfos();
+        return infos.length == 0 ? null : infos[0].getDefaultValue();
+    }
+
+    /**
+     * Megabytes the files of the selected components need, all directories together.
+     */
+    public static long getRequiredSpace(IControllerProxy proxy, String namespace)
+    {
+        Map spaceReq = FileDefinitionHelper.getRequiredSpaceMap(false, namespace);
+        long bytes = 0;
+        for (Iterator it = spaceReq.values().iterator(); it.hasNext();)
+        {
+            bytes += ((Long)it.next()).longValue();
+        }
+        return (bytes + 1024 * 1024 - 1) / (1024 * 1024);
+    }
+
+    /**
+     * The directory the product of that name and version is installed in, in the given home;
+     * null when it is not installed there (or the registry cannot be read).
+     */
+    public static String getInstalledDir(String home, String name, String version,
+                                         IControllerProxy proxy, String namespace)
+    {
+        try
+        {
+            Registry registry = GprModelFactory.getFactory().getRegistryHandler(new File(home)).getRegistry();
+            Product prod = RegistryHelper.getHelper().getProduct(registry, name, version);
+            if (prod != null && prod.getStatus() != null && prod.getStatus().isInstalled() && prod.getInstallInfo() != null)
+                return prod.getInstallInfo().getInstallDir();
+        }
+        catch (RegistryException e)
+        {
+            s_log.warn("Unable to read the registry of " + home, e);
+        }
+        return null;
     }
 
     /**
