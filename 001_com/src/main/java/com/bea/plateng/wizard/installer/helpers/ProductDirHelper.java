@@ -82,7 +82,7 @@ public class ProductDirHelper
             InstallDirInfo info = new InstallDirInfo(InstallDirInfo.PRODUCT_DIR_TYPE);
             info.setCompSymbol(prod.getSymbol());
             info.setCompName(pt.getName());
-            info.setVersion(pt.getVersion());
+            info.setVersion(prod.getVersion());
             info.setSelected(pt.isSelected());
             info.setHidden(prod.isHidden());
             info.setDefaultValue(getDefaultDir(home, prod));
