@@ -58,7 +58,7 @@ public class InstallerUtils {
 		// default is still returned when the file is missing or unreadable.
 		props.setProperty("common.download.cache.directory",System.getProperty("java.io.tmpdir") );
 	
-		File f = new File( proxy.substitute( 
+		File f = new File( proxy.substitute( "public",
 			HomeListHelper.getHelper().getHomeParent()+File.separator+"bea" ),
 			"installoptions.bea"
 		);
@@ -94,7 +94,7 @@ public class InstallerUtils {
 		FileOutputStream fos = null;
 		try
 		{
-            File parent = new File(proxy.substitute(
+            File parent = new File(proxy.substitute("public",
                 HomeListHelper.getHelper().getHomeParent()+File.separator+"bea" ));
             File f = new File(parent,  "installoptions.bea" );
             // The parent directory is created on demand. Any write failure is only logged, never
