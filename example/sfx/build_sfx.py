@@ -5,8 +5,9 @@ usage: build_sfx.py <classes dir> <payload dir> <out.jar>
 
 The jar holds the Sfx classes (Sfx, SfxFileEntry, DetectFreeSpace, Execute, FileSystemInfo,
 ThreadStreamReader and the logging classes) with Sfx as Main-Class, and, as its last entry,
-the stored payload: for each file of the payload directory a header "name|length|path|length|crc||0|0|" followed by the file bytes, and at the
-end a 16-byte trailer, the int offset of the first file (0) and "|BEA_ARCHIVE".
+the stored payload: for each file of the payload directory a header
+"name|length|path|length|crc||0|0|" followed by the file bytes, and at the end a 16-byte
+trailer, the int offset of the first file (0) and "|BEA_ARCHIVE".
 """
 import os
 import struct
