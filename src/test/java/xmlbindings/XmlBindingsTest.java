@@ -246,4 +246,32 @@ public class XmlBindingsTest
             + "<version>10.3</version><aruName>wls</aruName><aruVersion>10.3</aruVersion></product></productInfo>");
         assertEquals("wls", pio.getProductInfo().getProductArray(0).getAruName());
     }
+
+    /** s663D2D65C72E19D9EC57E777C0B7C3B1: the local product inventory comps.xml */
+    @Test
+    public void ouiInventory() throws Exception
+    {
+        com.bea.cie.oui.xml.PRDLISTDocument doc = com.bea.cie.oui.xml.PRDLISTDocument.Factory.parse(
+            "<PRD_LIST><TL_LIST><COMP NAME='WebLogic Server' VER='10.3' BUILD_NUMBER='0' INST_LOC='/home/wls'>"
+            + "<EXT_NAME>WebLogic Server</EXT_NAME><DEPGRP_LIST><DEPGRP NAME='Required' TYPE='O'><DEP_LIST>"
+            + "<DEP NAME='Core' VER='10.3'/></DEP_LIST></DEPGRP></DEPGRP_LIST></COMP></TL_LIST><COMP_LIST/><ONEOFF_LIST/></PRD_LIST>");
+        com.bea.cie.oui.xml.COMPDocument.COMP p = doc.getPRDLIST().getTLLIST().getCOMPArray(0);
+        assertEquals("/home/wls", p.getINSTLOC().getStringValue());
+        assertEquals("Core", p.getDEPGRPLIST().getDEPGRPArray(0).getDEPLIST().getDEPArray(0).getNAME());
+        com.bea.cie.oui.xml.DEPDocument.DEP dep = p.addNewDEPLIST().addNewDEP();
+        dep.setNAME("Core");
+        dep.setVER("10.3");
+        dep.setDEPGRPNAME("Required");
+        dep.setHOMEIDX(new java.math.BigInteger("2"));
+        p.setLANGIDXMAP(com.bea.cie.oui.xml.LANGIDXMAPDocument.LANGIDXMAP.Factory.newInstance());
+        p.setPLATIDXMAP(com.bea.cie.oui.xml.PLATIDXMAPDocument.PLATIDXMAP.Factory.newInstance());
+        com.bea.cie.oui.xml.COMPDocument.COMP c = doc.getPRDLIST().getCOMPLIST().addNewCOMP();
+        c.setNAME("Core");
+        c.setVER("10.3");
+        c.setREPVER("0.0.0.0.0");
+        String xml = doc.toString();
+        assertTrue(xml.indexOf("HOME_IDX=\"2\"") > 0 && xml.indexOf("DEP_GRP_NAME=\"Required\"") > 0);
+        assertEquals("0.0.0.0.0", com.bea.cie.oui.xml.PRDLISTDocument.Factory.parse(xml).getPRDLIST().getCOMPLIST().getCOMPArray(0).getREPVER());
+        assertTrue(doc.validate());
+    }
 }

@@ -1,0 +1,172 @@
+package com.bea.cie.oui.xml;
+
+import org.apache.xmlbeans.SchemaType;
+
+/**
+ * A document containing one DEP_LIST(@) element.
+ *
+ * This is a complex type.
+ */
+public interface DEPLISTDocument extends org.apache.xmlbeans.XmlObject
+{
+    public static final SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(DEPLISTDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s663D2D65C72E19D9EC57E777C0B7C3B1").resolveHandle("deplist7667doctype");
+    
+    /**
+     * Gets the "DEP_LIST" element
+     */
+    com.bea.cie.oui.xml.DEPLISTDocument.DEPLIST getDEPLIST();
+    
+    /**
+     * Sets the "DEP_LIST" element
+     */
+    void setDEPLIST(com.bea.cie.oui.xml.DEPLISTDocument.DEPLIST deplist);
+    
+    /**
+     * Appends and returns a new empty "DEP_LIST" element
+     */
+    com.bea.cie.oui.xml.DEPLISTDocument.DEPLIST addNewDEPLIST();
+    
+    /**
+     * An XML DEP_LIST(@).
+     *
+     * This is a complex type.
+     */
+    public interface DEPLIST extends org.apache.xmlbeans.XmlObject
+    {
+        public static final SchemaType type = (org.apache.xmlbeans.SchemaType)
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(DEPLIST.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s663D2D65C72E19D9EC57E777C0B7C3B1").resolveHandle("deplistacadelemtype");
+        
+        /**
+         * Gets array of all "DEP" elements
+         */
+        com.bea.cie.oui.xml.DEPDocument.DEP[] getDEPArray();
+        
+        /**
+         * Gets ith "DEP" element
+         */
+        com.bea.cie.oui.xml.DEPDocument.DEP getDEPArray(int i);
+        
+        /**
+         * Returns number of "DEP" element
+         */
+        int sizeOfDEPArray();
+        
+        /**
+         * Sets array of all "DEP" element
+         */
+        void setDEPArray(com.bea.cie.oui.xml.DEPDocument.DEP[] depArray);
+        
+        /**
+         * Sets ith "DEP" element
+         */
+        void setDEPArray(int i, com.bea.cie.oui.xml.DEPDocument.DEP dep);
+        
+        /**
+         * Inserts and returns a new empty value (as xml) as the ith "DEP" element
+         */
+        com.bea.cie.oui.xml.DEPDocument.DEP insertNewDEP(int i);
+        
+        /**
+         * Appends and returns a new empty value (as xml) as the last "DEP" element
+         */
+        com.bea.cie.oui.xml.DEPDocument.DEP addNewDEP();
+        
+        /**
+         * Removes the ith "DEP" element
+         */
+        void removeDEP(int i);
+        
+        /**
+         * A factory class with static methods for creating instances
+         * of this type.
+         */
+        
+        public static final class Factory
+        {
+            public static com.bea.cie.oui.xml.DEPLISTDocument.DEPLIST newInstance() {
+              return (com.bea.cie.oui.xml.DEPLISTDocument.DEPLIST) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+            
+            public static com.bea.cie.oui.xml.DEPLISTDocument.DEPLIST newInstance(org.apache.xmlbeans.XmlOptions options) {
+              return (com.bea.cie.oui.xml.DEPLISTDocument.DEPLIST) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+            
+            private Factory() { } // No instance of this class allowed
+        }
+    }
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.bea.cie.oui.xml.DEPLISTDocument newInstance() {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.bea.cie.oui.xml.DEPLISTDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.bea.cie.oui.xml.DEPLISTDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}
