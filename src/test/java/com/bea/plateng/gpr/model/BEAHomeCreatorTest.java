@@ -57,6 +57,10 @@ public class BEAHomeCreatorTest {
             "/bea-product-information/product[@name='Other']/release[@version='2.1.0.0']/component/@InstallDir"));
         // the older reader sees the Demo components under the release's InstallDir
         assertTrue(RegistryCheck.isComponentInstalled(home.getPath(), dir.getPath(), "Demo Product", "Samples"));
+        com.bea.plateng.gpr.registry.ProductInfo info =
+            new com.bea.plateng.gpr.registry.RegistryInfoImpl(home.getPath()).getProductInfo("Demo", "1.0");
+        assertEquals(dir.getPath(), info.getProductDir());
+        assertEquals("[Demo Product, Core, Samples]", java.util.Arrays.asList(info.getComponents()).toString());
         assertTrue(new File(home, "logs/log.txt").isFile());
 
         BEAHomeCreator.main(new String[] {"uninstall", home.getPath(), "Demo", "1.0.0.0", "Samples"});
