@@ -8,6 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 
 /**
  * Writes the installed part of a BEA Home tree back to <code>&lt;home&gt;/registry.xml</code>, in
@@ -29,6 +32,8 @@ import java.io.Writer;
 public class RegistryWriterV1
 {
     private static final String INSTALLED = "installed";
+
+    private static final String FILE_TIME = "yyyy-MM-dd'T'HH:mm:ss";
 
     /**
      * Component attributes of the file format kept from the registry read (see registry.xslt).
@@ -129,6 +134,7 @@ public class RegistryWriterV1
                 else if ("time".equals(key))
                 {
                     key = "InstallTime";
+                    values[x] = toFileTime(values[x].toString());
                 }
                 else if ("BeaProgramGroup".equals(key))
                 {
@@ -242,6 +248,23 @@ public class RegistryWriterV1
             {
                 attr(sb, keys[x].toString(), values[x].toString());
             }
+        }
+    }
+
+    /**
+     * The file format keeps times as yyyy-MM-dd'T'HH:mm:ss; the tree holds them as
+     * BEAHomeTarget.postProcess stamps them (the default date-time format). A time in neither
+     * form is written as it is.
+     */
+    private static String toFileTime(String time)
+    {
+        try
+        {
+            return new SimpleDateFormat(FILE_TIME).format(DateFormat.getDateTimeInstance().parse(time));
+        }
+        catch (ParseException e)
+        {
+            return time;
         }
     }
 
