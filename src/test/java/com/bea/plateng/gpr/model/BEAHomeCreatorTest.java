@@ -62,6 +62,15 @@ public class BEAHomeCreatorTest {
         assertEquals(dir.getPath(), info.getProductDir());
         assertEquals("[Demo Product, Core, Samples]", java.util.Arrays.asList(info.getComponents()).toString());
         assertTrue(new File(home, "logs/log.txt").isFile());
+        // the new model reads the same file
+        com.bea.cie.gpr.model.dao.reg.Registry r = com.bea.cie.gpr.model.RegistryHandler.read(reg.toURI().toURL());
+        assertEquals(2, r.getProductAliases().size());
+        com.bea.cie.gpr.model.dao.reg.Product demo = null;
+        for (Object o : r.getProducts()) {
+            if ("Demo Product".equals(((com.bea.cie.gpr.model.dao.reg.Product) o).getId())) demo = (com.bea.cie.gpr.model.dao.reg.Product) o;
+        }
+        assertEquals("demo", demo.getSymbol());
+        assertEquals(2, demo.getComponents().size());
 
         BEAHomeCreator.main(new String[] {"uninstall", home.getPath(), "Demo", "1.0.0.0", "Samples"});
         assertEquals("1", xpath(reg, "count(" + rel + "/component/component)"));
