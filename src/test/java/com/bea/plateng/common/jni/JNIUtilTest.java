@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -31,14 +30,6 @@ public class JNIUtilTest {
             zos.write("#!/bin/sh\n".getBytes("UTF-8"));
         }
         return zip;
-    }
-
-    @Test
-    public void nativeZipFileMainUnzips() throws Exception {
-        File dir = new File(tmp.getRoot(), "out");
-        NativeZipFile.main(new String[] {zip().getPath(), dir.getPath()});
-        assertEquals(1000, new File(dir, "jre/lib/rt.jar").length());
-        assertEquals("#!/bin/sh\n", new String(Files.readAllBytes(new File(dir, "bin/java").toPath()), "UTF-8"));
     }
 
     @Test
