@@ -345,6 +345,8 @@ public class ConsoleContext implements IContext, Runnable
         if (_shutdown)
           return;
         _awaitingInput = false;
+        // a task may have asked for an exit confirmation while the reader waited for the line
+        confirmExit = (_pendingExitMessage != null);
       }
       if (confirmExit)
       {
