@@ -15,7 +15,6 @@ import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.installer.file.FileDefinitionHelper;
 
 import java.io.File;
-import java.net.MalformedURLException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,7 +47,7 @@ public class BEAHomeHelper extends com.bea.plateng.wizard.installer.uninstall.he
 			{
 				GprModelFactory.getFactory().getRegistryHandler(new File(homeDir), definitions.toURI().toURL());
 			}
-			catch (MalformedURLException e)
+			catch (Exception e)
 			{
 				s_logger.warn("Product definitions " + definitions + " not used", e);
 			}
