@@ -24,7 +24,7 @@ import java.util.Map;
  * InstallDirInfo per product with a directory of its own (its value stored under
  * &lt;SYMBOL&gt;_INSTALL_DIR), plus the home itself. validateAndSet checks the chosen
  * directories and the disk space the selected components need, and stores the directories in
- * the object store and in the registry model.
+ * the object store (the first product's also as USER_INSTALL_DIR) and in the registry model.
  */
 public class ProductDirHelper
 {
@@ -177,6 +177,12 @@ public class ProductDirHelper
                 prod.getInstallInfo().setInstallDir(dir);
             }
             s_log.debug(getObjectStoreKey(info) + "=" + dir);
+            // the first product's directory is the user install directory the space
+            // requirements of $USER_INSTALL_DIR$ destinations are counted against
+            if (i == 0)
+            {
+                _proxy.storeObject(_namespace, UserInstallDirHelper.INSTALL_DIR_KEY, dir);
+            }
         }
 
         String space = DiskSpaceHelper.checkDiscSpaceForProductInstallation(_target, _proxy, _namespace);
