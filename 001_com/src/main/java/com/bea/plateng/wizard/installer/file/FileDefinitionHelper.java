@@ -9,6 +9,7 @@ import com.bea.cie.gpr.model.HomeTarget;
 import com.bea.cie.gpr.model.ProductTarget;
 import com.bea.cie.gpr.model.RegistryException;
 import com.bea.cie.gpr.model.dao.ftr.FeatureDefinitionExt;
+import com.bea.cie.gpr.model.dao.gpr.Archive;
 import com.bea.cie.gpr.model.dao.reg.Component;
 import com.bea.cie.gpr.model.dao.reg.Product;
 import com.bea.cie.gpr.model.dao.reg.Registry;
@@ -590,11 +591,33 @@ public class FileDefinitionHelper
         {
             try
             {
-                map = RegistryHelper.getHelper().getSelectedArchiveBaseNameToComponentMap(
+                // archive base name to the ids of the selected components it holds (the
+                // registry model's own base name to component map keeps one component per archive)
+                Map prodMap = RegistryHelper.getHelper().getSelectedProductToComponentsMap(
                             target.getRegistryHandler().getRegistry(),
                             target.getName(),
-                            target.getVersion().toString(),
-                            product);
+                            target.getVersion().toString());
+                for (Iterator pit = prodMap.keySet().iterator(); pit.hasNext();)
+                {
+                    Product p = (Product)pit.next();
+                    if (product != null && !product.getId().equals(p.getId()))
+                        continue;
+                    for (Iterator cit = ((List)prodMap.get(p)).iterator(); cit.hasNext();)
+                    {
+                        Component c = (Component)cit.next();
+                        for (Iterator ait = c.getArchives().iterator(); ait.hasNext();)
+                        {
+                            String baseName = ((Archive)ait.next()).getName();
+                            List ids = (List)map.get(baseName);
+                            if (ids == null)
+                            {
+                                ids = new ArrayList();
+                                map.put(baseName, ids);
+                            }
+                            ids.add(c.getId());
+                        }
+                    }
+                }
 
                 Map productMap = RegistryHelper.getHelper().getSelectedArchiveBaseNameToProductMap(target.getRegistryHandler().getRegistry(),
                                                                                         target.getName(),

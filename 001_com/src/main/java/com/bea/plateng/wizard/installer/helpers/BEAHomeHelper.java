@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.helpers;
 
+import com.bea.cie.gpr.model.GprModelFactory;
 import com.bea.cie.gpr.model.HomeTarget;
 import com.bea.cie.gpr.model.ProductTarget;
 import com.bea.cie.gpr.model.TargetMode;
@@ -11,6 +12,7 @@ import com.bea.plateng.common.Version;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
+import com.bea.plateng.wizard.installer.file.FileDefinitionHelper;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -29,13 +31,28 @@ public class BEAHomeHelper extends com.bea.plateng.wizard.installer.uninstall.he
 
 	/**
 	 * Builds the install target of this namespace's product in the given home: an upgrade when
-	 * the home holds an earlier version of the product, else an install. Returns null when the
-	 * registry cannot be read.
+	 * the home holds an earlier version of the product, else an install. The products offered
+	 * are those of &lt;media directory&gt;/gpr.xml, else of gpr.xml on the class path. Returns
+	 * null when the registry cannot be read.
 	 */
 	public static HomeTarget buildTarget(String homeDir,
 		IControllerProxy proxy,
 		String namespace)
 	{
+		// the product definitions of the install media, when the media directory holds them
+		File definitions = new File(FileDefinitionHelper.getCacheDir(namespace), GprModelFactory.DEFINITIONS_RESOURCE);
+		if (homeDir != null && definitions.exists())
+		{
+			try
+			{
+				GprModelFactory.getFactory().getRegistryHandler(new File(homeDir), definitions.toURI().toURL());
+			}
+			catch (Exception e)
+			{
+				s_logger.warn("Product definitions " + definitions + " not used", e);
+			}
+		}
+
 		HomeTarget target = buildTarget(homeDir, proxy, namespace, TargetMode.install);
 		if (target != null)
 		{
