@@ -27,7 +27,11 @@ public class TextInputConsoleWidget extends ConsoleWidget
   public TextInputConsoleWidget(String title, String text)
   {
     setTitle(title);
-    setText(text);
+    // no default text (null) leaves the input empty, getText() null, without calling setText
+    if (text == null)
+      _text = null;
+    else
+      setText(text);
     setPrinter(new TextInputPrinter());
     buildInteraction();
   }
