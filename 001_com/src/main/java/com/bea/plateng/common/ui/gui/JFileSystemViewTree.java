@@ -111,7 +111,10 @@ public class JFileSystemViewTree extends JTree
     File parent = getSelectedFile();
     if (parent == null || name == null || name.trim().length() == 0)
       return null;
-    File dir = new File(parent, name.trim());
+    // a typed absolute path stands for itself, a relative one is under the selected directory
+    File dir = new File(name.trim());
+    if (!dir.isAbsolute())
+      dir = new File(parent, name.trim());
     if (!dir.isDirectory() && !dir.mkdirs())
       return null;
     TreePath parentPath = getSelectionPath();

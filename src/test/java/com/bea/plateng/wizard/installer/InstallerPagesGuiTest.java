@@ -1,0 +1,157 @@
+package com.bea.plateng.wizard.installer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Assume;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The example installer's GUI pages (example/installer/wizard-console-gui.xml) clicked through in
+ * a child JVM. Needs a display: run under xvfb-run; skipped when headless.
+ */
+public class InstallerPagesGuiTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    /**
+     * Licence, home (a file is rejected with a dialog), install set, components, product
+     * directory, JDK chosen with the directory chooser, summary, install progress (copy,
+     * string substitution, chmod), final page.
+     */
+    @Test
+    public void installsByClickingThrough() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File home = new File(tmp.getRoot(), "home");
+        File jdk = tmp.newFolder("jdk");
+        new File(jdk, "jre/lib").mkdirs();
+        Manifest mf = new Manifest();
+        mf.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+        mf.getMainAttributes().put(Attributes.Name.IMPLEMENTATION_VERSION, "1.8.0_401");
+        mf.getMainAttributes().put(Attributes.Name.IMPLEMENTATION_VENDOR, "Example");
+        new JarOutputStream(new FileOutputStream(new File(jdk, "jre/lib/rt.jar")), mf).close();
+
+        File out = new File(tmp.getRoot(), "out.txt");
+        ProcessBuilder pb = new ProcessBuilder(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Duser.home=" + tmp.newFolder().getPath(),
+            "-cp", System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
+            Clicker.class.getName(),
+            "click:Yes", "click:Next", "text:/etc/passwd", "click:Next", "label", "click:OK",
+            "text:" + home, "click:Next", "click:Next", "click:Next",
+            "wait:Location:", "click:Browse...", "enter:" + jdk, "click:Next", "click:Next", "label",
+            "--", "-mode=gui", "-file=example/installer/wizard-console-gui.xml",
+            "-log=" + new File(tmp.getRoot(), "install.log").getPath());
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(out);
+        assertEquals(0, pb.start().waitFor());
+        String text = new String(Files.readAllBytes(out.toPath()), "UTF-8");
+
+        assertTrue(text, text.contains("LABEL The path /etc/passwd is a file, not a directory."));
+        File dir = new File(home, "demo_1.0");
+        assertTrue(text, text.contains("LABEL The Demo Product has been installed in " + dir.getPath()));
+        String props = new String(Files.readAllBytes(new File(dir, "config/demo.properties").toPath()), "UTF-8");
+        assertTrue(props, props.contains("demo.dir=" + dir.getPath()));
+        assertFalse("chmod 750", Files.getPosixFilePermissions(new File(dir, "bin/demo.sh").toPath())
+                    .contains(PosixFilePermission.OTHERS_READ));
+    }
+
+    /**
+     * Runs the wizard and plays the steps given before "--" on its windows, one every three
+     * seconds: wait:TEXT (until a label shows TEXT), click:TEXT (a button, dialogs first), text:VALUE (first text field),
+     * enter:VALUE (first text field, then Enter), label (prints the labels shown).
+     */
+    public static class Clicker {
+        public static void main(String[] args) throws Exception {
+            int sep = java.util.Arrays.asList(args).indexOf("--");
+            final String[] wizardArgs = new String[args.length - sep - 1];
+            System.arraycopy(args, sep + 1, wizardArgs, 0, wizardArgs.length);
+            new Thread() {
+                public void run() {
+                    com.bea.plateng.wizard.WizardController.main(wizardArgs);
+                }
+            }.start();
+            Thread.sleep(3000);
+            for (int i = 0; i < sep; i++) {
+                final String step = args[i];
+                for (int n = 0; step.startsWith("wait:") && n < 60 && !showing(step.substring(5)); n++) {
+                    Thread.sleep(500);
+                }
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        play(step);
+                    }
+                });
+                Thread.sleep(3000);
+            }
+            System.exit(0);
+        }
+
+        static void play(String step) {
+            String value = step.substring(step.indexOf(':') + 1);
+            if (step.startsWith("click:")) {
+                for (Object o : shown(AbstractButton.class)) {
+                    if (value.equals(((AbstractButton)o).getText())) {
+                        ((AbstractButton)o).doClick();
+                        return;
+                    }
+                }
+            } else if (step.startsWith("text:") || step.startsWith("enter:")) {
+                JTextField t = (JTextField)shown(JTextField.class).get(0);
+                t.setText(value);
+                if (step.startsWith("enter:")) t.postActionEvent();
+            } else if (step.equals("label")) {
+                for (Object o : shown(JLabel.class)) System.out.println("LABEL " + ((JLabel)o).getText());
+            }
+        }
+
+        static boolean showing(String label) {
+            for (Object o : shown(JLabel.class)) {
+                if (label.equals(((JLabel)o).getText())) return true;
+            }
+            return false;
+        }
+
+        static List shown(Class type) {
+            List l = new ArrayList();
+            for (int pass = 0; pass < 2; pass++) {
+                Window[] ws = Window.getWindows();
+                for (int i = 0; i < ws.length; i++) {
+                    if (ws[i].isShowing() && (ws[i] instanceof Dialog) == (pass == 0)) find(ws[i], type, l);
+                }
+            }
+            return l;
+        }
+
+        static void find(Component c, Class type, List l) {
+            if (!c.isShowing()) return;
+            if (type.isInstance(c)) l.add(c);
+            if (c instanceof Container) {
+                Component[] k = ((Container)c).getComponents();
+                for (int i = 0; i < k.length; i++) find(k[i], type, l);
+            }
+        }
+    }
+}
