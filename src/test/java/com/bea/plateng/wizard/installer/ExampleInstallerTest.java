@@ -33,6 +33,7 @@ public class ExampleInstallerTest {
 
     private File _home;
     private File _userHome;
+    private String _javaHome;
 
     @Before
     public void setUp() throws Exception {
@@ -54,6 +55,8 @@ public class ExampleInstallerTest {
         assertFalse("left out by its rule", new File(dir, "README.txt").exists());
         String props = read(new File(dir, "config/demo.properties"));
         assertTrue(props.contains("demo.home=" + _home.getPath()));
+        String javaHome = new File(System.getProperty("java.home")).getPath();
+        assertTrue("the JVM running the installer", props.contains("demo.java=" + javaHome));
         assertTrue(new File(dir, "uninstall/demo_uninstall.xml").exists());
         String registry = read(new File(_home, "registry.xml"));
         assertTrue(registry.contains("<product name=\"Demo\">"));
@@ -61,9 +64,12 @@ public class ExampleInstallerTest {
         assertTrue(read(new File(_userHome, "bea/beahomelist")).contains(_home.getPath()));
         assertTrue(read(new File(_userHome, "oraInventory/ContentsXML/inventory.xml")).contains(_home.getPath()));
 
+        _javaHome = "/opt/given-jdk";
         assertEquals(0, install(UPGRADE_IMAGE, "ok", "yes"));
 
-        assertTrue(read(new File(dir, "config/demo.properties")).contains("demo.version=1.0.1"));
+        props = read(new File(dir, "config/demo.properties"));
+        assertTrue(props.contains("demo.version=1.0.1"));
+        assertTrue("the JAVA_HOME of the silent answers", props.contains("demo.java=/opt/given-jdk"));
         registry = read(new File(_home, "registry.xml"));
         assertTrue(registry.contains("PreviousRelease=\"1.0.0.0\""));
         assertTrue(registry.contains("version=\"1.0.1.0\""));
@@ -109,6 +115,7 @@ public class ExampleInstallerTest {
             + "<data-value name=\"COMPONENT_PATHS\" value=\"Demo Product/Core|Demo Product/Samples\"/>"
             + "<data-value name=\"DEMO_README\" value=\"" + readme + "\"/>"
             + "<data-value name=\"DEMO_CHECK\" value=\"" + check + "\"/>"
+            + (_javaHome == null ? "" : "<data-value name=\"JAVA_HOME\" value=\"" + _javaHome + "\"/>")
             + "</input-fields></bea-installer>";
         Files.write(silent.toPath(), xml.getBytes("UTF-8"));
         ProcessBuilder pb = new ProcessBuilder(
