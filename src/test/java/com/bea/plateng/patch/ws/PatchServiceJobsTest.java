@@ -1,0 +1,140 @@
+package com.bea.plateng.patch.ws;
+
+import static org.junit.Assert.*;
+
+import com.bea.plateng.common.util.StringUtil;
+import com.bea.plateng.patch.AuthenticationTypeEnum;
+import com.bea.plateng.patch.IPatchInstallInfo;
+import com.bea.plateng.patch.PatchConsumerServices;
+import com.bea.plateng.patch.PatchDownloader;
+import com.bea.plateng.patch.PatchLoginManager;
+import com.bea.plateng.patch.PatchServicesException;
+import com.bea.plateng.patch.PatchServicesFactory;
+import com.bea.plateng.patch.PatchSystem;
+import com.bea.plateng.patch.PatchValidator;
+import com.bea.plateng.patch.VerifyCredentialsEnum;
+import com.bea.plateng.patch.dao.cat.PatchCatalogHelper;
+import com.bea.plateng.patch.dao.cat.PatchDetail;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.apache.axis.transport.http.SimpleAxisServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.patchservice.PatchServiceStub;
+
+/**
+ * The patch client's server jobs (login, catalog into the cache, downloads, conflict check)
+ * against the stand-in patch service on 127.0.0.1.
+ */
+public class PatchServiceJobsTest
+{
+    private static SimpleAxisServer s_server;
+    private static File s_dir;
+
+    @BeforeClass
+    public static void startService() throws Exception
+    {
+        s_dir = Files.createTempDirectory("patchws").toFile();
+        s_server = PatchServiceStub.start(0, new File("example/patchservice"), true);
+        Locale.setDefault(Locale.US);
+        System.setProperty("java.util.prefs.userRoot", new File(s_dir, "prefs").getPath());
+        System.setProperty("patch.system.dir", s_dir.getPath());
+        System.setProperty(PatchServicesFactory.WEB_SERVICES_PROPERTY, "resources/patch-client/ws.properties");
+        System.setProperty(PatchServicesFactory.CONSUMER_WSDL_LOCATION_PROPERTY, "http://127.0.0.1:"
+            + s_server.getServerSocket().getLocalPort() + "/axis/services/PatchConsumerService?wsdl");
+    }
+
+    @AfterClass
+    public static void stopService()
+    {
+        PatchLoginManager.getInstance().logout();
+        s_server.stop();
+    }
+
+    private static void login()
+    {
+        assertEquals(VerifyCredentialsEnum.success,
+                     PatchLoginManager.getInstance().login("patcher", "welcome1", AuthenticationTypeEnum.consumer));
+    }
+
+    @Test
+    public void loginWrongPasswordThenGoodThenLogout()
+    {
+        assertEquals(VerifyCredentialsEnum.invalid_password,
+                     PatchLoginManager.getInstance().login("patcher", "nope", AuthenticationTypeEnum.consumer));
+        assertFalse(PatchLoginManager.getInstance().isLoggedIn());
+        login();
+        assertTrue(PatchLoginManager.getInstance().isLoggedIn());
+        PatchLoginManager.getInstance().logout();
+        assertFalse(PatchLoginManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void refreshFetchesCatalogProductInfoAndResourcesIntoCache() throws Exception
+    {
+        login();
+        PatchSystem.getInstance().refresh();
+        File cache = PatchSystem.getInstance().getCacheDir();
+        for (String name : new String[] { "patch-catalog.xml", "prod-info.xml", "patch-en_US.xml" })
+        {
+            FileInputStream in = new FileInputStream(new File(cache, name));
+            int first = in.read();
+            in.close();
+            assertEquals(name + " is XOR-obscured", '<', first ^ 0x55);
+        }
+        assertEquals(3, PatchSystem.getInstance().getBasePatchCatalog().getVersion());
+    }
+
+    @Test
+    public void downloadsPublicAndPrivatePatchesAndRefusesWrongPasscode() throws Exception
+    {
+        login();
+        PatchSystem.getInstance().refresh();
+        Map<String, PatchDetail> all = PatchCatalogHelper.getEveryPatchDetail(PatchSystem.getInstance().getBasePatchCatalog());
+        File cache = PatchSystem.getInstance().getCacheDir();
+        new File(cache, "AB12.jar").delete();
+        new File(cache, "CD34.jar").delete();
+        List<PatchDetail> ok = PatchDownloader.download(Arrays.asList(all.get("AB12"), all.get("CD34")));
+        assertEquals(2, ok.size());
+        assertTrue(new File(cache, "AB12.jar").isFile());
+        assertTrue(new File(cache, "CD34.jar").isFile());
+
+        PatchConsumerServices ps = (PatchConsumerServices) PatchServicesFactory.create(1);
+        try
+        {
+            ps.getPrivatePatch("CD34", StringUtil.encode("WRONG"), s_dir);
+            fail("wrong passcode accepted");
+        }
+        catch (PatchServicesException expected)
+        {
+        }
+    }
+
+    @Test
+    public void conflictCheckBeforeDownload() throws Exception
+    {
+        login();
+        PatchSystem.getInstance().refresh();
+        final Map<String, PatchDetail> all = PatchCatalogHelper.getEveryPatchDetail(PatchSystem.getInstance().getBasePatchCatalog());
+        PatchValidator validator = new PatchValidator(new IPatchInstallInfo()
+        {
+            public List<PatchDetail> getInstalledPatches() { return Collections.singletonList(all.get("AB12")); }
+            public String getProfile() { return "Default"; }
+        });
+        validator.validate(new ArrayList<PatchDetail>(Arrays.asList(all.get("GH78"))));
+        assertTrue(validator.hasDownloadConflict(all.get("GH78")));
+        validator.validate(new ArrayList<PatchDetail>(Arrays.asList(all.get("EF56"))));
+        assertFalse(validator.hasDownloadConflict(all.get("EF56")));
+    }
+}
