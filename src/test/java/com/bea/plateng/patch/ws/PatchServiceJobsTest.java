@@ -2,6 +2,7 @@ package com.bea.plateng.patch.ws;
 
 import static org.junit.Assert.*;
 
+import com.bea.plateng.common.util.ResourceBundleManager;
 import com.bea.plateng.common.util.StringUtil;
 import com.bea.plateng.patch.AuthenticationTypeEnum;
 import com.bea.plateng.patch.IPatchInstallInfo;
@@ -48,6 +49,8 @@ public class PatchServiceJobsTest
         s_dir = Files.createTempDirectory("patchws").toFile();
         s_server = PatchServiceStub.start(0, new File("example/patchservice"), true);
         Locale.setDefault(Locale.US);
+        // as Patch() does when the patch client starts
+        ResourceBundleManager.manageBundle("public", "resources/patch-common/i18n_patch");
         System.setProperty("java.util.prefs.userRoot", new File(s_dir, "prefs").getPath());
         System.setProperty("patch.system.dir", s_dir.getPath());
         System.setProperty(PatchServicesFactory.WEB_SERVICES_PROPERTY, "resources/patch-client/ws.properties");
