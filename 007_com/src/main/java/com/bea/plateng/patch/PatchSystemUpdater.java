@@ -494,6 +494,9 @@ public class PatchSystemUpdater
      */
     public static void main (String[] args)
     {
+        // Run on its own, nothing else registers the bundle that PatchPreferences and
+        // execAndExit read their keys from.
+        ResourceBundleManager.manageBundle("public", "resources/patch-common/i18n_patch");
         // Add the de-facto or detected default home and feature so that it can be applied into the UI.
         ArrayList argsList = new ArrayList(Arrays.asList(args));
         Map argMap = AppBoot.getArgMap(args);
