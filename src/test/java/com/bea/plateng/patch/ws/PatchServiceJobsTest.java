@@ -59,10 +59,19 @@ public class PatchServiceJobsTest
     }
 
     @AfterClass
-    public static void stopService()
+    public static void stopService() throws Exception
     {
         PatchLoginManager.getInstance().logout();
         s_server.stop();
+        rm(s_dir);
+    }
+
+    static void rm(File dir) throws Exception
+    {
+        try (java.util.stream.Stream<java.nio.file.Path> s = Files.walk(dir.toPath()))
+        {
+            s.sorted(Collections.reverseOrder()).forEach(p -> p.toFile().delete());
+        }
     }
 
     private static void login()

@@ -51,9 +51,10 @@ public class SelfUpdateJobsTest
     }
 
     @After
-    public void tearDown()
+    public void tearDown() throws Exception
     {
         _server.stop(0);
+        PatchServiceJobsTest.rm(_home);
     }
 
     private File lib(String name)
