@@ -3,6 +3,7 @@ package com.bea.plateng.wizard.installer.helpers;
 import com.bea.cie.gpr.model.HomeTarget;
 import com.bea.cie.gpr.model.JvmTarget;
 import com.bea.cie.gpr.model.JvmTargetManager;
+import com.bea.cie.gpr.model.dao.gpr.Archive;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -45,6 +46,25 @@ public class JVMInstallHelper
         if (s_log.isDebugEnabled())
             s_log.debug("JVMs to install: " + jvms);
         return jvms;
+    }
+
+    /**
+     * The archive file names of the JVMs to install (see getJVMs), to download with the media.
+     */
+    public static ArrayList getDownloads(IControllerProxy proxy, String namespace)
+    {
+        ArrayList names = new ArrayList();
+        for (Iterator it = getJVMs(proxy, namespace).iterator(); it.hasNext();)
+        {
+            JvmTarget jvm = (JvmTarget)it.next();
+            for (Iterator ait = jvm.getArchives().iterator(); ait.hasNext();)
+            {
+                String name = ((Archive)ait.next()).getName();
+                if (!names.contains(name))
+                    names.add(name);
+            }
+        }
+        return names;
     }
 
     private static void addSelected(List list, List jvms)
