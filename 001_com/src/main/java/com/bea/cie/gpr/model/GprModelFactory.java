@@ -5,6 +5,8 @@ import com.bea.cie.gpr.model.dao.reg.Jvm;
 import com.bea.cie.gpr.model.dao.reg.Product;
 import com.bea.cie.gpr.model.dao.reg.ProductAlias;
 import com.bea.cie.gpr.model.dao.reg.Registry;
+import com.bea.cie.gpr.model.dao.reg.RegistryHelper;
+import com.bea.plateng.common.Version;
 
 import java.io.File;
 import java.net.URL;
@@ -85,6 +87,7 @@ public class GprModelFactory
     /**
      * Builds the target of one product alias. Installing (install, reinstall, upgrade), the alias
      * and its products come from the product definitions; otherwise from the home's registry.
+     * Install mode becomes upgrade when the home has an earlier version of the alias.
      * @param version the alias version; null takes the installed one (not when installing)
      * @return the target; null when the alias is not found where the mode looks
      * @throws RegistryException if the registry or the definitions cannot be read
@@ -118,6 +121,13 @@ public class GprModelFactory
         }
         if (alias == null)
             return null;
+        if (mode == TargetMode.install)
+        {
+            // installing over an earlier version of the alias is an upgrade
+            ProductAlias installed = RegistryHelper.getHelper().getProductAlias(handler.getRegistry(), name, null);
+            if (installed != null && new Version(alias.getVersion()).isLater(new Version(installed.getVersion())))
+                mode = TargetMode.upgrade;
+        }
         List products = new ArrayList();
         List refs = alias.getProductRefs();
         for (int i = 0; i < refs.size(); i++)
