@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.helpers;
 
+import com.bea.cie.gpr.model.GprModelFactory;
 import com.bea.cie.gpr.model.HomeTarget;
 import com.bea.cie.gpr.model.ProductTarget;
 import com.bea.cie.gpr.model.TargetMode;
@@ -7,11 +8,14 @@ import com.bea.cie.gpr.model.dao.reg.Component;
 import com.bea.cie.gpr.services.location.LocationService;
 import com.bea.cie.gpr.services.location.RegistryFileVersion;
 import com.bea.plateng.common.NVPair;
+import com.bea.plateng.common.Version;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
+import com.bea.plateng.wizard.installer.file.FileDefinitionHelper;
 
 import java.io.File;
+import java.net.MalformedURLException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,15 +31,40 @@ public class BEAHomeHelper extends com.bea.plateng.wizard.installer.uninstall.he
 	private static Log s_logger = LogFactory.getLog(BEAHomeHelper.class);
 
 	/**
-	 * Builds the install target of this namespace's product in the given home. The registry
-	 * model decides from what the home holds whether it is a new install, an upgrade or a
-	 * reinstall. Returns null when the registry cannot be read.
+	 * Builds the install target of this namespace's product in the given home: an upgrade when
+	 * the home holds an earlier version of the product, else an install. The products offered
+	 * are those of &lt;media directory&gt;/gpr.xml, else of gpr.xml on the class path. Returns
+	 * null when the registry cannot be read.
 	 */
 	public static HomeTarget buildTarget(String homeDir,
 		IControllerProxy proxy,
 		String namespace)
 	{
-		return buildTarget(homeDir, proxy, namespace, TargetMode.install);
+		// the product definitions of the install media, when the media directory holds them
+		File definitions = new File(FileDefinitionHelper.getCacheDir(namespace), GprModelFactory.DEFINITIONS_RESOURCE);
+		if (homeDir != null && definitions.exists())
+		{
+			try
+			{
+				GprModelFactory.getFactory().getRegistryHandler(new File(homeDir), definitions.toURI().toURL());
+			}
+			catch (MalformedURLException e)
+			{
+				s_logger.warn("Product definitions " + definitions + " not used", e);
+			}
+		}
+
+		HomeTarget target = buildTarget(homeDir, proxy, namespace, TargetMode.install);
+		if (target != null)
+		{
+			Version installed = target.getInstalledVersion();
+			if (installed != null && target.getVersion().isLater(installed))
+			{
+				s_logger.debug("Upgrading " + target.getName() + " " + installed + " to " + target.getVersion());
+				target = buildTarget(homeDir, proxy, namespace, TargetMode.upgrade);
+			}
+		}
+		return target;
 	}
 
 
