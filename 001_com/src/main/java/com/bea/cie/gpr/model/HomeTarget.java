@@ -680,9 +680,9 @@ public class HomeTarget extends Target
     /**
      * Records the work done in the registry and writes registry.xml: installing, the selected
      * components become installed (upgraded), with the alias, its products, the JVMs chosen and
-     * the install time; removing, the selected components are marked uninstalled, and products
-     * and the alias with nothing installed left go (a rollback puts the previous release back).
-     * Query changes nothing.
+     * the install time; removing (uninstall, rollback), the selected components are marked
+     * uninstalled, and products and the alias with nothing installed left go. Query changes
+     * nothing.
      * @throws IllegalStateException if registry.xml cannot be written
      */
     public void postProcess()
@@ -794,13 +794,6 @@ public class HomeTarget extends Target
         if (left)
             return;
         ProductAlias alias = (_installedAlias != null) ? _installedAlias : _alias;
-        String previous = alias.getInstallInfo().getPreviousRelease();
-        if (_mode == TargetMode.rollback && previous != null)
-        {
-            alias.setVersion(previous);
-            alias.getInstallInfo().setPreviousRelease(null);
-            return;
-        }
         alias.setStatus(Status.uninstalled);
         registry.getProductAliases().remove(alias);
         List jvms = registry.getJvms();

@@ -4,7 +4,6 @@ import com.bea.cie.gpr.model.dao.gpr.Include;
 import com.bea.cie.gpr.model.dao.gpr.JvmRef;
 import com.bea.cie.gpr.model.dao.gpr.JvmType;
 import com.bea.cie.gpr.model.dao.reg.Jvm;
-import com.bea.cie.gpr.model.dao.reg.Product;
 import com.bea.cie.gpr.model.dao.reg.ProductAlias;
 import com.bea.cie.gpr.model.dao.reg.Registry;
 import com.bea.cie.gpr.model.dao.reg.Status;
