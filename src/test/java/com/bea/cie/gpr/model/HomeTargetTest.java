@@ -127,4 +127,37 @@ public class HomeTargetTest
         r = GprModelFactory.getFactory().getRegistryHandler(home).getRegistry();
         assertTrue(r.getProductAliases().isEmpty());
     }
+
+    @Test
+    public void installOverAnEarlierVersionIsAnUpgradeAndRevertRestoresTheRegistry() throws Exception
+    {
+        File home = _tmp.newFolder("home");
+        install(home, SERVER + "/Docs");
+        File reg = new File(home, "registry.xml");
+        byte[] before = Files.readAllBytes(reg.toPath());
+
+        String defs = new String(Files.readAllBytes(new File("example/gpr.xml").toPath()), "UTF-8");
+        File newer = _tmp.newFile("gpr.xml");
+        Files.write(newer.toPath(), defs.replace("1.0.0.0", "1.1.0.0").getBytes("UTF-8"));
+        GprModelFactory f = GprModelFactory.getFactory();
+        f.clear();
+        RegistryHandler handler = f.getRegistryHandler(home, newer.toURI().toURL());
+        HomeTarget t = f.getHomeTarget(TargetMode.install, handler, ALIAS, "1.1.0.0", "linux", "x86_64");
+        assertSame(TargetMode.upgrade, t.getMode());
+        assertEquals("1.0.0.0", t.getInstalledVersion().toString());
+        // what the earlier version has installed is upgraded with it
+        assertTrue(comp(t, "Docs").isSelected());
+        assertFalse(comp(t, "Docs").isSelectable());
+        assertEquals(0, t.validate().getIndex());
+        t.postProcess();
+        Registry r = handler.getRegistry();
+        assertEquals(1, r.getProductAliases().size());
+        assertEquals("1.0.0.0", RegistryHelper.getHelper().getProductAlias(r, ALIAS, "1.1.0.0")
+                     .getInstallInfo().getPreviousRelease());
+
+        handler.revert();
+        assertArrayEquals(before, Files.readAllBytes(reg.toPath()));
+        assertEquals("1.0.0.0", ((com.bea.cie.gpr.model.dao.reg.ProductAlias)handler.getRegistry()
+                     .getProductAliases().get(0)).getVersion());
+    }
 }

@@ -337,9 +337,10 @@ public class HomeTarget extends Target
     // ------------------------------------------------------------------ selection
 
     /**
-     * Puts the selection back to the mode's default: installing, the installed components and
-     * those of the typical install set (installed ones can't be deselected when installing or
-     * upgrading); removing, every installed component; query, what is installed.
+     * Puts the selection back to the mode's default: installing, the installed components (on an
+     * upgrade, those the earlier version has installed) and those of the typical install set
+     * (installed ones can't be deselected when installing or upgrading); removing, every
+     * installed component; query, what is installed.
      */
     public void resetSelections()
     {
@@ -352,7 +353,7 @@ public class HomeTarget extends Target
             c.setDisabled(false);
             if (_mode.isInstalling())
             {
-                if (c.isInstalled() && _mode != TargetMode.reinstall)
+                if ((c.isInstalled() && _mode != TargetMode.reinstall) || installedBefore(c))
                 {
                     c.setSelectable(false);
                     c.setDisabled(true);
@@ -372,9 +373,22 @@ public class HomeTarget extends Target
         for (int i = 0; i < comps.size(); i++)
         {
             Component c = (Component)comps.get(i);
-            if (c.isInstalled() || (_mode.isInstalling() && isTypical(c) && c.isAvailable()))
+            if (c.isInstalled() || installedBefore(c) || (_mode.isInstalling() && isTypical(c) && c.isAvailable()))
                 select(c);
         }
+    }
+
+    /**
+     * @return whether an upgrade replaces an installed component of the earlier version
+     */
+    private boolean installedBefore(Component c)
+    {
+        if (_mode != TargetMode.upgrade)
+            return false;
+        ProductTarget pt = getProductTarget(c.getProduct().getId());
+        Product old = (pt != null) ? pt.getInstalledProduct() : null;
+        Component oc = (old != null) ? old.getComponent(c.getId()) : null;
+        return oc != null && oc.isInstalled();
     }
 
     /**
