@@ -30,7 +30,12 @@ public class ActionCellRenderer extends JLabel implements TableCellRenderer
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
     boolean hasFocus, int row, int column)
   {
-    setText(value == null ? "" : value.toString());
+    // The action may ask for an icon only ("showText" false) and an alignment ("horizontal.alignment").
+    boolean showText = !Boolean.FALSE.equals(_action.getValue("showText"));
+    setText(value == null || !showText ? "" : value.toString());
+    Integer align = (Integer)_action.getValue("horizontal.alignment");
+    if (align != null)
+      setHorizontalAlignment(align.intValue());
     Icon icon = (Icon)_action.getValue(_action.isEnabled() ? "enabledIcon" : "disabledIcon");
     if (icon == null)
       icon = (Icon)_action.getValue(Action.SMALL_ICON);

@@ -54,20 +54,26 @@ public class JFileSystemViewTree extends JTree
     getSelectionModel().setSelectionMode(selectionMode);
     setRootVisible(true);
     setShowsRootHandles(true);
-    setCellRenderer(new DefaultTreeCellRenderer() {
-      public java.awt.Component getTreeCellRendererComponent(JTree tree, Object value,
-        boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus)
+    setCellRenderer(new FileRenderer());
+  }
+
+  /**
+   * Shows each file by its display name (its path when it has none); subclasses extend it.
+   */
+  protected class FileRenderer extends DefaultTreeCellRenderer
+  {
+    public java.awt.Component getTreeCellRendererComponent(JTree tree, Object value,
+      boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus)
+    {
+      super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
+      if (value instanceof File)
       {
-        super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
-        if (value instanceof File)
-        {
-          File f = (File)value;
-          String name = _view.getSystemDisplayName(f);
-          setText(name == null || name.length() == 0 ? f.getPath() : name);
-        }
-        return this;
+        File f = (File)value;
+        String name = _view.getSystemDisplayName(f);
+        setText(name == null || name.length() == 0 ? f.getPath() : name);
       }
-    });
+      return this;
+    }
   }
 
   public FileSystemView getFileSystemView()

@@ -43,12 +43,12 @@ public class JDirectoryChooser extends JComponent implements ActionListener, Tre
     public static int CANCEL_OPTION = 1;
 
     private JFileSystemViewTree _tree;
-    private JTextField _dirInput;
-    private JButton _approveButton;
+    protected JTextField _dirInput;
+    protected JButton _approveButton;
     private JButton _cancelButton;
-    private JDialog _dialog;
-    private int _returnValue;
-    private File _dir;
+    protected JDialog _dialog;
+    protected int _returnValue;
+    protected File _dir;
     protected JScrollPane _scrollPane = null;
     
     public JDirectoryChooser() {
@@ -62,6 +62,15 @@ public class JDirectoryChooser extends JComponent implements ActionListener, Tre
     public JDirectoryChooser(FileSystemView view, File currDir) {
         initComponents(view);
         // A null directory is passed to the tree as is.
+        _tree.setSelectedFile(currDir);
+    }
+
+    /**
+     * Uses the given tree (with its own renderer) instead of a new one.
+     */
+    public JDirectoryChooser(JFileSystemViewTree tree, File currDir) {
+        _tree = tree;
+        initComponents(tree.getFileSystemView());
         _tree.setSelectedFile(currDir);
     }
 
@@ -168,7 +177,7 @@ public class JDirectoryChooser extends JComponent implements ActionListener, Tre
         return _tree;
     }
     
-    private void initComponents(FileSystemView view) {
+    protected void initComponents(FileSystemView view) {
         GridBagLayout gbl = new GridBagLayout();
         setLayout(gbl);
 
@@ -195,7 +204,8 @@ public class JDirectoryChooser extends JComponent implements ActionListener, Tre
         gbc.weightx = 0;
         // Only the tree row takes extra height when the dialog is resized.
         gbc.weighty = 1.0;
-        _tree = new JFileSystemViewTree(view,1,false);
+        if (_tree == null)
+            _tree = new JFileSystemViewTree(view,1,false);
         _tree.addTreeSelectionListener(this);
         _scrollPane = new JScrollPane(_tree);
         _scrollPane.setBorder(new MiniFrameBorder(ResourceBundleManager.getString("comdev", "JDirectoryChooser.prompt")));        

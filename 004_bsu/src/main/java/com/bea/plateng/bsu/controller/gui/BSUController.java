@@ -217,10 +217,8 @@ public class BSUController {
             Iterator it = m_contextController.getCreatedDirectories().iterator();
             while (it.hasNext()) {
                 File dir = (File)it.next();
-                try {
-                    IOUtil.rmdir(dir);
-                } catch (IOException ioe) {
-                    s_logger.warn("Exception attempting to delete " + dir, ioe);
+                if (!IOUtil.rmdir(dir)) {
+                    s_logger.warn("Unable to delete " + dir);
                 }
             }
         }
