@@ -3,8 +3,12 @@ package com.bea.plateng.patch.gui.editor;
 import com.bea.plateng.common.ui.gui.GUIHelper;
 import com.bea.plateng.common.util.ResourceBundleManager;
 import com.bea.plateng.patch.ProductAliasTarget;
+import com.bea.plateng.patch.ProductAliasTargetHelper;
+import com.bea.plateng.patch.dao.PatchException;
 
 import java.awt.Frame;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JPanel;
@@ -34,9 +38,18 @@ public class StartScriptEditor extends JDialog {
         ResourceBundleManager.manageBundle("public"
                 , "resources/patch-client/i18n_patch_gui");
 
-       // Runs standalone with no alias target; being modal, setVisible blocks until the dialog
+       // Runs standalone on the first product alias target of the known homes (the editor needs
+       // one for its product and profile choice); being modal, setVisible blocks until the dialog
        // closes.
-       JDialog f = new StartScriptEditor(null, "Editor", true, null);
+       ProductAliasTarget target = null;
+       try {
+           Iterator homes = ProductAliasTargetHelper.getAllHomeToProdAliasesTargetMap().values().iterator();
+           if (homes.hasNext())
+               target = (ProductAliasTarget) ((List) homes.next()).get(0);
+       } catch (PatchException e) {
+           e.printStackTrace();
+       }
+       JDialog f = new StartScriptEditor(null, "Editor", true, target);
        f.setLocationRelativeTo(null);
        f.setVisible(true);
 
