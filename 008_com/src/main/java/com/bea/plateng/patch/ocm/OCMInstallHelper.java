@@ -421,6 +421,9 @@ public class OCMInstallHelper
 				error.start();
 
 				result = p.waitFor();
+				// the readers finish copying the program's output before it is logged
+				output.join();
+				error.join();
 
 				// Only exit code 0 registers the uninstall entries. A RegistryException from that
 				// step reaches the Throwable catch and is only logged.
