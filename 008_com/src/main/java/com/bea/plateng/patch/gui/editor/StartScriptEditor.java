@@ -37,6 +37,8 @@ public class StartScriptEditor extends JDialog {
         // its labels from it.
         ResourceBundleManager.manageBundle("public"
                 , "resources/patch-client/i18n_patch_gui");
+        // the patch targets read their preference keys from the common patch bundle
+        ResourceBundleManager.manageBundle("public", "resources/patch-common/i18n_patch");
 
        // Runs standalone on the first product alias target of the known homes (the editor needs
        // one for its product and profile choice); being modal, setVisible blocks until the dialog
