@@ -73,7 +73,11 @@ public abstract class PatchAlertBaseDialog extends JDialog {
   
   
   protected void init(Window parent) {
-	GUIUtilities.centerInParent(this.getOwner(), this);
+	// The login dialog at start-up comes before its frame is shown: centred on the screen then.
+	if (getOwner() != null && getOwner().isShowing())
+		GUIUtilities.centerInParent(this.getOwner(), this);
+	else
+		GUIUtilities.centerOnScreen(this);
 
 	setLayout( new BorderLayout());
 	setResizable(false);
