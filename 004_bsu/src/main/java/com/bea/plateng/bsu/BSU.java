@@ -25,14 +25,14 @@ public class BSU
 {
   public static final String VERSION = "1.0.0.0";
 
-  private static final String DEFAULT_SERVER = "http://localhost:7070";
+  private static final String DEFAULT_SERVER = "http://127.0.0.1:7081";
 
   public static String _versionsUrl =
     System.getProperty("BSU.versions.url", DEFAULT_SERVER + "/bsu/versions");
   public static String _credentialsUrl =
     System.getProperty("BSU.credentials.url", DEFAULT_SERVER + "/bsu/credentials/");
   private static String _gprUrl =
-    System.getProperty("BSU.gpr.url", DEFAULT_SERVER + "/download?file=gpr.xml");
+    System.getProperty("BSU.gpr.url", DEFAULT_SERVER + "/files/gpr.xml");
 
   public static Log _log = LogFactory.getLog("com.bea");
 
