@@ -6,12 +6,13 @@
 -->
 <xsl:stylesheet version="1.0"
     xmlns:xsl="http://www.w3.org/1999/XSL/Transform"
+    xmlns:new="http://www.bea.com/ns/weblogic/100/patchcatalog"
     xmlns:old="http://www.bea.com/ns/weblogic/90/patchcatalog">
 
   <xsl:output method="xml" encoding="UTF-8" indent="yes"/>
 
   <xsl:template match="old:*">
-    <xsl:element name="{local-name()}" namespace="http://www.bea.com/ns/weblogic/100/patchcatalog">
+    <xsl:element name="new:{local-name()}" namespace="http://www.bea.com/ns/weblogic/100/patchcatalog">
       <xsl:apply-templates select="@*|node()"/>
     </xsl:element>
   </xsl:template>
