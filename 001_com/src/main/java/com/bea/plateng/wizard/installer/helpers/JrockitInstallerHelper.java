@@ -6,7 +6,10 @@ import com.bea.plateng.common.jni.JNIUtil;
 import com.bea.plateng.common.util.JdkVersion;
 import com.bea.plateng.common.util.JrockitInstaller;
 import com.bea.plateng.common.util.Platform;
-import com.bea.plateng.gpr.model.BEAHomeTarget;
+import com.bea.cie.gpr.model.JvmTarget;
+import com.bea.plateng.gpr.model.BEAHome;
+import com.bea.plateng.common.util.ObjectStoreManager;
+import com.bea.plateng.wizard.installer.file.FileDefinitionHelper;
 import com.bea.plateng.gpr.model.GPRData;
 import com.bea.plateng.gpr.model.GPRTreeHelper;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -83,8 +86,12 @@ public class JrockitInstallerHelper {
     _product    = cp.substitute(prefix, "$installer.product.name$");
     _version    = cp.substitute(prefix, "$installer.product.version$");
 
-    BEAHomeTarget _beaHomeTgt = BEAHomeHelper.buildTarget(homedir.trim(), cp, prefix);
-    Tree homeTree = _beaHomeTgt.getHome().getTree();
+    Tree homeTree = null;
+    try {
+      homeTree = BEAHome.buildHome(new File(homedir.trim())).getTree();
+    } catch (Exception e) {
+      // an unreadable home holds no JDK
+    }
 
     // A non-null result blocks the page with the already-installed message. Null lets the install
     // proceed.
@@ -290,7 +297,7 @@ public static String enoughSpaceForPJRE_non_standalone(IControllerProxy cp,Strin
 	tmp = tmp.substring(0,3);
     } 
     if(drive.equalsIgnoreCase(tmp)){
-	required += BEAHomeHelper.getRequiredSpace();
+	required += FileDefinitionHelper.getRequiredSpaceForDirVar("BEAHOME", false, ObjectStoreManager.getObjectStore(prefix)) >> 20;
     }
 
     long freespace =  0;
@@ -325,10 +332,10 @@ public static String enoughSpaceForPJRE_non_standalone(IControllerProxy cp,Strin
 
 	ArrayList jvms = JVMInstallHelper.getJVMs(cp,prefix);
 	for(int i=0;i<jvms.size();i++){
-	    JVMInstallHelper.JDK jdk = (JVMInstallHelper.JDK)(jvms.get(i));
-	    if(!"BEA".equals(jdk.getVender()))continue;
+	    JvmTarget jdk = (JvmTarget)(jvms.get(i));
+	    if(!"BEA".equals(jdk.getJvm().getCompany()))continue;
 
-	    ArrayList archives = jdk.getArchives();
+	    List archives = jdk.getArchives();
 	    for(int j=0;j<archives.size();j++){
 		String zip = (String)archives.get(j);
 		try{

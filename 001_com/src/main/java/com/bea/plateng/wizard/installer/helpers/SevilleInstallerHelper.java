@@ -228,7 +228,7 @@ public class SevilleInstallerHelper {
                 // The target is built from the given BEA home once and cached for later calls.
                 if (primTarget == null ) {
                     String beaHome = local_BeaHome.trim();
-               		primTarget =  BEAHomeHelper.buildTarget(beaHome, cxt, wizId);
+               		primTarget =  buildTarget(beaHome, cxt, wizId);
                     cxt.storeObject(wizId, "BEAHOME_TARGET", primTarget);
                 }
                		if (primTarget != null){
@@ -734,7 +734,7 @@ public class SevilleInstallerHelper {
             localEntry = stringToken.nextToken();
             // Each scanned home overwrites BEAHOME_TARGET, so after the loop it holds the last
             // home in the list.
-            BEAHomeTarget primTarget = BEAHomeHelper.buildTarget(localEntry.trim(), cxt, wizId);
+            BEAHomeTarget primTarget = buildTarget(localEntry.trim(), cxt, wizId);
             cxt.storeObject(wizId, "BEAHOME_TARGET", primTarget);
             // type 1: product trees
             List prodList = GPRTreeHelper.getTreesByType(primTarget.getHome().getTree(), 1);
@@ -851,6 +851,21 @@ public class SevilleInstallerHelper {
             prop.setProperty(getVersion(cxt, wizId), stringBuf.toString());
             prop.store(new FileOutputStream(wlesListFile), null);
         }catch(IOException ioex) {}
+    }
+
+    /**
+     * The target of this installer's product (installer.product.name and version) in the given
+     * home of the older registry model; null when the home cannot be read or offers no such
+     * product.
+     */
+    private static BEAHomeTarget buildTarget(String homeDir, IControllerProxy cxt, String wizId) {
+        try {
+            BEAHome home = BEAHome.buildHome(new File(homeDir));
+            return home.getTarget((String)cxt.retrieveObject(wizId, "installer.product.name"),
+                                  new Version(getVersion(cxt, wizId)));
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import com.bea.plateng.common.util.StringUtil;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
+import com.bea.cie.gpr.model.JvmTarget;
 import com.bea.plateng.wizard.installer.helpers.JVMInstallHelper;
 import com.bea.plateng.wizard.silent.tasks.AbstractSilentTask;
 
@@ -35,14 +36,14 @@ public class JRockitInstallPublicJRETask extends AbstractSilentTask
 	
     	if (!install) return false;
 	   	
-	   	JVMInstallHelper.JDK jdk = null;
+	   	JvmTarget jdk = null;
 		ArrayList jlist = JVMInstallHelper.getJVMs( _iProxy, _namespace );
 		
 		String JDKHome = null;
 		for ( int i=0; i<jlist.size(); i++ ) {
-			jdk = (JVMInstallHelper.JDK)jlist.get(i);
+			jdk = (JvmTarget)jlist.get(i);
 			// Takes the first JDK whose vendor is "BEA", ignoring case.
-			if  (jdk.getVender().equalsIgnoreCase("BEA") ) {
+			if  (jdk.getJvm().getCompany().equalsIgnoreCase("BEA") ) {
 				JDKHome = jdk.getJavaHome();
 				break;
 			}

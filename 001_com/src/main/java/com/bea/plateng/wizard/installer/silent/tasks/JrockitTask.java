@@ -11,6 +11,7 @@ import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.gpr.model.BEAHomeTarget;
 import com.bea.plateng.gpr.model.GPRData;
 import com.bea.plateng.gpr.model.GPRTreeHelper;
+import com.bea.plateng.common.util.ObjectStoreManager;
 import com.bea.plateng.wizard.installer.file.FileDefinitionHelper;
 import com.bea.plateng.wizard.installer.helpers.JrockitInstallerHelper;
 import com.bea.plateng.wizard.installer.jvm.JvmArchitectureElement;
@@ -159,7 +160,7 @@ public class JrockitTask extends AbstractSilentTask {
         // load the file definitions for the jrockit component
         HashMap map = new HashMap(1);
         map.put(JrockitInstallerHelper.COMPONENTNAME, "jrockit");
-        FileDefinitionHelper.getFileDefinitions(map, _iProxy, _namespace);
+        FileDefinitionHelper.getInstallArtifacts(map, true, ObjectStoreManager.getObjectStore(_namespace));
 
         // if the utilities uninstaller is present then we shouldn't remove it
         if (new File(_beaHome + "/utils/uninstaller/lib").exists())

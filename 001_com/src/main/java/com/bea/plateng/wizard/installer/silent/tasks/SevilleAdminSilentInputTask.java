@@ -337,13 +337,12 @@ public class SevilleAdminSilentInputTask extends AbstractSilentTask {
 		tmp = SevilleInstallerHelper.validate_yes_no_option(_iProxy,
 				_namespace, dbschema);
 		validate(key, tmp);
-		// Stores the answer as the string "true" or "false" under a key without the namespace
-		// argument, unlike the other stores.
+		// Stores the answer as the string "true" or "false".
 		if (SevilleInstallerHelper.yes_option(dbschema)) {
-			_iProxy.storeObject("seville.install.dbschema",
+			_iProxy.storeObject(_namespace, "seville.install.dbschema",
 					"true");
 		} else {
-			_iProxy.storeObject("seville.install.dbschema",
+			_iProxy.storeObject(_namespace, "seville.install.dbschema",
 					"false");
 		}
 		// input 2 admin

@@ -139,16 +139,11 @@ public class SevilleAfterCopyingTask extends AbstractSilentTask {
 				}
 			} else { // merge new license to the old one
 				try {
-					aMerger = new LicenseMerger(oldFilePath, newFilePath);
-					aMerger.merge();
-					aMerger.close(true);
+					aMerger = LicenseMerger.getInstance(oldFilePath, newFilePath);
+					aMerger.saveMerged(oldFilePath);
 					return;
 				} catch (Throwable e) {
 					_log.error(e);
-				} finally {
-					if (aMerger != null) {
-						aMerger.close(false);
-	}
 		 	}
 	}
 		} catch (Throwable e) {

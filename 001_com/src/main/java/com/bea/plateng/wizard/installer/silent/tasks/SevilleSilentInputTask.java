@@ -258,12 +258,11 @@ public class SevilleSilentInputTask extends AbstractSilentTask {
         value = getStr( key );
         errmsg = SevilleInstallerHelper.validate_yes_no_option( _iProxy, _namespace, value);
         validate(key, errmsg);
-        // Stored as the string "true" or "false", using the storeObject form without a namespace
-        // argument.
+        // Stored as the string "true" or "false".
         if( SevilleInstallerHelper.yes_option( value ) ) {
-            _iProxy.storeObject("seville.install.dbschema", "true" );
+            _iProxy.storeObject(_namespace, "seville.install.dbschema", "true" );
         } else {
-            _iProxy.storeObject("seville.install.dbschema", "false" );
+            _iProxy.storeObject(_namespace, "seville.install.dbschema", "false" );
         }
 
     }
