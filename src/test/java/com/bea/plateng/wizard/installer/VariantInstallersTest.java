@@ -1,0 +1,81 @@
+package com.bea.plateng.wizard.installer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The two installer variants of example/variants, each run in its own JVM as the README runs it:
+ * WizardController -mode=silent -file=... -silent_xml=... -log=...
+ */
+public class VariantInstallersTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /**
+     * The JVM variant installs the tiny JVM, writes its uninstall script (trailer naming JAVA_HOME),
+     * and a second install into the same directory is refused as a previous installation.
+     */
+    @Test
+    public void jvmVariantInstallsDetectsPreviousAndWritesUninstaller() throws Exception {
+        File home = new File(tmp.getRoot(), "home");
+        File jvm = new File(home, "tinyjvm");
+        String answers = "<data-value name=\"BEAHOME\" value=\"" + home + "\"/>"
+            + "<data-value name=\"USER_INSTALL_DIR\" value=\"" + jvm + "\"/>"
+            + "<data-value name=\"jrockit.installer.jdk.name\" value=\"tinyjvm_1.0\"/>"
+            + "<data-value name=\"jrockit.installer.sdkkit\" value=\"example/variants/jrockit/media/jdk.zip\"/>"
+            + "<data-value name=\"jrockit.installer.jrekit\" value=\"\"/>"
+            + "<data-value name=\"installer.download\" value=\"false\"/>";
+        assertEquals(0, run("example/variants/jrockit/wizard.xml", answers));
+        assertTrue(new File(jvm, "bin/java").isFile());
+        String uninstaller = new String(Files.readAllBytes(
+            new File(home, "utils/uninstall/tinyjvm_1.0/uninstall").toPath()), "ISO-8859-1");
+        assertTrue(uninstaller.contains("," + jvm.getPath()));
+        assertTrue(uninstaller.endsWith("bea-installer"));
+
+        assertNotEquals(0, run("example/variants/jrockit/wizard.xml", answers));
+        assertTrue(read("out").contains("already installed in " + jvm));
+    }
+
+    /**
+     * The security-product variant rejects a port out of range.
+     */
+    @Test
+    public void securityVariantRejectsInvalidPort() throws Exception {
+        String answers = "<data-value name=\"seville.installer.type\" value=\"admin\"/>"
+            + "<data-value name=\"BEAHOME\" value=\"" + tmp.getRoot() + "\"/>"
+            + "<data-value name=\"USER_INSTALL_DIR\" value=\"" + new File(tmp.getRoot(), "ales") + "\"/>"
+            + "<data-value name=\"ADMIN_APP_PORT\" value=\"70000\"/>";
+        assertNotEquals(0, run("example/variants/seville/wizard.xml", answers));
+        assertTrue(read("out").contains("[ADMIN_APP_PORT] Invalid port number (1-65535). [70000]"));
+        assertTrue(!new File(tmp.getRoot(), "ales").exists());
+    }
+
+    private int run(String definition, String answers) throws Exception {
+        File silent = new File(tmp.getRoot(), "silent.xml");
+        Files.write(silent.toPath(), ("<bea-installer><input-fields>" + answers
+            + "</input-fields></bea-installer>").getBytes("UTF-8"));
+        ProcessBuilder pb = new ProcessBuilder(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Duser.home=" + tmp.getRoot(),
+            "-cp", System.getProperty("java.class.path"),
+            "com.bea.plateng.wizard.WizardController", "-mode=silent",
+            "-file=" + definition, "-silent_xml=" + silent.getPath(),
+            "-log=" + new File(tmp.getRoot(), "install.log").getPath());
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(new File(tmp.getRoot(), "out"));
+        return pb.start().waitFor();
+    }
+
+    private String read(String name) throws Exception {
+        return new String(Files.readAllBytes(new File(tmp.getRoot(), name).toPath()), "UTF-8");
+    }
+}
