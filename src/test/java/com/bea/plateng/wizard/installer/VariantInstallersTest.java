@@ -46,17 +46,33 @@ public class VariantInstallersTest {
     }
 
     /**
-     * The security-product variant rejects a port out of range.
+     * The security-product variant (example answers, in a temporary home) writes its settings and
+     * its scripts, the stop script holding the answered admin login; an invalid port is rejected
+     * before anything is written.
      */
     @Test
-    public void securityVariantRejectsInvalidPort() throws Exception {
-        String answers = "<data-value name=\"seville.installer.type\" value=\"admin\"/>"
-            + "<data-value name=\"BEAHOME\" value=\"" + tmp.getRoot() + "\"/>"
-            + "<data-value name=\"USER_INSTALL_DIR\" value=\"" + new File(tmp.getRoot(), "ales") + "\"/>"
-            + "<data-value name=\"ADMIN_APP_PORT\" value=\"70000\"/>";
-        assertNotEquals(0, run("example/variants/seville/wizard.xml", answers));
+    public void securityVariantWritesSettingsAndScriptsAndRejectsInvalidPort() throws Exception {
+        String answers = new String(Files.readAllBytes(new File("example/variants/seville/silent.xml").toPath()), "UTF-8")
+            .replace("/tmp/seville-home", tmp.getRoot().getPath());
+        answers = answers.substring(answers.indexOf("<input-fields>") + 14, answers.indexOf("</input-fields>"));
+        File dir = new File(tmp.getRoot(), "ales");
+        assertEquals(0, run("example/variants/seville/wizard.xml", answers));
+        assertTrue(read("ales/config/ales.properties").contains("database.url=localhost:1521/ales"));
+        assertTrue(new File(dir, "bin/start_management_system.sh").isFile());
+        assertTrue(read("ales/bin/stop_management_system.sh").contains("-username alesadmin -password example-server-pass"));
+
+        deleteTree(dir);
+        assertNotEquals(0, run("example/variants/seville/wizard.xml",
+            answers.replace("\"ADMIN_APP_PORT\" value=\"7010\"", "\"ADMIN_APP_PORT\" value=\"70000\"")));
         assertTrue(read("out").contains("[ADMIN_APP_PORT] Invalid port number (1-65535). [70000]"));
-        assertTrue(!new File(tmp.getRoot(), "ales").exists());
+        assertTrue(!dir.exists());
+    }
+
+    private static void deleteTree(File f) {
+        File[] files = f.listFiles();
+        for (int i = 0; files != null && i < files.length; i++)
+            deleteTree(files[i]);
+        f.delete();
     }
 
     private int run(String definition, String answers) throws Exception {
