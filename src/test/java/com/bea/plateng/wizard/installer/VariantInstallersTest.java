@@ -46,6 +46,30 @@ public class VariantInstallersTest {
     }
 
     /**
+     * The JVM variant's console target: the install directory page takes a directory, its
+     * confirmation, and the JVM is installed there.
+     */
+    @Test
+    public void jvmVariantConsoleInstallsIntoTheChosenDirectory() throws Exception {
+        File jvm = new File(tmp.getRoot(), "cjvm");
+        ProcessBuilder pb = new ProcessBuilder(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Duser.home=" + tmp.getRoot(),
+            "-cp", System.getProperty("java.class.path"),
+            "com.bea.plateng.wizard.WizardController", "-mode=console", "-target=console",
+            "-file=example/variants/jrockit/wizard.xml", "-p:jrockit:BEAHOME=" + tmp.getRoot(),
+            "-log=" + new File(tmp.getRoot(), "install.log").getPath());
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(new File(tmp.getRoot(), "out"));
+        Process p = pb.start();
+        p.getOutputStream().write((jvm + "\nN\n1\nN\n").getBytes("UTF-8"));
+        p.getOutputStream().close();
+        assertEquals(0, p.waitFor());
+        assertTrue(new File(jvm, "bin/java").isFile());
+        assertTrue(new File(tmp.getRoot(), "utils/uninstall/tinyjvm_1.0/uninstall").isFile());
+    }
+
+    /**
      * The security-product variant (example answers, in a temporary home) writes its settings and
      * its scripts, the stop script holding the answered admin login; an invalid port is rejected
      * before anything is written.
