@@ -58,6 +58,7 @@ public class VariantInstallersTest {
             "-cp", System.getProperty("java.class.path"),
             "com.bea.plateng.wizard.WizardController", "-mode=console", "-target=console",
             "-file=example/variants/jrockit/wizard.xml", "-p:jrockit:BEAHOME=" + tmp.getRoot(),
+            "-p:jrockit:jrockit.install.dir=" + new File(tmp.getRoot(), "proposed"),
             "-log=" + new File(tmp.getRoot(), "install.log").getPath());
         pb.redirectErrorStream(true);
         pb.redirectOutput(new File(tmp.getRoot(), "out"));
