@@ -86,6 +86,13 @@ public class RollbackUtil {
         loadNamespace(System.getProperty("prod.props.file"));
         _jarFile = new File(_objstr.getString("USER_INSTALL_DIR")
                             + "/uninstall/sp_backup.jar");
+        // The installer names the jar after the product symbol (sp_<symbol>_backup.jar).
+        File[] symJars = _jarFile.getParentFile().listFiles();
+        for (int i = 0; !_jarFile.exists() && symJars != null && i < symJars.length; i++) {
+            if (symJars[i].getName().startsWith("sp_") && symJars[i].getName().endsWith("_backup.jar")) {
+                _jarFile = symJars[i];
+            }
+        }
         _jar = new JarHelper(_jarFile);
         _mode = mode;
         System.out.println("Loading backup information, please wait...");
