@@ -1,0 +1,126 @@
+package com.bea.plateng.wizard.installer.uninstall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The uninstaller as the README runs it: the example installer (example/installer) makes the
+ * home, then WizardController runs the uninstaller's definition from the installer.jar that the
+ * install left in &lt;home&gt;/utils/uninstall/Demo_&lt;version&gt;; each run in its own JVM.
+ */
+public class UninstallerTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private File _home;
+    private File _userHome;
+
+    @Before
+    public void setUp() throws Exception {
+        Assume.assumeTrue(inBuild("com.bea.plateng.wizard.installer.uninstall.helpers.UninstallHelper")
+                          && inBuild("com.bea.plateng.wizard.installer.silent.tasks.SilentInstallFilesTask"));
+        _home = new File(tmp.getRoot(), "home");
+        _userHome = tmp.newFolder("user");
+    }
+
+    @Test
+    public void silentUninstallRemovesFilesRecordsAndRegistryEntry() throws Exception {
+        assertEquals(0, install("example/installer"));
+        File dir = new File(_home, "demo_1.0");
+        assertTrue(new File(dir, "samples/hello.txt").exists());
+
+        assertEquals(0, uninstall("silent", "1.0.0.0", null, ""));
+
+        assertFalse(new File(dir, "samples/hello.txt").exists());
+        assertFalse(new File(dir, "bin/demo.sh").exists());
+        assertFalse(new File(dir, "uninstall/demo_uninstall.xml").exists());
+        assertFalse(read(new File(_home, "registry.xml")).contains("<product name=\"Demo\">"));
+    }
+
+    @Test
+    public void consoleRollbackRestoresTheBackedUpFiles() throws Exception {
+        assertEquals(0, install("example/installer"));
+        assertEquals(0, install("example/installer/upgrade"));
+        File props = new File(_home, "demo_1.0/config/demo.properties");
+        assertTrue(read(props).contains("demo.version=1.0.1"));
+
+        assertEquals(0, uninstall("console", "1.0.1.0", "sp", "\n\n\n"));
+
+        assertTrue(read(props).contains("demo.version=1.0\n"));
+    }
+
+    @Test
+    public void nothingInstalledExitsWithZeroAndSaysSo() throws Exception {
+        assertEquals(0, install("example/installer"));
+        File jar = new File(tmp.getRoot(), "installer.jar");
+        Files.copy(new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar").toPath(), jar.toPath());
+        assertEquals(0, uninstall("silent", "1.0.0.0", null, ""));
+
+        assertEquals(0, run(jar, "silent", null, ""));
+        assertTrue(read(new File(tmp.getRoot(), "uninstall.out")).contains("nothing to uninstall"));
+    }
+
+    private int install(String image) throws Exception {
+        File silent = new File(tmp.getRoot(), "silent.xml");
+        String xml = "<bea-installer><input-fields>"
+            + "<data-value name=\"BEAHOME\" value=\"" + _home.getPath() + "\"/>"
+            + "<data-value name=\"DEMO_INSTALL_DIR\" value=\"" + new File(_home, "demo_1.0").getPath() + "\"/>"
+            + "<data-value name=\"COMPONENT_PATHS\" value=\"Demo Product/Core|Demo Product/Samples\"/>"
+            + "</input-fields></bea-installer>";
+        Files.write(silent.toPath(), xml.getBytes("UTF-8"));
+        return java(image, "", "com.bea.plateng.wizard.WizardController", "-mode=silent",
+                    "-file=example/installer/wizard.xml", "-silent_xml=" + silent.getPath(),
+                    "-log=" + new File(tmp.getRoot(), "install.log").getPath());
+    }
+
+    /** Runs the uninstaller the install of the given version left in the home. */
+    private int uninstall(String mode, String version, String rollback, String input) throws Exception {
+        return run(new File(_home, "utils/uninstall/Demo_" + version + "/installer.jar"), mode, rollback, input);
+    }
+
+    private int run(File jar, String mode, String rollback, String input) throws Exception {
+        return java(jar.getPath(), input, "com.bea.plateng.wizard.WizardController", "-mode=" + mode,
+                    "-p:uninstall:home.dir=" + _home.getPath(),
+                    rollback == null ? "-p:uninstall:ROLLBACK_TYPE=" : "-p:uninstall:ROLLBACK_TYPE=" + rollback,
+                    "-log=" + new File(tmp.getRoot(), "uninstall.log").getPath());
+    }
+
+    private int java(String cp, String input, String... args) throws Exception {
+        String[] cmd = new String[args.length + 4];
+        cmd[0] = new File(System.getProperty("java.home"), "bin/java").getPath();
+        cmd[1] = "-Duser.home=" + _userHome.getPath();
+        cmd[2] = "-cp";
+        cmd[3] = System.getProperty("java.class.path") + File.pathSeparator + cp;
+        System.arraycopy(args, 0, cmd, 4, args.length);
+        ProcessBuilder pb = new ProcessBuilder(cmd);
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(new File(tmp.getRoot(), "uninstall.out"));
+        Process p = pb.start();
+        p.getOutputStream().write(input.getBytes("UTF-8"));
+        p.getOutputStream().close();
+        return p.waitFor();
+    }
+
+    private static String read(File f) throws IOException {
+        return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+    }
+
+    private static boolean inBuild(String clazz) {
+        try {
+            Class.forName(clazz, false, UninstallerTest.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}
