@@ -48,6 +48,30 @@ public class UninstallerTest {
     }
 
     @Test
+    public void consoleUninstallOfOneOfTwoProductsLeavesTheOther() throws Exception {
+        assertEquals(0, install("example/installer"));
+        // a second product in the same home, as another installer would have registered it
+        File other = new File(_home, "other_2.0/o.txt");
+        other.getParentFile().mkdirs();
+        Files.write(other.toPath(), "x".getBytes("UTF-8"));
+        File registry = new File(_home, "registry.xml");
+        Files.write(registry.toPath(), read(registry).replace("</bea-product-information>",
+            "<product name=\"Other\"><release status=\"installed\" version=\"2.0.0.0\">"
+            + "<component InstallDir=\"" + other.getParent() + "\" name=\"Other Product\" release=\"2.0\" status=\"installed\" symbol=\"other\" version=\"2.0.0.0\">"
+            + "<component name=\"Core\" status=\"installed\" symbol=\"core\" version=\"2.0.0.0\"/>"
+            + "</component></release></product></bea-product-information>").getBytes("UTF-8"));
+
+        // picks Demo 1.0.0.0, the first of the two
+        assertEquals(0, uninstall("console", "1.0.0.0", null, "1\nNext\n"));
+
+        assertFalse(new File(_home, "demo_1.0/samples/hello.txt").exists());
+        assertTrue(other.exists());
+        String reg = read(registry);
+        assertFalse(reg.contains("<product name=\"Demo\">"));
+        assertTrue(reg.contains("<product name=\"Other\">"));
+    }
+
+    @Test
     public void consoleRollbackRestoresTheBackedUpFiles() throws Exception {
         assertEquals(0, install("example/installer"));
         assertEquals(0, install("example/installer/upgrade"));
