@@ -59,6 +59,7 @@ public class InstallerPagesConsoleTest {
         assertTrue(out, new File(dir, "samples/hello.txt").exists());
         String props = new String(Files.readAllBytes(new File(dir, "config/demo.properties").toPath()), "UTF-8");
         assertTrue(props, props.contains("demo.home=" + _home.getPath()));
+        assertTrue(props, props.contains("demo.java=" + _jdk.getPath()));
         assertFalse("chmod 750", Files.getPosixFilePermissions(new File(dir, "bin/demo.sh").toPath())
                     .contains(PosixFilePermission.OTHERS_READ));
         assertTrue(out, out.contains("The Demo Product has been installed in " + dir.getPath()));

@@ -779,7 +779,9 @@ public class FileDefinitionHelper
                 String xml = FILE_DEFINTION_LOCATION + defName;
                 // Predictive mode reads the definition bundled under sizeinfo/resources/ on the
                 // classpath, so no media archive has to be present.
-                fd = parseFileDefinition(FileDefinitionHelper.class.getClassLoader().getResource("sizeinfo/" + xml));   
+                // A definition not in sizeinfo leaves fd null: reported as missing below.
+                URL sizeUrl = FileDefinitionHelper.class.getClassLoader().getResource("sizeinfo/" + xml);
+                fd = (sizeUrl == null) ? null : parseFileDefinition(sizeUrl);
             }
             else
             {
