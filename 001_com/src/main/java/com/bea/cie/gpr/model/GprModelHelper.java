@@ -34,7 +34,18 @@ public class GprModelHelper
      */
     public Registry createPsuedoRegistry(String mediaDir, String name, String version) throws RegistryException
     {
+        // the definitions the media directory holds, else the class path's
+        File defsFile = new File(mediaDir, GprModelFactory.DEFINITIONS_RESOURCE);
         URL url = GprModelHelper.class.getClassLoader().getResource(GprModelFactory.DEFINITIONS_RESOURCE);
+        try
+        {
+            if (defsFile.isFile())
+                url = defsFile.toURI().toURL();
+        }
+        catch (java.net.MalformedURLException e)
+        {
+            throw new RegistryException(e.getMessage());
+        }
         if (url == null)
             throw new RegistryException("No product definitions (" + GprModelFactory.DEFINITIONS_RESOURCE + ") found");
         Registry defs = RegistryHandler.read(url);

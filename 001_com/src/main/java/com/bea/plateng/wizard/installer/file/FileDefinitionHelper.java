@@ -591,33 +591,11 @@ public class FileDefinitionHelper
         {
             try
             {
-                // archive base name to the ids of the selected components it holds (the
-                // registry model's own base name to component map keeps one component per archive)
-                Map prodMap = RegistryHelper.getHelper().getSelectedProductToComponentsMap(
+                map = RegistryHelper.getHelper().getSelectedArchiveBaseNameToComponentMap(
                             target.getRegistryHandler().getRegistry(),
                             target.getName(),
-                            target.getVersion().toString());
-                for (Iterator pit = prodMap.keySet().iterator(); pit.hasNext();)
-                {
-                    Product p = (Product)pit.next();
-                    if (product != null && !product.getId().equals(p.getId()))
-                        continue;
-                    for (Iterator cit = ((List)prodMap.get(p)).iterator(); cit.hasNext();)
-                    {
-                        Component c = (Component)cit.next();
-                        for (Iterator ait = c.getArchives().iterator(); ait.hasNext();)
-                        {
-                            String baseName = ((Archive)ait.next()).getName();
-                            List ids = (List)map.get(baseName);
-                            if (ids == null)
-                            {
-                                ids = new ArrayList();
-                                map.put(baseName, ids);
-                            }
-                            ids.add(c.getId());
-                        }
-                    }
-                }
+                            target.getVersion().toString(),
+                            product);
 
                 Map productMap = RegistryHelper.getHelper().getSelectedArchiveBaseNameToProductMap(target.getRegistryHandler().getRegistry(),
                                                                                         target.getName(),

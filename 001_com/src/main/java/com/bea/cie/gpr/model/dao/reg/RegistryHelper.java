@@ -95,6 +95,13 @@ public class RegistryHelper
         {
             ProductRef ref = (ProductRef)it.next();
             Product p = getProduct(registry, ref.getProduct(), ref.getRelease());
+            // an alias not installed yet (an upgrade) holds the new product, not the installed one of that release
+            for (Iterator pit = registry.getProducts().iterator(); p != null && p.isInstalled() && !isInstalled(alias.getStatus()) && pit.hasNext(); )
+            {
+                Product q = (Product)pit.next();
+                if (!q.isInstalled() && q.getId().equals(p.getId()) && q.getRelease().equals(ref.getRelease()))
+                    p = q;
+            }
             if (p != null)
                 map.put(p.getId(), p);
         }
@@ -420,7 +427,7 @@ public class RegistryHelper
 
     /**
      * @param product the product to look at, or null for all of the alias's
-     * @return archive base name to Component, for the selected components
+     * @return archive base name to List of the ids of the selected components it holds
      */
     public Map getSelectedArchiveBaseNameToComponentMap(Registry registry, String name, String version, Product product)
         throws RegistryException
@@ -436,7 +443,12 @@ public class RegistryHelper
             {
                 Component c = (Component)cit.next();
                 for (Iterator ait = c.getArchives().iterator(); ait.hasNext(); )
-                    map.put(((Archive)ait.next()).getName(), c);
+                {
+                    String baseName = ((Archive)ait.next()).getName();
+                    if (!map.containsKey(baseName))
+                        map.put(baseName, new ArrayList());
+                    ((List)map.get(baseName)).add(c.getId());
+                }
             }
         }
         return map;
@@ -449,11 +461,13 @@ public class RegistryHelper
         throws RegistryException
     {
         Map map = new LinkedHashMap();
-        Map comps = getSelectedArchiveBaseNameToComponentMap(registry, name, version, null);
-        for (Iterator it = comps.entrySet().iterator(); it.hasNext(); )
+        Map products = getSelectedProductToComponentsMap(registry, name, version);
+        for (Iterator it = products.entrySet().iterator(); it.hasNext(); )
         {
             Map.Entry e = (Map.Entry)it.next();
-            map.put(e.getKey(), ((Component)e.getValue()).getProduct());
+            for (Iterator cit = ((List)e.getValue()).iterator(); cit.hasNext(); )
+                for (Iterator ait = ((Component)cit.next()).getArchives().iterator(); ait.hasNext(); )
+                    map.put(((Archive)ait.next()).getName(), e.getKey());
         }
         return map;
     }
