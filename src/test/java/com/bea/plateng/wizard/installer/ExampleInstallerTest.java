@@ -82,6 +82,26 @@ public class ExampleInstallerTest {
     }
 
     @Test
+    public void theUninstallerTheInstallLeavesStartsFromTheHomeAlone() throws Exception {
+        assertEquals(0, install(IMAGE, "ok", "yes"));
+        File jar = new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar");
+        try (JarFile j = new JarFile(jar)) {
+            Assume.assumeTrue("the uninstaller's wizard definition is in the build", j.getEntry("wizard.xml") != null);
+        }
+        ProcessBuilder pb = new ProcessBuilder(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Duser.home=" + _userHome.getPath(), "-cp", jar.getPath(),
+            "com.bea.plateng.wizard.WizardController", "-mode=silent",
+            "-p:uninstall:home.dir=" + _home.getPath(),
+            "-log=" + new File(tmp.getRoot(), "uninstall.log").getPath());
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(new File(tmp.getRoot(), "uninstall.out"));
+        assertEquals(0, pb.start().waitFor());
+        assertFalse(new File(_home, "demo_1.0/samples/hello.txt").exists());
+        assertFalse(read(new File(_home, "registry.xml")).contains("<product "));
+    }
+
+    @Test
     public void aFailingPostInstallStepRemovesTheHomeItMade() throws Exception {
         assertNotEquals(0, install(IMAGE, "fail", "yes"));
         assertFalse(_home.exists());

@@ -75,6 +75,8 @@ public class BuildUninstallerTask extends AbstractSilentTask implements BuildUni
                     dest.getParentFile().mkdirs();
                     fos = new FileOutputStream(dest);
                     IOUtil.bufferedCopy(is, fos);
+                    // recorded, so that the cleanup of a failed install removes it too
+                    InstallInfoManager.addFileEntry(null, null, dest.getPath(), dest.length());
                 } catch (IOException e) {
                     _log.error("Error copying installer jar from classpath to " + dest, e);
                 } finally {
