@@ -1,0 +1,66 @@
+package com.bea.plateng.wizard.installer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.sun.net.httpserver.HttpServer;
+
+import stubs.mediaserver.MediaServerStub;
+
+/**
+ * The README's net install: example/installer/net/wizard.xml in console mode downloads the media
+ * archive from the local media server into the cache, verifies it and installs from it (the
+ * installer's own media directory holds only the product definitions).
+ */
+public class NetInstallTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void downloadsTheMediaIntoTheCacheThenInstallsFromIt() throws Exception {
+        HttpServer server = MediaServerStub.start(0, new File("example/installer"));
+        try {
+            File home = new File(tmp.getRoot(), "home");
+            File self = tmp.newFolder("self");
+            File cache = new File(tmp.getRoot(), "cache");
+            Files.copy(new File("example/installer/gpr.xml").toPath(), new File(self, "gpr.xml").toPath());
+            File silent = new File(tmp.getRoot(), "silent.xml");
+            Files.write(silent.toPath(), ("<bea-installer><input-fields>"
+                + "<data-value name=\"BEAHOME\" value=\"" + home.getPath() + "\"/>"
+                + "<data-value name=\"DEMO_INSTALL_DIR\" value=\"" + new File(home, "demo_1.0").getPath() + "\"/>"
+                + "</input-fields></bea-installer>").getBytes("UTF-8"));
+            ProcessBuilder pb = new ProcessBuilder(
+                new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Duser.home=" + tmp.newFolder("user").getPath(),
+                "-cp", System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
+                "com.bea.plateng.wizard.WizardController", "-mode=console",
+                "-file=example/installer/net/wizard.xml", "-silent_xml=" + silent.getPath(),
+                "-p:demo:installer.version.server.url=http://127.0.0.1:" + server.getAddress().getPort() + "/installer/info",
+                "-p:demo:common.download.cache.directory=" + cache.getPath(),
+                "-p:demo:SelfExtractionTask.temp.directory=" + self.getPath(),
+                "-log=" + new File(tmp.getRoot(), "install.log").getPath());
+            pb.redirectErrorStream(true);
+            pb.redirectOutput(new File(tmp.getRoot(), "install.out"));
+            Process p = pb.start();
+            p.getOutputStream().write("\n\n\n\n\n".getBytes());
+            p.getOutputStream().close();
+            assertEquals(0, p.waitFor());
+
+            String archive = "media/demo_COMP_genericnoarchen.jar";
+            assertArrayEquals(Files.readAllBytes(new File("example/installer", archive).toPath()),
+                              Files.readAllBytes(new File(cache, archive).toPath()));
+            assertTrue(new File(home, "demo_1.0/samples/hello.txt").exists());
+            assertTrue(new String(Files.readAllBytes(new File(home, "registry.xml").toPath()), "UTF-8")
+                       .contains("<product name=\"Demo\">"));
+        } finally {
+            server.stop(0);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+// Stand-in for the BEA download server that a net installer asks about its install media and
+// fetches them from (installer.version.server.url), which cannot be had here. A small HTTP server
+// (com.sun.net.httpserver) on a local port, serving a media folder of this machine.
+package stubs.mediaserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.zip.CRC32;
+
+/**
+ * Serves the media archives of &lt;dir&gt;/media.
+ * <pre>java -cp $CP stubs.mediaserver.MediaServerStub [-port=7082] [-dir=example/installer]</pre>
+ * POST /installer/info with buildid=B&amp;media=a.jar|b.jar (or filelist=...) answers, for each
+ * archive it holds, &lt;downloads&gt;&lt; file url localfilename size version checksum/&gt;&lt;/downloads&gt;
+ * (the form ModulesDownloadHelper.updateDownloadFiles reads; checksum: the file's CRC32 in
+ * decimal). GET /media/&lt;name&gt; serves an archive.
+ */
+public class MediaServerStub
+{
+    public static HttpServer start(int port, final File dir) throws IOException
+    {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        final String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        final File media = new File(dir, "media");
+        server.createContext("/installer/info", new HttpHandler()
+        {
+            public void handle(HttpExchange ex) throws IOException
+            {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                copy(ex.getRequestBody(), body);
+                StringBuffer sb = new StringBuffer("<downloads>");
+                String[] pairs = body.toString("UTF-8").split("&");
+                for (int i = 0; i < pairs.length; i++)
+                {
+                    int eq = pairs[i].indexOf('=');
+                    if (eq < 0 || pairs[i].startsWith("buildid="))
+                        continue;
+                    String[] names = URLDecoder.decode(pairs[i].substring(eq + 1), "UTF-8").split("\\|");
+                    for (int j = 0; j < names.length; j++)
+                    {
+                        File f = new File(media, new File(names[j]).getName());
+                        if (!f.isFile())
+                            continue;
+                        sb.append("< file url=\"").append(base).append("/media/").append(f.getName())
+                          .append("\" localfilename=\"").append(f.getName())
+                          .append("\" size=\"").append(f.length())
+                          .append("\" version=\"\" checksum=\"").append(crc(f)).append("\"/>");
+                    }
+                }
+                sb.append("</downloads>");
+                send(ex, 200, sb.toString().getBytes("UTF-8"));
+            }
+        });
+        server.createContext("/media/", new HttpHandler()
+        {
+            public void handle(HttpExchange ex) throws IOException
+            {
+                File f = new File(media, new File(ex.getRequestURI().getPath()).getName());
+                if (!f.isFile())
+                {
+                    send(ex, 404, "not found".getBytes("UTF-8"));
+                    return;
+                }
+                ex.sendResponseHeaders(200, f.length());
+                OutputStream out = ex.getResponseBody();
+                InputStream in = new FileInputStream(f);
+                try { copy(in, out); } finally { in.close(); out.close(); }
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    static long crc(File f) throws IOException
+    {
+        CRC32 crc = new CRC32();
+        InputStream in = new FileInputStream(f);
+        try
+        {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1)
+                crc.update(buf, 0, n);
+        }
+        finally
+        {
+            in.close();
+        }
+        return crc.getValue();
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException
+    {
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) != -1)
+            out.write(buf, 0, n);
+    }
+
+    private static void send(HttpExchange ex, int code, byte[] body) throws IOException
+    {
+        ex.sendResponseHeaders(code, body.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    public static void main(String[] args) throws IOException
+    {
+        int port = 7082;
+        File dir = new File("example/installer");
+        for (int i = 0; i < args.length; i++)
+        {
+            if (args[i].startsWith("-port="))
+                port = Integer.parseInt(args[i].substring(6));
+            else if (args[i].startsWith("-dir="))
+                dir = new File(args[i].substring(5));
+        }
+        HttpServer server = start(port, dir);
+        System.out.println("Media server on http://127.0.0.1:" + server.getAddress().getPort()
+                           + "/installer/info serving " + new File(dir, "media"));
+    }
+}
