@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ResourceBundle;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -23,13 +25,35 @@ import stubs.mediaserver.MediaServerStub;
 public class NetInstallTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
+    private static final String ARCHIVE = "media/demo_COMP_genericnoarchen.jar";
+
     @Test
     public void downloadsTheMediaIntoTheCacheThenInstallsFromIt() throws Exception {
+        netInstall(null);
+    }
+
+    @Test
+    public void aCachedArchiveWithAWrongChecksumIsFetchedAgain() throws Exception {
+        // verification goes back to the download page (Previous), whose text the installer bundle holds
+        Assume.assumeTrue(ResourceBundle.getBundle("resources/installer/i18n_installer")
+                          .containsKey("common.button.previous.text"));
+        byte[] wrong = new byte[(int)new File("example/installer", ARCHIVE).length()];
+        netInstall(wrong);
+    }
+
+    /**
+     * Runs the net installer; cached, if not null, is put into the cache first as the archive.
+     */
+    private void netInstall(byte[] cached) throws Exception {
         HttpServer server = MediaServerStub.start(0, new File("example/installer"));
         try {
             File home = new File(tmp.getRoot(), "home");
             File self = tmp.newFolder("self");
             File cache = new File(tmp.getRoot(), "cache");
+            if (cached != null) {
+                new File(cache, "media").mkdirs();
+                Files.write(new File(cache, ARCHIVE).toPath(), cached);
+            }
             Files.copy(new File("example/installer/gpr.xml").toPath(), new File(self, "gpr.xml").toPath());
             File silent = new File(tmp.getRoot(), "silent.xml");
             Files.write(silent.toPath(), ("<bea-installer><input-fields>"
@@ -53,9 +77,8 @@ public class NetInstallTest {
             p.getOutputStream().close();
             assertEquals(0, p.waitFor());
 
-            String archive = "media/demo_COMP_genericnoarchen.jar";
-            assertArrayEquals(Files.readAllBytes(new File("example/installer", archive).toPath()),
-                              Files.readAllBytes(new File(cache, archive).toPath()));
+            assertArrayEquals(Files.readAllBytes(new File("example/installer", ARCHIVE).toPath()),
+                              Files.readAllBytes(new File(cache, ARCHIVE).toPath()));
             assertTrue(new File(home, "demo_1.0/samples/hello.txt").exists());
             assertTrue(new String(Files.readAllBytes(new File(home, "registry.xml").toPath()), "UTF-8")
                        .contains("<product name=\"Demo\">"));
