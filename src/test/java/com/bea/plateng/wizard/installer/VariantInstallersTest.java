@@ -93,6 +93,28 @@ public class VariantInstallersTest {
         assertTrue(!dir.exists());
     }
 
+    /**
+     * The security-product variant's users target checks the four names against this machine's
+     * users and groups: only the ones not found (not root) are listed for creation.
+     */
+    @Test
+    public void securityVariantListsOnlyNamesNotOnThisMachine() throws Exception {
+        ProcessBuilder pb = new ProcessBuilder(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Duser.home=" + tmp.getRoot(),
+            "-cp", System.getProperty("java.class.path"),
+            "com.bea.plateng.wizard.WizardController", "-mode=console", "-target=users",
+            "-file=example/variants/seville/wizard.xml",
+            "-log=" + new File(tmp.getRoot(), "install.log").getPath());
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(new File(tmp.getRoot(), "out"));
+        Process p = pb.start();
+        p.getOutputStream().write("1\nroot\n2\nroot\n3\nalesscm\n4\nalesscm\nN\n1\n".getBytes("UTF-8"));
+        p.getOutputStream().close();
+        assertEquals(0, p.waitFor());
+        assertTrue(read("out").contains("New users to create: alesscm\nNew groups to create: alesscm\n"));
+    }
+
     private static void deleteTree(File f) {
         File[] files = f.listFiles();
         for (int i = 0; files != null && i < files.length; i++)

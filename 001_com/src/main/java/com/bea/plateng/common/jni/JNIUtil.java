@@ -155,9 +155,46 @@ public class JNIUtil {
         return -1;
     }
 
-    public static native String[] getUserList();
+    /**
+     * The user names of this machine: from the native library on Windows, elsewhere the names in
+     * /etc/passwd.
+     */
+    public static String[] getUserList() {
+        return Platform.isWin() ? getNativeUserList() : readNames("/etc/passwd");
+    }
 
-    public static native String[] getGroupList();
+    /**
+     * The group names of this machine: from the native library on Windows, elsewhere the names in
+     * /etc/group.
+     */
+    public static String[] getGroupList() {
+        return Platform.isWin() ? getNativeGroupList() : readNames("/etc/group");
+    }
+
+    private static native String[] getNativeUserList();
+
+    private static native String[] getNativeGroupList();
+
+    /**
+     * The first field of each "name:..." line of a passwd or group file, in file order; comment
+     * and blank lines are skipped. An unreadable file gives the names read so far.
+     */
+    private static String[] readNames(String file) {
+        List names = new ArrayList();
+        try {
+            java.io.BufferedReader r = new java.io.BufferedReader(new java.io.FileReader(file));
+            for (String line; (line = r.readLine()) != null; ) {
+                int i = line.indexOf(':');
+                if (i > 0 && !line.startsWith("#")) {
+                    names.add(line.substring(0, i));
+                }
+            }
+            r.close();
+        } catch (IOException e) {
+            s_logger.debug("cannot read " + file, e);
+        }
+        return (String[])names.toArray(new String[names.size()]);
+    }
 
     /**
      * Check if I'm an administrator.
