@@ -1,8 +1,10 @@
 // Stand-in for the BEA version (update) server that AppBoot and PatchSystemUpdater ask for newer
-// jars, which cannot be had here. A small HTTP server (com.sun.net.httpserver) on a local port.
+// jars and the update manager (BSU) asks for upgrades and credential checks, which cannot be had
+// here. A small HTTP server (com.sun.net.httpserver) on a local port.
 package stubs.versionserver;
 
 import com.bea.plateng.common.Version;
+import com.bea.plateng.common.util.StringUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -16,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.TreeMap;
 import java.util.zip.CRC32;
 
@@ -25,7 +28,11 @@ import java.util.zip.CRC32;
  * GET /bids/version?feature=F&amp;version=V lists, as
  * &lt;downloads&gt;&lt;download url localfilename size version checksum name/&gt;&lt;/downloads&gt;, every file of
  * the version folders of F later than V (the latest folder wins for a path); checksum is the
- * file's CRC32, as com.bea.plateng.common.util.Checksum computes it. GET /files/... serves a file.
+ * file's CRC32, as com.bea.plateng.common.util.Checksum computes it. GET /files/... serves a file
+ * (BSU's product registry is /files/gpr.xml).
+ * GET /bsu/versions?product=P&amp;version=V lists every file of &lt;data&gt;/upgrade-installers/P/V
+ * the same way, named upgrade-installers/P/V/&lt;path&gt;. GET /bsu/credentials/&lt;pw&gt;_&lt;user&gt;
+ * (both StringUtil.encode'd) answers true, invalidid or invalidpassword from &lt;data&gt;/users.properties.
  */
 public class VersionServerStub
 {
@@ -61,6 +68,61 @@ public class VersionServerStub
                 OutputStream out = ex.getResponseBody();
                 InputStream in = new FileInputStream(f);
                 try { copy(in, out); } finally { in.close(); out.close(); }
+            }
+        });
+        server.createContext("/bsu/versions", new HttpHandler()
+        {
+            public void handle(HttpExchange ex) throws IOException
+            {
+                String product = param(ex, "product");
+                String version = param(ex, "version");
+                StringBuffer sb = new StringBuffer("<?xml version=\"1.0\"?>\n<downloads>\n");
+                if (product != null && version != null && (product + version).indexOf("..") < 0)
+                {
+                    String dir = "upgrade-installers/" + product + "/" + version;
+                    List files = new ArrayList();
+                    collect(new File(dataDir, dir), "", files);
+                    for (int i = 0; i < files.size(); i++)
+                    {
+                        File f = new File(new File(dataDir, dir), (String)files.get(i));
+                        sb.append("  <download type=\"HTTP\" url=\"").append(base).append("/files/").append(dir)
+                          .append('/').append(files.get(i))
+                          .append("\" name=\"").append(dir).append('/').append(files.get(i))
+                          .append("\" size=\"").append(f.length())
+                          .append("\" version=\"").append(version)
+                          .append("\" checksum=\"").append(crc(f)).append("\"/>\n");
+                    }
+                }
+                sb.append("</downloads>\n");
+                send(ex, 200, sb.toString().getBytes("UTF-8"));
+            }
+        });
+        server.createContext("/bsu/credentials/", new HttpHandler()
+        {
+            public void handle(HttpExchange ex) throws IOException
+            {
+                String arg = ex.getRequestURI().getPath().substring("/bsu/credentials/".length());
+                int sep = arg.indexOf('_');
+                String answer;
+                try
+                {
+                    String password = StringUtil.decode(arg.substring(0, sep));
+                    String user = StringUtil.decode(arg.substring(sep + 1));
+                    Properties users = new Properties();
+                    InputStream in = new FileInputStream(new File(dataDir, "users.properties"));
+                    try { users.load(in); } finally { in.close(); }
+                    if (users.getProperty(user) == null)
+                        answer = "invalidid";
+                    else if (!users.getProperty(user).equals(password))
+                        answer = "invalidpassword";
+                    else
+                        answer = "true";
+                }
+                catch (Exception e)
+                {
+                    answer = "error " + e;
+                }
+                send(ex, 200, answer.getBytes("UTF-8"));
             }
         });
         server.start();
