@@ -1,0 +1,89 @@
+package com.bea.plateng.wizard.installer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ResourceBundle;
+
+import org.junit.Assume;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.sun.net.httpserver.HttpServer;
+
+import stubs.mediaserver.MediaServerStub;
+
+/**
+ * The README's net install: example/installer/net/wizard.xml in console mode downloads the media
+ * archive from the local media server into the cache, verifies it and installs from it (the
+ * installer's own media directory holds only the product definitions).
+ */
+public class NetInstallTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final String ARCHIVE = "media/demo_COMP_genericnoarchen.jar";
+
+    @Test
+    public void downloadsTheMediaIntoTheCacheThenInstallsFromIt() throws Exception {
+        netInstall(null);
+    }
+
+    @Test
+    public void aCachedArchiveWithAWrongChecksumIsFetchedAgain() throws Exception {
+        // verification goes back to the download page (Previous), whose text the installer bundle holds
+        Assume.assumeTrue(ResourceBundle.getBundle("resources/installer/i18n_installer")
+                          .containsKey("common.button.previous.text"));
+        byte[] wrong = new byte[(int)new File("example/installer", ARCHIVE).length()];
+        netInstall(wrong);
+    }
+
+    /**
+     * Runs the net installer; cached, if not null, is put into the cache first as the archive.
+     */
+    private void netInstall(byte[] cached) throws Exception {
+        HttpServer server = MediaServerStub.start(0, new File("example/installer"));
+        try {
+            File home = new File(tmp.getRoot(), "home");
+            File self = tmp.newFolder("self");
+            File cache = new File(tmp.getRoot(), "cache");
+            if (cached != null) {
+                new File(cache, "media").mkdirs();
+                Files.write(new File(cache, ARCHIVE).toPath(), cached);
+            }
+            Files.copy(new File("example/installer/gpr.xml").toPath(), new File(self, "gpr.xml").toPath());
+            File silent = new File(tmp.getRoot(), "silent.xml");
+            Files.write(silent.toPath(), ("<bea-installer><input-fields>"
+                + "<data-value name=\"BEAHOME\" value=\"" + home.getPath() + "\"/>"
+                + "<data-value name=\"DEMO_INSTALL_DIR\" value=\"" + new File(home, "demo_1.0").getPath() + "\"/>"
+                + "</input-fields></bea-installer>").getBytes("UTF-8"));
+            ProcessBuilder pb = new ProcessBuilder(
+                new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Duser.home=" + tmp.newFolder("user").getPath(),
+                "-cp", System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
+                "com.bea.plateng.wizard.WizardController", "-mode=console",
+                "-file=example/installer/net/wizard.xml", "-silent_xml=" + silent.getPath(),
+                "-p:demo:installer.version.server.url=http://127.0.0.1:" + server.getAddress().getPort() + "/installer/info",
+                "-p:demo:common.download.cache.directory=" + cache.getPath(),
+                "-p:demo:SelfExtractionTask.temp.directory=" + self.getPath(),
+                "-log=" + new File(tmp.getRoot(), "install.log").getPath());
+            pb.redirectErrorStream(true);
+            pb.redirectOutput(new File(tmp.getRoot(), "install.out"));
+            Process p = pb.start();
+            p.getOutputStream().write("\n\n\n\n\n".getBytes());
+            p.getOutputStream().close();
+            assertEquals(0, p.waitFor());
+
+            assertArrayEquals(Files.readAllBytes(new File("example/installer", ARCHIVE).toPath()),
+                              Files.readAllBytes(new File(cache, ARCHIVE).toPath()));
+            assertTrue(new File(home, "demo_1.0/samples/hello.txt").exists());
+            assertTrue(new String(Files.readAllBytes(new File(home, "registry.xml").toPath()), "UTF-8")
+                       .contains("<product name=\"Demo\">"));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
