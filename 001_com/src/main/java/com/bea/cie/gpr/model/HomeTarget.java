@@ -7,6 +7,7 @@ import com.bea.cie.gpr.model.dao.reg.InstallInfo;
 import com.bea.cie.gpr.model.dao.reg.Jvm;
 import com.bea.cie.gpr.model.dao.reg.Product;
 import com.bea.cie.gpr.model.dao.reg.ProductAlias;
+import com.bea.cie.gpr.model.dao.gpr.ProductRef;
 import com.bea.cie.gpr.model.dao.reg.Registry;
 import com.bea.cie.gpr.model.dao.reg.Status;
 import com.bea.plateng.common.Version;
@@ -781,6 +782,11 @@ public class HomeTarget extends Target
 
     private void recordRemoval(Registry registry)
     {
+        if (_mode == TargetMode.rollback && hasRollback())
+        {
+            recordRollback();
+            return;
+        }
         boolean left = false;
         for (int i = 0; i < _productTargets.size(); i++)
         {
@@ -791,7 +797,6 @@ public class HomeTarget extends Target
                 if (c.isSelected() && c.isInstalled())
                 {
                     c.setStatus(Status.uninstalled);
-                    c.setSelected(false);
                 }
             }
             if (p.isInstalled())
@@ -821,6 +826,42 @@ public class HomeTarget extends Target
                     it.remove();
             }
         }
+    }
+
+    /**
+     * A rollback restores the files of the release the upgrade replaced: the alias, its products
+     * and components go back to that version (release: the version without trailing ".0" parts,
+     * e.g. 1.0.0.0 gives 1.0), installed.
+     */
+    private void recordRollback()
+    {
+        String prev = _installedAlias.getInstallInfo().getPreviousRelease();
+        String release = prev;
+        while (release.endsWith(".0") && release.indexOf('.') != release.lastIndexOf('.'))
+            release = release.substring(0, release.length() - 2);
+        for (int i = 0; i < _productTargets.size(); i++)
+        {
+            Product p = ((ProductTarget)_productTargets.get(i)).getProduct();
+            for (Iterator it = p.getComponents().iterator(); it.hasNext(); )
+            {
+                Component c = (Component)it.next();
+                if (c.isInstalled())
+                {
+                    c.setVersion(prev);
+                    c.setStatus(Status.installed);
+                }
+            }
+            p.setVersion(prev);
+            p.setRelease(release);
+            p.setStatus(Status.installed);
+            List refs = _installedAlias.getProductRefs();
+            for (int j = 0; j < refs.size(); j++)
+                if (((ProductRef)refs.get(j)).getProduct().equals(p.getId()))
+                    refs.set(j, new ProductRef(p.getId(), release));
+        }
+        _installedAlias.setVersion(prev);
+        _installedAlias.getInstallInfo().setPreviousRelease(null);
+        _installedAlias.setStatus(Status.installed);
     }
 
     /**

@@ -81,6 +81,10 @@ public class UninstallerTest {
         assertEquals(0, uninstall("console", "1.0.1.0", "sp", "\n\n\n"));
 
         assertTrue(read(props).contains("demo.version=1.0\n"));
+        // the registry lists the release the upgrade replaced as installed again
+        String reg = read(new File(_home, "registry.xml"));
+        assertTrue(reg.contains("status=\"installed\" version=\"1.0.0.0\""));
+        assertFalse(reg.contains("1.0.1.0"));
     }
 
     @Test
