@@ -44,6 +44,8 @@ public class UninstallerTest {
         assertFalse(new File(dir, "samples/hello.txt").exists());
         assertFalse(new File(dir, "bin/demo.sh").exists());
         assertFalse(new File(dir, "uninstall/demo_uninstall.xml").exists());
+        // the files the install made on the spot go too, and with them the product directory
+        assertFalse(dir.exists());
         assertFalse(read(new File(_home, "registry.xml")).contains("<product name=\"Demo\">"));
     }
 
