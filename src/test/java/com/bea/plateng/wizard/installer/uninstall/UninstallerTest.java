@@ -46,7 +46,10 @@ public class UninstallerTest {
         assertFalse(new File(dir, "uninstall/demo_uninstall.xml").exists());
         // the files the install made on the spot go too, and with them the product directory
         assertFalse(dir.exists());
-        assertFalse(read(new File(_home, "registry.xml")).contains("<product name=\"Demo\">"));
+        // the last product gone, the home goes too (its deletes run after the uninstaller ends)
+        for (int i = 0; i < 50 && _home.exists(); i++)
+            Thread.sleep(200);
+        assertFalse(_home.exists());
     }
 
     @Test

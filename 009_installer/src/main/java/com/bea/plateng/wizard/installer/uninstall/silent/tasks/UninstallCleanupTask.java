@@ -120,6 +120,19 @@ public class UninstallCleanupTask extends AbstractSilentTask
         }
         
         
+        // with nothing left installed, the home's own files (registry, log, utils) go as well, so
+        // the delete of the home dir after its list leaves no home behind
+        if (target.getRegistryHandler().getRegistry().getProductAliases().isEmpty())
+        {
+            String[] homeFiles = { "registry.xml", "logs", "utils" };
+            for (int i = 0; i < homeFiles.length; i++)
+            {
+                File f = new File(_beahome, homeFiles[i]);
+                if (f.exists())
+                    _files.add(getPath(f));
+            }
+        }
+
         // now put the files found in the uninstall log into the dir mappings
         if (_cleanupDirs != null && _cleanupDirs.size() > 0
          && _files != null && _files.size() > 0)
