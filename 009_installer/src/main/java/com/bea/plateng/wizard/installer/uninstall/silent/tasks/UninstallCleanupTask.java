@@ -326,10 +326,12 @@ public class UninstallCleanupTask extends AbstractSilentTask
         File uninstallDir;
         if ( aliasDir ) 
         {
+            // the version this uninstaller is for: a rollback has put the alias back to the
+            // release before by now, whose uninstaller stays
             uninstallDir = 
                 InstallInfoManager.getAliasUninstallDir(_beahome,
                                                         target.getTarget().getId(),
-                                                        target.getTarget().getVersion());
+                                                        (String)_iProxy.retrieveObject(_namespace, "installer.product.version"));
         }
         else
         {
