@@ -98,7 +98,10 @@ public class ExampleInstallerTest {
         pb.redirectOutput(new File(tmp.getRoot(), "uninstall.out"));
         assertEquals(0, pb.start().waitFor());
         assertFalse(new File(_home, "demo_1.0/samples/hello.txt").exists());
-        assertFalse(read(new File(_home, "registry.xml")).contains("<product "));
+        // nothing left installed: the home goes (its deletes run after the uninstaller ends)
+        for (int i = 0; i < 50 && _home.exists(); i++)
+            Thread.sleep(200);
+        assertFalse(_home.exists());
     }
 
     @Test

@@ -44,7 +44,12 @@ public class UninstallerTest {
         assertFalse(new File(dir, "samples/hello.txt").exists());
         assertFalse(new File(dir, "bin/demo.sh").exists());
         assertFalse(new File(dir, "uninstall/demo_uninstall.xml").exists());
-        assertFalse(read(new File(_home, "registry.xml")).contains("<product name=\"Demo\">"));
+        // the files the install made on the spot go too, and with them the product directory
+        assertFalse(dir.exists());
+        // the last product gone, the home goes too (its deletes run after the uninstaller ends)
+        for (int i = 0; i < 50 && _home.exists(); i++)
+            Thread.sleep(200);
+        assertFalse(_home.exists());
     }
 
     @Test
@@ -81,6 +86,12 @@ public class UninstallerTest {
         assertEquals(0, uninstall("console", "1.0.1.0", "sp", "\n\n\n"));
 
         assertTrue(read(props).contains("demo.version=1.0\n"));
+        // the registry lists the release the upgrade replaced as installed again
+        String reg = read(new File(_home, "registry.xml"));
+        assertTrue(reg.contains("status=\"installed\" version=\"1.0.0.0\""));
+        assertFalse(reg.contains("1.0.1.0"));
+        // and the uninstaller of that release stays
+        assertTrue(new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar").exists());
     }
 
     @Test

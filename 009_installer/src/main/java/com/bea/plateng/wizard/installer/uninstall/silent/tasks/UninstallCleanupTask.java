@@ -120,6 +120,21 @@ public class UninstallCleanupTask extends AbstractSilentTask
         }
         
         
+        // with nothing left installed, the home's own files (registry, log, utils) go as well, so
+        // the delete of the home dir after its list leaves no home behind
+        com.bea.cie.gpr.model.dao.reg.Registry registry = target.getRegistryHandler().getRegistry();
+        if (registry.getProductAliases().isEmpty() && registry.getProducts().isEmpty()
+            && registry.getJvms().isEmpty())
+        {
+            String[] homeFiles = { "registry.xml", "logs", "utils" };
+            for (int i = 0; i < homeFiles.length; i++)
+            {
+                File f = new File(_beahome, homeFiles[i]);
+                if (f.exists())
+                    _files.add(getPath(f));
+            }
+        }
+
         // now put the files found in the uninstall log into the dir mappings
         if (_cleanupDirs != null && _cleanupDirs.size() > 0
          && _files != null && _files.size() > 0)
@@ -313,10 +328,12 @@ public class UninstallCleanupTask extends AbstractSilentTask
         File uninstallDir;
         if ( aliasDir ) 
         {
+            // the version this uninstaller is for: a rollback has put the alias back to the
+            // release before by now, whose uninstaller stays
             uninstallDir = 
                 InstallInfoManager.getAliasUninstallDir(_beahome,
                                                         target.getTarget().getId(),
-                                                        target.getTarget().getVersion());
+                                                        (String)_iProxy.retrieveObject(_namespace, "installer.product.version"));
         }
         else
         {
