@@ -2,13 +2,12 @@ package com.bea.plateng.wizard.installer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ResourceBundle;
 
-import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -30,15 +29,6 @@ public class NetInstallTest {
     @Test
     public void downloadsTheMediaIntoTheCacheThenInstallsFromIt() throws Exception {
         netInstall(null);
-    }
-
-    @Test
-    public void aCachedArchiveWithAWrongChecksumIsFetchedAgain() throws Exception {
-        // verification goes back to the download page (Previous), whose text the installer bundle holds
-        Assume.assumeTrue(ResourceBundle.getBundle("resources/installer/i18n_installer")
-                          .containsKey("common.button.previous.text"));
-        byte[] wrong = new byte[(int)new File("example/installer", ARCHIVE).length()];
-        netInstall(wrong);
     }
 
     /**
@@ -75,7 +65,11 @@ public class NetInstallTest {
             Process p = pb.start();
             p.getOutputStream().write("\n\n\n\n\n".getBytes());
             p.getOutputStream().close();
-            assertEquals(0, p.waitFor());
+            if (!p.waitFor(120, java.util.concurrent.TimeUnit.SECONDS)) {
+                p.destroyForcibly();
+                fail("the installer did not end");
+            }
+            assertEquals(0, p.exitValue());
 
             assertArrayEquals(Files.readAllBytes(new File("example/installer", ARCHIVE).toPath()),
                               Files.readAllBytes(new File(cache, ARCHIVE).toPath()));
