@@ -3,9 +3,12 @@
 // (com.sun.net.httpserver) on a local port, serving a media folder of this machine.
 package stubs.mediaserver;
 
+import com.bea.plateng.common.util.IOUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+
+import stubs.versionserver.VersionServerStub;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -15,7 +18,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.util.zip.CRC32;
 
 /**
  * Serves the media archives of &lt;dir&gt;/media.
@@ -37,7 +39,7 @@ public class MediaServerStub
             public void handle(HttpExchange ex) throws IOException
             {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
-                copy(ex.getRequestBody(), body);
+                IOUtil.bufferedCopy(ex.getRequestBody(), body);
                 StringBuffer sb = new StringBuffer("<downloads>");
                 String[] pairs = body.toString("UTF-8").split("&");
                 for (int i = 0; i < pairs.length; i++)
@@ -54,11 +56,11 @@ public class MediaServerStub
                         sb.append("< file url=\"").append(base).append("/media/").append(f.getName())
                           .append("\" localfilename=\"").append(f.getName())
                           .append("\" size=\"").append(f.length())
-                          .append("\" version=\"\" checksum=\"").append(crc(f)).append("\"/>");
+                          .append("\" version=\"\" checksum=\"").append(VersionServerStub.crc(f)).append("\"/>");
                     }
                 }
                 sb.append("</downloads>");
-                send(ex, 200, sb.toString().getBytes("UTF-8"));
+                VersionServerStub.send(ex, 200, sb.toString().getBytes("UTF-8"));
             }
         });
         server.createContext("/media/", new HttpHandler()
@@ -68,51 +70,17 @@ public class MediaServerStub
                 File f = new File(media, new File(ex.getRequestURI().getPath()).getName());
                 if (!f.isFile())
                 {
-                    send(ex, 404, "not found".getBytes("UTF-8"));
+                    VersionServerStub.send(ex, 404, "not found".getBytes("UTF-8"));
                     return;
                 }
                 ex.sendResponseHeaders(200, f.length());
                 OutputStream out = ex.getResponseBody();
                 InputStream in = new FileInputStream(f);
-                try { copy(in, out); } finally { in.close(); out.close(); }
+                try { IOUtil.bufferedCopy(in, out); } finally { in.close(); out.close(); }
             }
         });
         server.start();
         return server;
-    }
-
-    static long crc(File f) throws IOException
-    {
-        CRC32 crc = new CRC32();
-        InputStream in = new FileInputStream(f);
-        try
-        {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1)
-                crc.update(buf, 0, n);
-        }
-        finally
-        {
-            in.close();
-        }
-        return crc.getValue();
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException
-    {
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) != -1)
-            out.write(buf, 0, n);
-    }
-
-    private static void send(HttpExchange ex, int code, byte[] body) throws IOException
-    {
-        ex.sendResponseHeaders(code, body.length);
-        OutputStream out = ex.getResponseBody();
-        out.write(body);
-        out.close();
     }
 
     public static void main(String[] args) throws IOException

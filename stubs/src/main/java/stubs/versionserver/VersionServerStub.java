@@ -5,6 +5,7 @@ package stubs.versionserver;
 
 import com.bea.plateng.common.Version;
 import com.bea.plateng.common.util.StringUtil;
+import com.bea.plateng.common.util.IOUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -67,7 +68,7 @@ public class VersionServerStub
                 ex.sendResponseHeaders(200, f.length());
                 OutputStream out = ex.getResponseBody();
                 InputStream in = new FileInputStream(f);
-                try { copy(in, out); } finally { in.close(); out.close(); }
+                try { IOUtil.bufferedCopy(in, out); } finally { in.close(); out.close(); }
             }
         });
         server.createContext("/bsu/versions", new HttpHandler()
@@ -181,7 +182,7 @@ public class VersionServerStub
         }
     }
 
-    static long crc(File f) throws IOException
+    public static long crc(File f) throws IOException
     {
         CRC32 crc = new CRC32();
         InputStream in = new FileInputStream(f);
@@ -211,20 +212,12 @@ public class VersionServerStub
         return null;
     }
 
-    private static void send(HttpExchange ex, int code, byte[] body) throws IOException
+    public static void send(HttpExchange ex, int code, byte[] body) throws IOException
     {
         ex.sendResponseHeaders(code, body.length);
         OutputStream out = ex.getResponseBody();
         out.write(body);
         out.close();
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException
-    {
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) != -1)
-            out.write(buf, 0, n);
     }
 
     public static void main(String[] args) throws Exception
