@@ -14,8 +14,8 @@ import javax.swing.table.TableCellRenderer;
 
 /**
  * Table cell "editor" that runs an action when a cell is clicked. The clicked (model) row
- * is put into the action as the Integer value "row" before it runs; the cell value is
- * left unchanged.
+ * is put into the action as the Integer value "row", and the table as "table", before it runs;
+ * the event's command is the action's name. The cell value is left unchanged.
  */
 public class ActionCellEditor extends AbstractCellEditor implements TableCellEditor
 {
@@ -50,7 +50,8 @@ public class ActionCellEditor extends AbstractCellEditor implements TableCellEdi
       public void run() {
         stopCellEditing();
         _action.putValue("row", new Integer(table.convertRowIndexToModel(row)));
-        _action.actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, String.valueOf(_value)));
+        _action.putValue("table", table);
+        _action.actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, (String)_action.getValue(Action.NAME)));
       }
     });
     return c;
