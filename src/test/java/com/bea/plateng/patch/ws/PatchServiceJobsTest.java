@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.bea.plateng.common.util.ResourceBundleManager;
 import com.bea.plateng.common.util.StringUtil;
 import com.bea.plateng.patch.AuthenticationTypeEnum;
+import com.bea.plateng.patch.DefaultPatchConsumerServicesImpl;
 import com.bea.plateng.patch.IPatchInstallInfo;
 import com.bea.plateng.patch.PatchConsumerServices;
 import com.bea.plateng.patch.PatchDownloader;
@@ -14,6 +15,8 @@ import com.bea.plateng.patch.PatchServicesFactory;
 import com.bea.plateng.patch.PatchSystem;
 import com.bea.plateng.patch.PatchValidator;
 import com.bea.plateng.patch.VerifyCredentialsEnum;
+import com.bea.plateng.patch.common.StoppableCall;
+import com.bea.plateng.patch.dao.PatchException;
 import com.bea.plateng.patch.dao.cat.PatchCatalogHelper;
 import com.bea.plateng.patch.dao.cat.PatchDetail;
 
@@ -131,6 +134,43 @@ public class PatchServiceJobsTest
         catch (PatchServicesException expected)
         {
         }
+    }
+
+    /**
+     * A download whose connection fails after an earlier call on the same service went through is
+     * an error, not a download the user stopped (PatchMediator shows the error dialog only when
+     * the call is not closed).
+     */
+    @Test
+    public void failedDownloadIsNotTakenForAStoppedOne() throws Exception
+    {
+        login();
+        PatchSystem.getInstance().refresh();
+        PatchDetail ef56 = PatchCatalogHelper.getEveryPatchDetail(PatchSystem.getInstance().getBasePatchCatalog()).get("EF56");
+        new File(PatchSystem.getInstance().getCacheDir(), "EF56.jar").delete();
+        DefaultPatchConsumerServicesImpl ps = new DefaultPatchConsumerServicesImpl(PatchServiceStub.NAMESPACE,
+            "PatchConsumerService", "PatchConsumerService", System.getProperty(PatchServicesFactory.CONSUMER_WSDL_LOCATION_PROPERTY))
+        {
+            {
+                try
+                {
+                    getPatch("AB12", s_dir); // goes through: not logged in on this session
+                }
+                catch (PatchServicesException expected)
+                {
+                }
+                _call.setTargetEndpointAddress("http://127.0.0.1:1/axis/services/PatchConsumerService");
+            }
+        };
+        try
+        {
+            PatchDownloader.download(Collections.singletonList(ef56), ps);
+            fail("downloaded through a closed port");
+        }
+        catch (PatchException expected)
+        {
+        }
+        assertFalse(((StoppableCall) ps.getServiceInvokerInstance()).isClosed());
     }
 
     @Test

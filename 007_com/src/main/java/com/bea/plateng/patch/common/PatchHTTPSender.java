@@ -20,19 +20,22 @@ public class PatchHTTPSender extends HTTPSender
   private Socket _socket = null;
 
   /**
-   * Opens the socket as HTTPSender does and keeps it.
+   * Opens the socket as HTTPSender does and keeps it; a connection that fails leaves none, so
+   * that an earlier call's closed socket is not taken for a stopped call.
    */
   protected void getSocket(SocketHolder sockHolder, MessageContext msgContext,
                            String protocol, String host, int port, int timeout,
                            StringBuffer otherHeaders, BooleanHolder useFullURL)
     throws Exception
   {
+    _socket = null;
     super.getSocket(sockHolder, msgContext, protocol, host, port, timeout, otherHeaders, useFullURL);
     _socket = sockHolder.getSocket();
   }
 
   /**
-   * @return the socket of the last connection opened, or null if none was opened yet.
+   * @return the socket of the last connection opened, or null if none was opened yet or the
+   * last one failed.
    */
   public Socket getSocket()
   {
