@@ -70,6 +70,7 @@ public class InstallerPagesGuiTest {
         String text = new String(Files.readAllBytes(out.toPath()), "UTF-8");
 
         assertTrue(text, text.contains("LABEL The path /etc/passwd is a file, not a directory."));
+        assertTrue(text, text.contains("LABEL Choose the Home Directory"));
         File dir = new File(home, "demo_1.0");
         assertTrue(text, text.contains("LABEL The Demo Product has been installed in " + dir.getPath()));
         String props = new String(Files.readAllBytes(new File(dir, "config/demo.properties").toPath()), "UTF-8");

@@ -24,7 +24,7 @@ import stubs.mediaserver.MediaServerStub;
 public class NetInstallTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static final String ARCHIVE = "media/demo_COMP_genericnoarchen.jar";
+    private static final String ARCHIVE = "media/demo_1.0.0.0_COMP_genericnoarchen.jar";
 
     @Test
     public void downloadsTheMediaIntoTheCacheThenInstallsFromIt() throws Exception {

@@ -23,11 +23,11 @@ public class RegistryHelperTest {
 
     @Test
     public void anArchiveOfTwoComponentsListsBothFromTheMediaDefinitions() throws Exception {
-        // the example media: Core and Samples both come from the archive demo
+        // the example media: Core and Samples both come from the archive demo_1.0.0.0
         Registry registry = GprModelHelper.getHelper().createPsuedoRegistry("example/installer", "Demo", "1.0.0.0");
         Map map = RegistryHelper.getHelper().getSelectedArchiveBaseNameToComponentMap(registry, "Demo", "1.0.0.0");
         assertEquals(1, map.size());
-        assertEquals(2, ((java.util.List)map.get("demo")).size());
+        assertEquals(2, ((java.util.List)map.get("demo_1.0.0.0")).size());
     }
 
     @Test
