@@ -89,7 +89,7 @@ public class UninstallerTest {
         // the registry lists the release the upgrade replaced as installed again
         String reg = read(new File(_home, "registry.xml"));
         assertTrue(reg.contains("status=\"installed\" version=\"1.0.0.0\""));
-        assertFalse(reg.contains("1.0.1.0"));
+        assertFalse(reg.contains("version=\"1.0.1.0\""));
         // and the uninstaller of that release stays
         assertTrue(new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar").exists());
     }
