@@ -59,4 +59,12 @@ public class HomeListHelper
             BEAHome.getHomeList(true);
         BEAHome.writeHomeList(home);
     }
+
+    /**
+     * Drops a home from the list (the uninstaller, once nothing is left in the home).
+     */
+    public void removeHomeList(File home) throws Exception
+    {
+        BEAHome.removeHomeList(home);
+    }
 }

@@ -375,7 +375,6 @@ public class BEAHome {
                 sb.append(f).append(';');
             }
         }
-        File listFile = new File(parentFile, HOME_LIST_FILE);
         // If this home is already listed, only the trailing ';' is removed. Otherwise this home is
         // appended after it.
         if (existed != null && existed.contains(_homeDir)) {
@@ -385,8 +384,32 @@ public class BEAHome {
         } else {
             sb.append(_homeDir);
         }
+        writeHomeList(sb.toString());
+    }
+
+    /**
+     * Drop the given home from the /bea/beahomelist (its last product is uninstalled)
+     */
+    public static void removeHomeList(File _homeDir) throws Exception {
+        Collection existed = getHomeList(true);
+        if (existed == null || !existed.contains(_homeDir)) {
+            return;
+        }
+        StringBuffer sb = new StringBuffer();
+        Iterator it = existed.iterator();
+        while (it.hasNext()) {
+            File f = (File) it.next();
+            if (!f.equals(_homeDir)) {
+                sb.append(sb.length() > 0 ? ";" : "").append(f);
+            }
+        }
+        writeHomeList(sb.toString());
+        getHomeList(true);
+    }
+
+    private static void writeHomeList(String homeList) throws Exception {
+        File listFile = new File(getHomeParent(), HOME_LIST_FILE);
         //write the file
-        String homeList = sb.toString();
         FileWriter w = new FileWriter(listFile);
         w.write(homeList);
         w.flush();

@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.uninstall.silent.tasks;
 
+import com.bea.cie.gpr.model.HomeListHelper;
 import com.bea.cie.gpr.model.HomeTarget;
 import com.bea.cie.gpr.model.ProductTarget;
 import com.bea.cie.gpr.model.Target;
@@ -132,6 +133,15 @@ public class UninstallCleanupTask extends AbstractSilentTask
                 File f = new File(_beahome, homeFiles[i]);
                 if (f.exists())
                     _files.add(getPath(f));
+            }
+            // and the home leaves the home list the installer added it to
+            try
+            {
+                HomeListHelper.getHelper().removeHomeList(_beahome);
+            }
+            catch (Exception e)
+            {
+                _log.error("Unable to remove " + _beahome + " from the home list", e);
             }
         }
 
