@@ -850,6 +850,14 @@ public class HomeTarget extends Target
                     c.setVersion(prev);
                     c.setStatus(Status.installed);
                 }
+                // what it requires of its own product's release follows that release back
+                List deps = c.getReqGroup().getRequired();
+                for (int j = 0; j < deps.size(); j++)
+                {
+                    Dependency d = (Dependency)deps.get(j);
+                    if (d.getProduct().equals(p.getId()) && p.getRelease() != null && p.getRelease().equals(d.getRelease()))
+                        d.setRelease(release);
+                }
             }
             p.setVersion(prev);
             p.setRelease(release);

@@ -50,6 +50,8 @@ public class UninstallerTest {
         for (int i = 0; i < 50 && _home.exists(); i++)
             Thread.sleep(200);
         assertFalse(_home.exists());
+        // and leaves the home list
+        assertFalse(read(new File(_userHome, "bea/beahomelist")).contains(_home.getPath()));
     }
 
     @Test
@@ -90,8 +92,13 @@ public class UninstallerTest {
         String reg = read(new File(_home, "registry.xml"));
         assertTrue(reg.contains("status=\"installed\" version=\"1.0.0.0\""));
         assertFalse(reg.contains("1.0.1.0"));
-        // and the uninstaller of that release stays
-        assertTrue(new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar").exists());
+        assertFalse(reg.contains("release=\"1.0.1\""));
+        assertFalse(new File(_home, "demo_1.0/config/installed-1.0.1.0.ok").exists());
+
+        // and the uninstaller of that release, with the uninstall records the upgrade replaced,
+        // removes it
+        assertEquals(0, uninstall("silent", "1.0.0.0", null, ""));
+        assertFalse(new File(_home, "demo_1.0").exists());
     }
 
     @Test

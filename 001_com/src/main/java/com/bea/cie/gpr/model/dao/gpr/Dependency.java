@@ -30,6 +30,11 @@ public class Dependency
         return _release;
     }
 
+    public void setRelease(String release)
+    {
+        _release = release;
+    }
+
     /**
      * @return the component id, or null when the whole product is required
      */
