@@ -76,6 +76,8 @@ public class UninstallerTest {
         String reg = read(registry);
         assertFalse(reg.contains("<product name=\"Demo\">"));
         assertTrue(reg.contains("<product name=\"Other\">"));
+        // the home, still in use, stays in the home list
+        assertTrue(read(new File(_userHome, "bea/beahomelist")).contains(_home.getPath()));
     }
 
     @Test
