@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -13,6 +14,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.bea.plateng.wizard.installer.InstallerPagesGuiTest;
 
 /**
  * The uninstaller as the README runs it: the example installer (example/installer) makes the
@@ -101,6 +104,23 @@ public class UninstallerTest {
         // removes it
         assertEquals(0, uninstall("silent", "1.0.0.0", null, ""));
         assertFalse(new File(_home, "demo_1.0").exists());
+    }
+
+    /** GUI mode (needs a display, as InstallerPagesGuiTest): the restore shows on a task list page. */
+    @Test
+    public void guiRollbackRestoresTheBackedUpFiles() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        assertEquals(0, install("example/installer"));
+        assertEquals(0, install("example/installer/upgrade"));
+
+        // Next on the confirmation page, then wait for the wizard to end
+        assertEquals(0, java(new File(_home, "utils/uninstall/Demo_1.0.1.0/installer.jar").getPath(), "",
+                             InstallerPagesGuiTest.Clicker.class.getName(), "click:Next", "wait:-", "--",
+                             "-mode=gui", "-p:uninstall:home.dir=" + _home.getPath(), "-p:uninstall:ROLLBACK_TYPE=sp",
+                             "-log=" + new File(tmp.getRoot(), "uninstall.log").getPath()));
+
+        assertTrue(read(new File(_home, "demo_1.0/config/demo.properties")).contains("demo.version=1.0\n"));
+        assertTrue(new File(_home, "demo_1.0/uninstall/demo_uninstall.xml").exists());
     }
 
     @Test
