@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +22,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Clone of a home with the example clone XML (example/clone/clone.xml) through
- * CloneBEAProducts' command line, and the error exit for a product the home does not have.
+ * CloneBEAProducts' command line, its restore into another directory, and the error exit for a
+ * product the home does not have.
  */
 public class CloneJobsTest
 {
@@ -68,16 +72,36 @@ public class CloneJobsTest
     }
 
     /**
-     * Restore into another directory: silent.xml names the new home and the installed components
-     * of the alias, and the installer runs from the alias uninstall directory. Here that directory
-     * holds no installer.jar, so the run writes no new uninstall.xml and the restore fails.
+     * Restore into another directory, as in the README: a home made by the example installer is
+     * cloned and unpacked elsewhere; the restore writes silent.xml into the alias uninstall
+     * directory and runs the installer there silently (the clone feature's restore definition,
+     * with the installer.jar the install left), which reinstalls the product in the copied home.
      */
     @Test
-    public void restoreRunsTheInstallerFromTheAliasUninstallDir() throws Exception
+    public void restoreReinstallsTheProductInTheCopiedHome() throws Exception
     {
-        File home = home("installed");
+        File home = new File(tmp.getRoot(), "home");
+        File silent = new File(tmp.getRoot(), "silent.xml");
+        write(silent, new String(Files.readAllBytes(new File("example/installer/silent.xml").toPath()), "UTF-8")
+            .replace("/tmp/example-home", home.getPath()));
+        assertEquals(0, exec(new File("."), System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
+            "com.bea.plateng.wizard.WizardController", "-mode=silent", "-file=example/installer/wizard.xml",
+            "-silent_xml=" + silent, "-log=" + new File(tmp.getRoot(), "install.log")));
+        File cloneXML = new File(home, "utils/clone/clone.xml");
+        cloneXML.getParentFile().mkdirs();
+        Files.copy(new File("example/clone/clone.xml").toPath(), cloneXML.toPath());
+        Files.copy(new File("example/installer/gpr.xml").toPath(), new File(home, "utils/uninstall/Demo_1.0.0.0/gpr.xml").toPath());
+        File feature = new File(home, "modules/features/com.bea.cie.clone_1.0.jar");
+        feature.getParentFile().mkdirs();
+        JarOutputStream jos = new JarOutputStream(new FileOutputStream(feature));
+        for (String name : new String[] {"installer.properties", "wizard.xml"})
+        {
+            jos.putNextEntry(new JarEntry(name));
+            jos.write(Files.readAllBytes(new File("example/clone/feature", name).toPath()));
+        }
+        jos.close();
         File jar = new File(tmp.getRoot(), "demo-clone.jar");
-        CloneBEAProducts.main(new String[] {"-option=clone", "-cloneXML=" + home + "/utils/clone/clone.xml", "-archive=" + jar});
+        CloneBEAProducts.main(new String[] {"-option=clone", "-cloneXML=" + cloneXML, "-archive=" + jar});
         File restored = tmp.newFolder("restored");
         JarFile jf = new JarFile(jar);
         for (Enumeration e = jf.entries(); e.hasMoreElements(); )
@@ -90,24 +114,29 @@ public class CloneJobsTest
         jf.close();
 
         File work = tmp.newFolder("work");
-        assertEquals(255, run(work, "-option=restore", "-cloneXML=" + restored + "/utils/clone/clone.xml"));
-        File bits = new File(restored, "utils/uninstall/Demo_1.0.0.0");
-        String silent = new String(Files.readAllBytes(new File(bits, "silent.xml").toPath()), "UTF-8");
-        assertTrue(silent, silent.contains("name=\"BEAHOME\" value=\"" + restored.getCanonicalPath() + "\"")
-            && silent.contains("name=\"COMPONENT_PATHS\" value=\"Demo Product/Core\""));
-        assertTrue(new String(Files.readAllBytes(new File(bits, "runRestore.sh").toPath()), "UTF-8")
-            .endsWith("com.bea.plateng.wizard.WizardController -mode=silent -log=debug.log"));
-        assertEquals("com.bea.cie.clone.CloningException: Cloning failed. Please check " + bits.getCanonicalPath()
-            + File.separator + "debug.log\n", errorLog(work));
+        assertEquals(0, run(work, "-option=restore", "-cloneXML=" + restored + "/utils/clone/clone.xml"));
+        String registry = new String(Files.readAllBytes(new File(restored, "registry.xml").toPath()), "UTF-8");
+        assertTrue(registry, registry.contains("InstallDir=\"" + restored.getCanonicalPath() + "/demo_1.0\" name=\"Demo Product\""));
+        assertTrue(registry, registry.contains("status=\"installed\"") && !registry.contains(home.getPath()));
+        assertTrue(new File(restored, "utils/uninstall/Demo_1.0.0.0/uninstall.xml").exists());
+        assertEquals(0, work.list().length);
     }
 
-    private static int run(File work, String option, String cloneXML) throws Exception
+    private int run(File work, String option, String cloneXML) throws Exception
     {
-        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-            "-cp", System.getProperty("java.class.path"), CloneBEAProducts.class.getName(),
-            option, cloneXML, "-archive=" + new File(work, "c.jar"))
-            .directory(work).redirectErrorStream(true).redirectOutput(new File(work.getParentFile(), "out.txt")).start();
-        return p.waitFor();
+        return exec(work, System.getProperty("java.class.path"), CloneBEAProducts.class.getName(),
+            option, cloneXML, "-archive=" + new File(work, "c.jar"));
+    }
+
+    /** Runs a class in its own JVM, it and the JVMs it starts with a user home of their own. */
+    private int exec(File dir, String cp, String... args) throws Exception
+    {
+        List cmd = new ArrayList(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp));
+        cmd.addAll(Arrays.asList(args));
+        ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true)
+            .redirectOutput(new File(tmp.getRoot(), "out.txt"));
+        pb.environment().put("JAVA_TOOL_OPTIONS", "-Duser.home=" + new File(tmp.getRoot(), "user"));
+        return pb.start().waitFor();
     }
 
     private static String errorLog(File work) throws Exception

@@ -326,15 +326,17 @@ public class CloneBEAProducts {
 					.getCloneVersionForProductAlias(cloning, prodAliasName,
 							prodAliasVers);
 			// The classpath names installer.jar relative to the working directory, which is
-			// installBitDir when the command is run.
+			// installBitDir when the command is run. The clone feature jar comes first: its
+			// wizard.xml (the restore) wins over the uninstaller's one in installer.jar.
 			String command = 
 					"\"" + System.getProperty("java.home") + 
 					File.separator + "bin" +
 					File.separator + "java\"" +
-					" -cp installer.jar" + File.pathSeparator + 
+					" -cp " +
 					newMwHome + File.separator + "modules" + 
 					File.separator + "features" + File.separator +
 					"com.bea.cie.clone_" + cloneVers + ".jar" +
+					File.pathSeparator + "installer.jar" +
 					" -DlaunchDir=\"" + installBitDir + "\"" +
 					" com.bea.plateng.wizard.WizardController" +
 					" -mode=silent -log=debug.log";

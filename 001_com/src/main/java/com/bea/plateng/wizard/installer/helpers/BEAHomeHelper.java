@@ -31,7 +31,8 @@ public class BEAHomeHelper extends com.bea.plateng.wizard.installer.uninstall.he
 
 	/**
 	 * Builds the install target of this namespace's product in the given home: an upgrade when
-	 * the home holds an earlier version of the product, else an install. The products offered
+	 * the home holds an earlier version of the product, a reinstall when it holds this version
+	 * but was copied from another home (a clone being restored), else an install. The products offered
 	 * are those of &lt;media directory&gt;/gpr.xml, else of gpr.xml on the class path. Returns
 	 * null when the registry cannot be read.
 	 */
@@ -61,6 +62,12 @@ public class BEAHomeHelper extends com.bea.plateng.wizard.installer.uninstall.he
 			{
 				s_logger.debug("Upgrading " + target.getName() + " " + installed + " to " + target.getVersion());
 				target = buildTarget(homeDir, proxy, namespace, TargetMode.upgrade);
+			}
+			else if (installed != null && installed.isSame(target.getVersion())
+				&& target.getRegistryHandler().isRelocated())
+			{
+				s_logger.debug("Reinstalling " + target.getName() + " " + installed + " in the copied home " + homeDir);
+				target = buildTarget(homeDir, proxy, namespace, TargetMode.reinstall);
 			}
 		}
 		return target;

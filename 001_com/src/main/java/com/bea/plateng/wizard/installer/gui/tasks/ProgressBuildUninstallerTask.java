@@ -45,8 +45,9 @@ public class ProgressBuildUninstallerTask extends AbstractGUITask implements
                             "ProgressBuildUninstallerTask.label.progress.text.uninstall"));
         }
 
-        // A save failure is logged with its stack trace, but the uninstaller jars are still
-        // copied.
+        // The uninstaller jars first, so that the save records installer.jar. A save failure is
+        // logged with its stack trace.
+        BuildUninstallerTask.copyUninstallJars();
         try {
             InstallInfoManager.save();
         }
@@ -54,7 +55,6 @@ public class ProgressBuildUninstallerTask extends AbstractGUITask implements
         	// Log the full stack trace
         	_log.error("Error encountered writing uninstall info!!! ", e);
         }
-        BuildUninstallerTask.copyUninstallJars();
         
         if (progPanel != null){
             if (progPanel.isLast())

@@ -44,14 +44,15 @@ public class BuildUninstallerTask extends AbstractSilentTask implements BuildUni
      * @see AbstractSilentTask#execute()
      */
     public int execute() {
+        // The jars first: installer.jar is recorded in the alias uninstall.xml the save writes.
+        copyUninstallJars();
+        
         try {
-            // A failed save is only logged. The jars are still copied and the task still moves on.
+            // A failed save is only logged. The task still moves on.
             InstallInfoManager.save();
         } catch (Exception e) {
             _log.error("Error encountered writing uninstall.xml!! ", e);
         }
-        
-        copyUninstallJars();
         
         return goNext(true);
     }
@@ -75,8 +76,6 @@ public class BuildUninstallerTask extends AbstractSilentTask implements BuildUni
                     dest.getParentFile().mkdirs();
                     fos = new FileOutputStream(dest);
                     IOUtil.bufferedCopy(is, fos);
-                    // recorded, so that the cleanup of a failed install removes it too
-                    InstallInfoManager.addFileEntry(null, null, dest.getPath(), dest.length());
                 } catch (IOException e) {
                     _log.error("Error copying installer jar from classpath to " + dest, e);
                 } finally {
@@ -103,6 +102,10 @@ public class BuildUninstallerTask extends AbstractSilentTask implements BuildUni
         } else {
             _log.debug("Installer jar already exists at " + dest + ", skipping...");
         }        
+        // recorded at the alias (also when it was there already, as in a restore), so that the
+        // alias uninstall.xml lists it and the cleanup of a failed install removes it too
+        if (dest.exists())
+            InstallInfoManager.addFileEntry(null, null, dest.getPath(), dest.length());
         
         dest = new File(aliasUninstallDir, "uninstalltasks.jar");
         if (!dest.exists()) {
