@@ -119,6 +119,9 @@ public class CloneJobsTest
         assertTrue(registry, registry.contains("InstallDir=\"" + restored.getCanonicalPath() + "/demo_1.0\" name=\"Demo Product\""));
         assertTrue(registry, registry.contains("status=\"installed\"") && !registry.contains(home.getPath()));
         assertTrue(new File(restored, "utils/uninstall/Demo_1.0.0.0/uninstall.xml").exists());
+        String records = new String(Files.readAllBytes(new File(restored, "demo_1.0/uninstall/demo_uninstall.xml").toPath()), "UTF-8");
+        assertTrue("the uninstall records name the restored files", records.contains(restored.getCanonicalPath() + "/demo_1.0/lib")
+            && !records.contains(home.getPath()));
         assertEquals(0, work.list().length);
     }
 

@@ -26,6 +26,9 @@ class UninstallDirEntry extends UninstallEntry implements UninstallDirEntryI {
     UninstallDirEntry(UninstallCompInfo comp, Element elem) {
         super(comp, elem);
         _path = elem.getAttribute("dest");
+        // a record of a home copied from another names that home's files
+        if (comp != null && comp.getProductInfo() != null)
+            _path = comp.getProductInfo().relocate(_path);
         // A missing attribute, or any value other than "true" in any letter case, reads as false.
         _warning = Boolean.valueOf(elem.getAttribute("warning"));
     }

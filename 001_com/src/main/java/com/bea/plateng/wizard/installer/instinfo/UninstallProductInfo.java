@@ -1,5 +1,7 @@
 package com.bea.plateng.wizard.installer.instinfo;
 
+import com.bea.cie.gpr.model.GprModelFactory;
+import com.bea.cie.gpr.model.RegistryException;
 import com.bea.cie.gpr.model.dao.reg.Component;
 import com.bea.cie.gpr.model.dao.reg.Installable;
 import com.bea.cie.gpr.model.dao.reg.Product;
@@ -110,6 +112,24 @@ class UninstallProductInfo extends InstInfoXMLObject
     //////////////////////////////////////////////////////////////////////////
     // Instance methods
     //////////////////////////////////////////////////////////////////////////
+
+    /**
+     * @return the path of a record read in a home copied from another (a clone restored), taken
+     *         below this home; else the path as it is
+     */
+    String relocate(String path)
+    {
+        if (_beaHome == null)
+            return path;
+        try
+        {
+            return GprModelFactory.getFactory().getRegistryHandler(_beaHome).relocate(path);
+        }
+        catch (RegistryException e)
+        {
+            return path;
+        }
+    }
 
     String getName()
     {
