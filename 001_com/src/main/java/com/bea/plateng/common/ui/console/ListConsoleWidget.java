@@ -39,13 +39,16 @@ public class ListConsoleWidget extends ConsoleWidget
   }
 
   /**
-   * Takes a 1-based row number and selects the row.
+   * Takes a 1-based row number and selects the row. It is the root prompt, which the
+   * interaction never enters, so it starts entered: setPromptMessage changes the prompt shown.
    */
-  class SelectPrompt extends ConsolePrompt
+  class SelectPrompt extends SimpleConsolePrompt
   {
     SelectPrompt()
     {
-      super(VALUE, ResourceBundleManager.getString("comdev", "list.select.msg"));
+      super(VALUE, ResourceBundleManager.getString("comdev", "list.select.msg"),
+            ResourceBundleManager.getString("comdev", "list.select.msg"));
+      enter(true);
     }
 
     public boolean isEnabled()
