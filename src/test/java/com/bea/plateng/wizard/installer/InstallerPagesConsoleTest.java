@@ -45,12 +45,13 @@ public class InstallerPagesConsoleTest {
     }
 
     /**
-     * Licence, home (a file is rejected), complete install set, product directory, JDK typed in
+     * Licence, home (a file is rejected), complete install set, product directory, JDK selection
+     * (the running JVM), JDK typed in
      * and confirmed, summary, file copy with string substitution and chmod, final page.
      */
     @Test
     public void installsFromTypedAnswers() throws Exception {
-        String out = run("1\n/etc/passwd\nnext\n" + _home + "\nnext\n1\nnext\nnext\nnext\n" + _jdk
+        String out = run("1\n/etc/passwd\nnext\n" + _home + "\nnext\n1\nnext\nnext\nnext\nnext\n" + _jdk
                          + "\nnext\nnext\nnext\nnext\n\n");
         assertEquals(out, 0, _rc);
         assertTrue(out, out.contains("is a file, not a directory"));

@@ -21,6 +21,7 @@ import java.util.jar.Manifest;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -38,8 +39,9 @@ public class InstallerPagesGuiTest {
 
     /**
      * Licence, home (a file is rejected with a dialog), install set, components, product
-     * directory, JDK chosen with the directory chooser, summary, install progress (copy,
-     * string substitution, chmod), final page.
+     * directory, JDK selection (the running JVM listed, it becomes the product's Java home), JDK
+     * chosen with the directory chooser, summary, install progress (copy, string substitution,
+     * chmod), final page.
      */
     @Test
     public void installsByClickingThrough() throws Exception {
@@ -60,7 +62,7 @@ public class InstallerPagesGuiTest {
             "-cp", System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
             Clicker.class.getName(),
             "click:Yes", "click:Next", "text:/etc/passwd", "click:Next", "label", "click:OK",
-            "text:" + home, "click:Next", "click:Next", "click:Next",
+            "text:" + home, "click:Next", "click:Next", "click:Next", "list", "click:Next",
             "wait:Location:", "click:Browse...", "enter:" + jdk, "click:Next", "click:Next", "label",
             "--", "-mode=gui", "-file=example/installer/wizard-console-gui.xml",
             "-log=" + new File(tmp.getRoot(), "install.log").getPath());
@@ -70,10 +72,13 @@ public class InstallerPagesGuiTest {
         String text = new String(Files.readAllBytes(out.toPath()), "UTF-8");
 
         assertTrue(text, text.contains("LABEL The path /etc/passwd is a file, not a directory."));
+        assertTrue(text, text.contains("LIST " + System.getProperty("java.vendor")));
         File dir = new File(home, "demo_1.0");
         assertTrue(text, text.contains("LABEL The Demo Product has been installed in " + dir.getPath()));
         String props = new String(Files.readAllBytes(new File(dir, "config/demo.properties").toPath()), "UTF-8");
         assertTrue(props, props.contains("demo.dir=" + dir.getPath()));
+        String product = new String(Files.readAllBytes(new File(dir, ".product.properties").toPath()), "UTF-8");
+        assertTrue(product, product.contains("DEMO_JAVA_HOME=" + System.getProperty("java.home")));
         assertFalse("chmod 750", Files.getPosixFilePermissions(new File(dir, "bin/demo.sh").toPath())
                     .contains(PosixFilePermission.OTHERS_READ));
     }
@@ -81,7 +86,8 @@ public class InstallerPagesGuiTest {
     /**
      * Runs the wizard and plays the steps given before "--" on its windows, one every three
      * seconds: wait:TEXT (until a label shows TEXT), click:TEXT (a button, dialogs first), text:VALUE (first text field),
-     * enter:VALUE (first text field, then Enter), label (prints the labels shown).
+     * enter:VALUE (first text field, then Enter), label (prints the labels shown), list (prints the
+     * rows of the lists shown).
      */
     public static class Clicker {
         public static void main(String[] args) throws Exception {
@@ -124,6 +130,10 @@ public class InstallerPagesGuiTest {
                 if (step.startsWith("enter:")) t.postActionEvent();
             } else if (step.equals("label")) {
                 for (Object o : shown(JLabel.class)) System.out.println("LABEL " + ((JLabel)o).getText());
+            } else if (step.equals("list")) {
+                for (Object o : shown(JList.class)) {
+                    for (int i = 0; i < ((JList)o).getModel().getSize(); i++) System.out.println("LIST " + ((JList)o).getModel().getElementAt(i));
+                }
             }
         }
 
