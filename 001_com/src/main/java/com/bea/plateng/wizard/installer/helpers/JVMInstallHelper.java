@@ -214,7 +214,9 @@ public class JVMInstallHelper
         if (jvm instanceof LocalJvm)
             return ((LocalJvm)jvm).getJavaVersion().toString();
         String v = ((JvmTarget)jvm).getJvm().getJavaVersion();
-        return (v != null) ? v : ((JvmTarget)jvm).getJvm().getVersion();
+        if (v == null)
+            v = ((JvmTarget)jvm).getJvm().getVersion();
+        return (v != null) ? v : "";
     }
 
     /**
@@ -330,7 +332,7 @@ public class JVMInstallHelper
 
     /**
      * Warns of the selected local JDKs that no JVM of the products certifies: one of the same
-     * vendor whose version the local one reaches.
+     * vendor whose version the local one reaches. Products that offer no JVM certify any.
      * @return the list of uncertified JDKs, one a line after a heading; null when there are none
      */
     public static String deriveUncertfiedJdkWarnings(IControllerProxy proxy, String namespace)
