@@ -1,0 +1,229 @@
+package com.bea.plateng.patch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bea.plateng.common.util.ResourceBundleManager;
+import com.bea.plateng.common.ui.gui.JFileSystemViewTree;
+import com.bea.plateng.patch.gui.editor.StartScriptEditor;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+/**
+ * Patch GUI jobs: profiles, snapshot and Find Home clicked in the window (needs a display: run
+ * under xvfb-run; skipped when headless), the start-script editor started alone (the same) and
+ * preferences kept between runs (headless).
+ */
+public class PatchGuiJobsTest extends PatchHomeFixture {
+
+    /**
+     * Offline: Patches > Patch Profiles > New Profile (a copy of Default, which has CD34), Save
+     * Snapshot with the .txt filter, Delete Profile, then File > Target Installation > Find Home.
+     */
+    @Test
+    public void profileSnapshotAndFindHomeByClicking() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        assertEquals(out, 0, javaMain(Patch.class.getName(), "-install", "-patchlist=CD34", "-prod_dir=" + prodDir));
+        File home2 = new File(tmp.getRoot(), "home2");
+        assertEquals(0, exec(null, "sh", new File(EXAMPLE, "make-home.sh").getPath(), home2.getPath()));
+        new File(tmp.getRoot(), "bea").mkdirs();
+        Files.write(new File(tmp.getRoot(), "bea/beahomelist").toPath(), home.getPath().getBytes("UTF-8"));
+        File snap = new File(tmp.getRoot(), "snap");
+
+        assertEquals(out, 0, gui("click:Work Offline", "menu:Patches/Patch Profiles/New Profile...", "text:p1", "click:Create",
+            "menu:Patches/Patch Profiles/Save Snapshot...", "save:" + snap,
+            "menu:Patches/Patch Profiles/Delete Profile...", "click:Continue",
+            "menu:File/Target Installation/Find Home...", "text:" + home2, "click:OK"));
+
+        String report = read(new File(snap.getPath() + ".txt"));
+        assertTrue(report, report.contains("Profile:                      p1") && report.contains("CD34"));
+        assertFalse(new File(patchDir, "profiles/p1").exists());
+        assertFalse(read(new File(patchDir, "registry/patch-registry.xml")).contains("p1"));
+        assertTrue(read(new File(tmp.getRoot(), "bea/beahomelist")).contains(home2.getPath()));
+    }
+
+    /**
+     * What the preferences dialog stores (download directory through the patch system, proxy
+     * settings) is read back by the next run.
+     */
+    @Test
+    public void preferencesAreKeptBetweenRuns() throws Exception {
+        File dl = new File(tmp.getRoot(), "downloads");
+        assertEquals(out, 0, javaMain(Prefs.class.getName(), dl.getPath()));
+        assertEquals(out, 0, javaMain(Prefs.class.getName()));
+        assertTrue(out, out.contains("cache=" + dl + " proxy=proxy.example:3128 user=pu"));
+    }
+
+    /** Sets (with an argument) or prints the preferences as the preferences dialog's tabs do. */
+    public static class Prefs {
+        public static void main(String[] args) {
+            ResourceBundleManager.manageBundle("public", Patch.PATCH_COMMON_18N_BASENAME);
+            PatchPreferences prefs = PatchPreferences.getInstance();
+            if (args.length > 0) {
+                PatchSystem.getInstance().setCacheDir(new File(args[0]));
+                prefs.setHTTPProxy(true);
+                prefs.setHTTPProxyHost("proxy.example");
+                prefs.setHTTPProxyPort(3128);
+                prefs.setHTTPProxyAuthentication(true);
+                prefs.setHTTPProxyUsername("pu");
+                prefs.flush();
+            } else {
+                PatchHelper.checkProxy();
+                System.out.println("cache=" + PatchSystem.getInstance().getCacheDir() + " proxy="
+                    + System.getProperty("http.proxyHost") + ":" + System.getProperty("http.proxyPort")
+                    + " user=" + System.getProperty("http.proxyUser"));
+            }
+        }
+    }
+
+    /**
+     * StartScriptEditor started alone: Open the example domain's start script, insert the UNIX
+     * snippet of the Default profile on its empty line, Save, Done. The script then puts the
+     * control jar that installing CD34 wrote on the classpath.
+     */
+    @Test
+    public void startScriptEditorInsertsThePatchClasspath() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        assertEquals(out, 0, javaMain(Patch.class.getName(), "-install", "-patchlist=CD34", "-prod_dir=" + prodDir));
+        new File(tmp.getRoot(), "bea").mkdirs();
+        Files.write(new File(tmp.getRoot(), "bea/beahomelist").toPath(), home.getPath().getBytes("UTF-8"));
+        File script = new File(home, "user_projects/domains/mydomain/bin/startWebLogic.sh");
+        script.getParentFile().mkdirs();
+        Files.copy(new File("example/patch/domain/mydomain/bin/startWebLogic.sh").toPath(), script.toPath());
+
+        assertEquals(out, 0, gui("main=" + StartScriptEditor.class.getName(), "click:Open", "pick:" + script,
+            "click:Open...", "popup:\nCLASSPATH=", "click:Insert UNIX snippet", "click:Save", "click:Done"));
+        assertEquals(0, exec(null, "sh", script.getPath()));
+        File jar = new File(patchDir, "profiles/default/sys_manifest_classpath/weblogic_patch.jar");
+        assertTrue(jar.isFile());
+        assertTrue(out, out.contains("CLASSPATH=" + jar.getPath() + ":"));
+    }
+
+    /** Runs the clicker on the patch GUI in its own JVM, as javaMain does but with a display. */
+    int gui(String... steps) throws Exception {
+        List<String> cmd = new ArrayList<String>(Arrays.asList(java(), "-Duser.home=" + tmp.getRoot(),
+            "-Dpatch.system.dir=" + sysDir, "-Dcreate.auto.profile=false",
+            "-Dcom.bea.plateng.patch.dao.cat.PatchCatalogHelper.plaintext=true",
+            "-DAppBoot.bids.version.server.url=http://127.0.0.1:1",
+            "-cp", System.getProperty("java.class.path"), Clicker.class.getName()));
+        cmd.addAll(Arrays.asList(steps));
+        return exec(sysDir, cmd.toArray(new String[cmd.size()]));
+    }
+
+    /**
+     * Starts the patch GUI and plays the steps, one every two
+     * seconds: click:TEXT (a button, dialogs first), menu:A/B/C, text:VALUE (first text field),
+     * save:FILE (.txt filter, file name, approve), pick:FILE (in a file tree), popup:TEXT (caret
+     * before TEXT in the text area, then its popup menu). main=CLASS first runs that class instead.
+     */
+    public static class Clicker {
+        public static void main(final String[] args) throws Exception {
+            final boolean other = args[0].startsWith("main=");
+            new Thread() {
+                public void run() {
+                    try {
+                        Class.forName(other ? args[0].substring(5) : Patch.class.getName())
+                            .getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }.start();
+            Thread.sleep(6000);
+            for (int i = other ? 1 : 0; i < args.length; i++) {
+                final String step = args[i];
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        play(step);
+                    }
+                });
+                Thread.sleep(2000);
+            }
+            Thread.sleep(3000);
+            System.exit(0);
+        }
+
+        static void play(String step) {
+            String value = step.substring(step.indexOf(':') + 1);
+            if (step.startsWith("click:")) {
+                for (Object o : shown(AbstractButton.class)) {
+                    if (value.equals(((AbstractButton) o).getText())) {
+                        ((AbstractButton) o).doClick();
+                        return;
+                    }
+                }
+            } else if (step.startsWith("text:")) {
+                ((JTextField) shown(JTextField.class).get(0)).setText(value);
+            } else if (step.startsWith("save:")) {
+                JFileChooser fc = (JFileChooser) shown(JFileChooser.class).get(0);
+                for (FileFilter f : fc.getChoosableFileFilters()) {
+                    if (".txt".equals(f.getDescription())) fc.setFileFilter(f);
+                }
+                fc.setSelectedFile(new File(value));
+                fc.approveSelection();
+            } else if (step.startsWith("pick:")) {
+                ((JFileSystemViewTree) shown(JFileSystemViewTree.class).get(0)).setSelectedFile(new File(value));
+            } else if (step.startsWith("popup:")) {
+                JTextArea t = (JTextArea) shown(JTextArea.class).get(0);
+                t.setCaretPosition(t.getText().indexOf(value.replace("\\n", "\n")));
+                t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, 10, 10, 1, true, MouseEvent.BUTTON3));
+            } else if (step.startsWith("menu:")) {
+                MenuElement m = ((JFrame) shown(JFrame.class).get(0)).getJMenuBar();
+                for (String name : value.split("/")) {
+                    List<MenuElement> items = new ArrayList<MenuElement>(Arrays.asList(m.getSubElements()));
+                    if (m instanceof javax.swing.JMenu) {
+                        items = Arrays.asList(((javax.swing.JMenu) m).getPopupMenu().getSubElements());
+                    }
+                    for (MenuElement e : items) {
+                        if (name.equals(((JMenuItem) e).getText())) m = e;
+                    }
+                }
+                ((JMenuItem) m).doClick();
+            }
+        }
+
+        static List shown(Class type) {
+            List l = new ArrayList();
+            for (int pass = 0; pass < 2; pass++) {
+                Window[] ws = Window.getWindows();
+                for (int i = ws.length - 1; i >= 0; i--) {
+                    if (ws[i].isShowing() && (ws[i] instanceof Dialog) == (pass == 0)) find(ws[i], type, l);
+                }
+            }
+            return l;
+        }
+
+        static void find(Component c, Class type, List l) {
+            if (!c.isShowing()) return;
+            if (type.isInstance(c)) l.add(c);
+            if (c instanceof Container) {
+                Component[] k = ((Container) c).getComponents();
+                for (int i = 0; i < k.length; i++) find(k[i], type, l);
+            }
+        }
+    }
+}
