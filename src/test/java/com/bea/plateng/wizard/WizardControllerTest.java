@@ -89,6 +89,7 @@ public class WizardControllerTest
   @Test
   public void guiModeFallsBackToConsoleWithoutDisplay() throws Exception
   {
+    org.junit.Assume.assumeTrue(System.getenv("DISPLAY") == null);
     String headless = System.getProperty("java.awt.headless");
     System.setProperty("java.awt.headless", "true");
     try
