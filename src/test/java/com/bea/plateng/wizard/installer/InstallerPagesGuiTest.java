@@ -72,11 +72,8 @@ public class InstallerPagesGuiTest {
         String text = new String(Files.readAllBytes(out.toPath()), "UTF-8");
 
         assertTrue(text, text.contains("LABEL The path /etc/passwd is a file, not a directory."));
-<<<<<<< HEAD
         assertTrue(text, text.contains("LABEL Choose the Home Directory"));
-=======
         assertTrue(text, text.contains("LIST " + System.getProperty("java.vendor")));
->>>>>>> main
         File dir = new File(home, "demo_1.0");
         assertTrue(text, text.contains("LABEL The Demo Product has been installed in " + dir.getPath()));
         String props = new String(Files.readAllBytes(new File(dir, "config/demo.properties").toPath()), "UTF-8");
