@@ -45,12 +45,13 @@ public class InstallerPagesConsoleTest {
     }
 
     /**
-     * Licence, home (a file is rejected), complete install set, product directory, JDK typed in
+     * Licence, home (a file is rejected), complete install set, product directory, JDK selection
+     * (the running JVM), JDK typed in
      * and confirmed, summary, file copy with string substitution and chmod, final page.
      */
     @Test
     public void installsFromTypedAnswers() throws Exception {
-        String out = run("1\n/etc/passwd\nnext\n" + _home + "\nnext\n1\nnext\nnext\nnext\n" + _jdk
+        String out = run("1\n/etc/passwd\nnext\n" + _home + "\nnext\n1\nnext\nnext\nnext\nnext\n" + _jdk
                          + "\nnext\nnext\nnext\nnext\n\n");
         assertEquals(out, 0, _rc);
         assertTrue(out, out.contains("is a file, not a directory"));
@@ -75,6 +76,9 @@ public class InstallerPagesConsoleTest {
         assertTrue(out, screens.length >= 3);
         assertTrue(screens[1], screens[1].contains("Core [1.1]x") && screens[1].contains("Samples [1.2]x"));
         assertTrue(screens[2], screens[2].contains("Core [1.1]x") && screens[2].contains("Samples [1.2]\n"));
+        // page title, tree root and the size read from the media's file definition
+        assertTrue(screens[0], screens[0].contains("Choose Products and Components:\n")
+                   && screens[0].contains("Release 1.0.0.0\n") && screens[0].contains("Install size: 0.8 KB"));
         assertFalse("nothing installed yet", new File(_home, "demo_1.0").exists());
     }
 
