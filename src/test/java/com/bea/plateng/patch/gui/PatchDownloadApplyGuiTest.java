@@ -37,7 +37,7 @@ import stubs.patchservice.PatchServiceStub;
  * download with the conflict dialog, apply and remove, the detail view and a private patch.
  * Needs a display: run under xvfb-run; skipped when headless.
  */
-public class PatchGuiJobsTest {
+public class PatchDownloadApplyGuiTest {
     @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
     static File home;
     static File cache;
