@@ -122,6 +122,9 @@ public class CloneJobsTest
         String records = new String(Files.readAllBytes(new File(restored, "demo_1.0/uninstall/demo_uninstall.xml").toPath()), "UTF-8");
         assertTrue("the uninstall records name the restored files", records.contains(restored.getCanonicalPath() + "/demo_1.0/lib")
             && !records.contains(home.getPath()));
+        String props = new String(Files.readAllBytes(new File(restored, "demo_1.0/.product.properties").toPath()), "UTF-8")
+            + new String(Files.readAllBytes(new File(restored, "demo_1.0/config/demo.properties").toPath()), "UTF-8");
+        assertTrue(props, props.contains(restored.getCanonicalPath() + "/demo_1.0") && !props.contains(home.getPath()));
         assertEquals(0, work.list().length);
     }
 

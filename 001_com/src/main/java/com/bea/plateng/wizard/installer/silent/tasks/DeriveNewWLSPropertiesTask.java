@@ -2,6 +2,7 @@ package com.bea.plateng.wizard.installer.silent.tasks;
 
 import com.bea.cie.gpr.model.GprModelFactory;
 import com.bea.cie.gpr.model.RegistryException;
+import com.bea.cie.gpr.model.RegistryHandler;
 import com.bea.cie.gpr.model.dao.reg.InstallInfo;
 import com.bea.cie.gpr.model.dao.reg.Product;
 import com.bea.cie.gpr.model.dao.reg.Registry;
@@ -91,11 +92,12 @@ public class DeriveNewWLSPropertiesTask
         if (newBEAHome != null)
         {
             Registry registry = null;
+            RegistryHandler handler = null;
             try
             {
-                registry = GprModelFactory.getFactory().
-                        getRegistryHandler(new File(newBEAHome)).
-                        getRegistry();
+                handler = GprModelFactory.getFactory().
+                        getRegistryHandler(new File(newBEAHome));
+                registry = handler.getRegistry();
             }
             catch(RegistryException re)
             {
@@ -106,7 +108,8 @@ public class DeriveNewWLSPropertiesTask
             }
 
 
-            String origHomeValue = registry.getHome();
+            // The model reports the home it is in; the old one is the home registry.xml names.
+            String origHomeValue = handler.getRecordedHome();
             _log.debug("origHomeValue: " + origHomeValue );
             _log.debug("newBEAHome: " + newBEAHome);
 
@@ -138,14 +141,10 @@ public class DeriveNewWLSPropertiesTask
                     {
                         continue;
                     }
-                    //rebase the install dir from the original home onto the new home
-                    File prodProperties = new File(newBEAHome + File.separator +
-                            installDir.substring(origHomeValue.length()),
-                            ".product.properties");
+                    // The model has already rebased the install dir onto the new home.
+                    File prodProperties = new File(installDir, ".product.properties");
 
-                    File homeFile = new File(newBEAHome + File.separator +
-                            installDir.substring(origHomeValue.length()),
-                            ".home");
+                    File homeFile = new File(installDir, ".home");
 
                     // .home is only rewritten later; it is not loaded into props.
                     if (homeFile.exists())
