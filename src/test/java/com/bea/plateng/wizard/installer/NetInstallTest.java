@@ -31,6 +31,12 @@ public class NetInstallTest {
         netInstall(null);
     }
 
+    @Test
+    public void aCachedArchiveWithAWrongChecksumIsFetchedAgain() throws Exception {
+        byte[] wrong = new byte[(int)new File("example/installer", ARCHIVE).length()];
+        netInstall(wrong);
+    }
+
     /**
      * Runs the net installer; cached, if not null, is put into the cache first as the archive.
      */

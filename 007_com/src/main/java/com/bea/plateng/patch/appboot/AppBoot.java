@@ -213,15 +213,15 @@ public class AppBoot extends Observable {
         }
 
         log("Attempting to download " + dlRequest.getDownloadCount() + " files (" + totalBytes + " bytes)...");
-        try {
-        	dlRequest.download();
-        } catch (Exception iox) {
-            log("*** Error attempting to start download. ***");
-            s_logger.error("Unable to download required updates.", iox);
-            return false;
-        }
-
+        // started under the lock, so that a download ending at once cannot notify before the wait
         synchronized (_config) {
+            try {
+            	dlRequest.download();
+            } catch (Exception iox) {
+                log("*** Error attempting to start download. ***");
+                s_logger.error("Unable to download required updates.", iox);
+                return false;
+            }
             try {
                 _config.wait();
             } catch (InterruptedException ix) {

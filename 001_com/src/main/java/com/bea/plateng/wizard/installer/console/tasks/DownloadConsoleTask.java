@@ -245,11 +245,11 @@ public class DownloadConsoleTask extends AbstractConsoleTask implements
 
 					_dr.addDownloadListener(this);
 
-					_dr.download(_maxConcurrentDownloads);
-
-					// make the thread wait for us
+					// make the thread wait for us; the download starts under the lock, so that
+					// a download ending at once cannot notify before the wait
 					synchronized (this)
 						{
+						_dr.download(_maxConcurrentDownloads);
 						// Blocks until downloadComplete, doAfter or the "yes" answer calls
 						// notify().
 						wait();

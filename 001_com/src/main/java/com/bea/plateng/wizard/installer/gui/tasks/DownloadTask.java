@@ -393,9 +393,10 @@ public class DownloadTask
                     // The pause button drives the request directly. The listener is removed after
                     // the wait so that a retry does not leave the old request attached.
                     _pauseButton.addActionListener(_dr);
-                    _dr.download(_maxConcurrentDownloads);
-
                     synchronized (this) {
+                        // started under the lock, so that a download ending at once cannot
+                        // notify before the wait
+                        _dr.download(_maxConcurrentDownloads);
                         // Blocks until notify is called. downloadComplete, okPrev and doAfter
                         // clear _allowRetry first, so the loop ends. Retry in downloadFailed
                         // notifies without clearing it, so the loop builds a fresh request and

@@ -191,7 +191,10 @@ public class LocalFileChecksumVerificationTask extends AbstractGUITask
 
             boolean allFilesValid = true;
             Checksum chksum = null;
-       // Spawn a thread for each checksum and wait for them to complete
+       // Spawn a thread for each checksum and wait for them to complete. The threads start under
+       // the lock, so that a thread ending before the wait is not missed: its notify waits for
+       // the lock until this thread waits.
+       synchronized (this) {
        for (Iterator it = _chkMap.values().iterator(); it.hasNext(); ) {
             chksum = (Checksum)it.next();
                         // The observer is added before the thread starts so that no update from
@@ -230,6 +233,7 @@ public class LocalFileChecksumVerificationTask extends AbstractGUITask
                 }
                 }
             }
+       }
 
             for (Iterator i=_chkMap.keySet().iterator(); i.hasNext();) {
                 dlf = (DownloadFile)i.next();
