@@ -190,9 +190,7 @@ public class JVMInstallHelper
      */
     private static String getVendorKey(SelectableJvm jvm)
     {
-        String vendor = getVendor(jvm);
-        int sp = vendor.indexOf(' ');
-        return ((sp == -1) ? vendor : vendor.substring(0, sp)).toUpperCase();
+        return getShortVendor(jvm).toUpperCase();
     }
 
     private static String getVendor(SelectableJvm jvm)
