@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Properties;
+import java.util.jar.Attributes;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +56,18 @@ public class InstallHandlerProxyTest {
         return p.getProperty("WS_INSTALLED_FEATURES");
     }
 
+    /** An installed wsih.jar older than the bundled 1.0 (0.1) is replaced by the bundled one. */
     @Test
     public void installRecordsFeatureFiles() throws Exception {
+        File jar = new File(HOME, "wlserver/common/lib/wsih.jar");
+        Manifest m = new Manifest();
+        m.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+        m.getMainAttributes().put(Attributes.Name.IMPLEMENTATION_VERSION, "0.1");
+        new JarOutputStream(new FileOutputStream(jar), m).close();
         UpdateHost.main(INSTALL);
+        try (JarFile j = new JarFile(jar)) {
+            assertEquals("1.0", j.getManifest().getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION));
+        }
         String xml = uninstallXml();
         assertTrue(xml, xml.contains("common/lib/wsih.jar"));
         assertTrue(xml, xml.contains("eclipse/plugins/com.example.tools_1.0.0/plugin.xml"));

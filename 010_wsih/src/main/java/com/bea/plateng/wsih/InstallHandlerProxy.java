@@ -577,7 +577,7 @@ implements IInstallHandler {
 		        	// IOException while reading also leaves install true.
 		        	if (installedVersion != null && currentVersion != null) {
 		        		// Anything from the first '-' is dropped, then dotted parts are compared
-		        		// as integers. Installed 10.3.0-b2 against bundled 10.3.1 compares 10.3.0
+		        		// as integers up to the first that differs. Installed 10.3.0-b2 against bundled 10.3.1 compares 10.3.0
 		        		// with 10.3.1 and copies. Installed 10.4 against bundled 10.3.5 keeps the
 		        		// installed jar.
 		        		int extraIndex;
@@ -600,6 +600,8 @@ implements IInstallHandler {
 				        		install = false;
 				        		break;
 				        	}
+				        	if (installedPart < currentPart)
+				        		break;
 			        	}
 			        	// Equal common parts keep the installed jar unless the bundled version has
 			        	// more parts: bundled 10.3.1 over installed 10.3 copies, bundled 10.3 over

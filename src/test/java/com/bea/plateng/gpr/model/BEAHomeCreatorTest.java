@@ -61,7 +61,9 @@ public class BEAHomeCreatorTest {
             new com.bea.plateng.gpr.registry.RegistryInfoImpl(home.getPath()).getProductInfo("Demo", "1.0");
         assertEquals(dir.getPath(), info.getProductDir());
         assertEquals("[Demo Product, Core, Samples]", java.util.Arrays.asList(info.getComponents()).toString());
-        assertTrue(new File(home, "logs/log.txt").isFile());
+        String log = new String(Files.readAllBytes(new File(home, "logs/log.txt").toPath()), StandardCharsets.UTF_8);
+        assertTrue(log, log.contains("install \"Demo\" 1.0.0.0 at " + dir + "\nRelease 1.0.0.0 [added]\n"));
+        assertTrue(log, log.contains("+- Core [added]"));
         // the new model reads the same file
         com.bea.cie.gpr.model.dao.reg.Registry r = com.bea.cie.gpr.model.RegistryHandler.read(reg.toURI().toURL());
         assertEquals(2, r.getProductAliases().size());

@@ -21,13 +21,14 @@ public class VariantInstallersTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     /**
-     * The JVM variant installs the tiny JVM, writes its uninstall script (trailer naming JAVA_HOME),
+     * The JVM variant installs the tiny JVM outside a home that doesn't exist yet, keeping the
+     * archive's modes (bin/java executable), writes its uninstall script (trailer naming JAVA_HOME),
      * and a second install into the same directory is refused as a previous installation.
      */
     @Test
     public void jvmVariantInstallsDetectsPreviousAndWritesUninstaller() throws Exception {
         File home = new File(tmp.getRoot(), "home");
-        File jvm = new File(home, "tinyjvm");
+        File jvm = new File(tmp.getRoot(), "tinyjvm");
         String answers = "<data-value name=\"BEAHOME\" value=\"" + home + "\"/>"
             + "<data-value name=\"USER_INSTALL_DIR\" value=\"" + jvm + "\"/>"
             + "<data-value name=\"jrockit.installer.jdk.name\" value=\"tinyjvm_1.0\"/>"
@@ -35,7 +36,7 @@ public class VariantInstallersTest {
             + "<data-value name=\"jrockit.installer.jrekit\" value=\"\"/>"
             + "<data-value name=\"installer.download\" value=\"false\"/>";
         assertEquals(0, run("example/variants/jrockit/wizard.xml", answers));
-        assertTrue(new File(jvm, "bin/java").isFile());
+        assertTrue(new File(jvm, "bin/java").canExecute());
         String uninstaller = new String(Files.readAllBytes(
             new File(home, "utils/uninstall/tinyjvm_1.0/uninstall").toPath()), "ISO-8859-1");
         assertTrue(uninstaller.contains("," + jvm.getPath()));

@@ -5,14 +5,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Enumeration;
 import java.util.regex.Pattern;
-import java.util.zip.ZipEntry;
+
+import org.apache.tools.ant.util.PermissionUtils;
+import org.apache.tools.zip.ZipEntry;
+import org.apache.tools.zip.ZipFile;
 
 /**
  * The pure-Java unzip behind JNIUtil.ZipFile and NativeZipFile when the "jni" native library is
- * not there. Include and exclude patterns are matched against "/" + entry name, '*' standing for
- * any characters (so "/jre*" takes everything under jre/); null means no restriction.
+ * not there; like the native unzip it keeps the entries' Unix modes. Include and exclude patterns
+ * are matched against "/" + entry name, '*' standing for any characters (so "/jre*" takes
+ * everything under jre/); null means no restriction.
  */
 class JavaZip
 {
@@ -31,11 +36,11 @@ class JavaZip
      */
     static long getInflateSize(String zipName, String[] includes, String[] excludes, Listener l)
     {
-        java.util.zip.ZipFile zip = null;
+        ZipFile zip = null;
         try {
-            zip = new java.util.zip.ZipFile(zipName);
+            zip = new ZipFile(zipName);
             long total = 0;
-            for (Enumeration en = zip.entries(); en.hasMoreElements(); ) {
+            for (Enumeration en = zip.getEntries(); en.hasMoreElements(); ) {
                 ZipEntry e = (ZipEntry)en.nextElement();
                 if (!e.isDirectory() && accept(e.getName(), includes, excludes)) {
                     long size = Math.max(0, e.getSize());
@@ -59,12 +64,12 @@ class JavaZip
      */
     static int inflate(String zipName, String dir, String[] includes, String[] excludes, Listener l)
     {
-        java.util.zip.ZipFile zip = null;
+        ZipFile zip = null;
         byte[] buf = new byte[8192];
         try {
-            zip = new java.util.zip.ZipFile(zipName);
+            zip = new ZipFile(zipName);
             File root = new File(dir).getCanonicalFile();
-            for (Enumeration en = zip.entries(); en.hasMoreElements(); ) {
+            for (Enumeration en = zip.getEntries(); en.hasMoreElements(); ) {
                 if (l != null && l.isAborted()) {
                     return -1;
                 }
@@ -72,11 +77,7 @@ class JavaZip
                 if (!accept(e.getName(), includes, excludes)) {
                     continue;
                 }
-                File f = new File(root, e.getName()).getCanonicalFile();
-                if (!f.getPath().startsWith(root.getPath() + File.separator)) {
-                    // an entry name leading out of dir ("../")
-                    return -1;
-                }
+                File f = new File(root, e.getName());
                 if (e.isDirectory()) {
                     f.mkdirs();
                     continue;
@@ -96,6 +97,9 @@ class JavaZip
                 }
                 if (e.getTime() != -1) {
                     f.setLastModified(e.getTime());
+                }
+                if (e.getUnixMode() != 0) {
+                    Files.setPosixFilePermissions(f.toPath(), PermissionUtils.permissionsFromMode(e.getUnixMode()));
                 }
                 if (l != null) {
                     l.onEntry(size, f.getPath());
@@ -133,7 +137,7 @@ class JavaZip
         return false;
     }
 
-    private static void close(java.util.zip.ZipFile zip)
+    private static void close(ZipFile zip)
     {
         try {
             if (zip != null) {

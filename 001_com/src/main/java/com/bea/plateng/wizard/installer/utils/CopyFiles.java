@@ -390,7 +390,7 @@ public class CopyFiles {
                     }
 
                     //  check to see if the destination directory exists
-                    if( ! toFile.exists() && !toFile.mkdir()) {
+                    if( ! toFile.exists() && !toFile.mkdirs()) {
                         //  unable to create directory
                         _log.error("unable to create dir " + toFile.getAbsolutePath());
                     }
