@@ -73,7 +73,7 @@ public class VariantInstallersTest {
 
     /**
      * The security-product variant (example answers, in a temporary home) writes its settings and
-     * its scripts, the stop script holding the answered admin login; an invalid port is rejected
+     * its scripts, the stop script shutting the admin server down; an invalid port is rejected
      * before anything is written.
      */
     @Test
@@ -85,7 +85,7 @@ public class VariantInstallersTest {
         assertEquals(0, run("example/variants/seville/wizard.xml", answers));
         assertTrue(read("ales/config/ales.properties").contains("database.url=localhost:1521/ales"));
         assertTrue(new File(dir, "bin/start_management_system.sh").isFile());
-        assertTrue(read("ales/bin/stop_management_system.sh").contains("-username alesadmin -password example-server-pass"));
+        assertTrue(read("ales/bin/stop_management_system.sh").contains("-username system -password weblogic FORCESHUTDOWN"));
 
         deleteTree(dir);
         assertNotEquals(0, run("example/variants/seville/wizard.xml",

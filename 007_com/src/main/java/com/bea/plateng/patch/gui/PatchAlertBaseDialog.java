@@ -73,11 +73,7 @@ public abstract class PatchAlertBaseDialog extends JDialog {
   
   
   protected void init(Window parent) {
-	// The login dialog at start-up comes before its frame is shown: centred on the screen then.
-	if (getOwner() != null && getOwner().isShowing())
-		GUIUtilities.centerInParent(this.getOwner(), this);
-	else
-		GUIUtilities.centerOnScreen(this);
+	GUIUtilities.centerInParent(this.getOwner(), this);
 
 	setLayout( new BorderLayout());
 	setResizable(false);

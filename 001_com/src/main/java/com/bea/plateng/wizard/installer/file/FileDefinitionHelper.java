@@ -9,7 +9,6 @@ import com.bea.cie.gpr.model.HomeTarget;
 import com.bea.cie.gpr.model.ProductTarget;
 import com.bea.cie.gpr.model.RegistryException;
 import com.bea.cie.gpr.model.dao.ftr.FeatureDefinitionExt;
-import com.bea.cie.gpr.model.dao.gpr.Archive;
 import com.bea.cie.gpr.model.dao.reg.Component;
 import com.bea.cie.gpr.model.dao.reg.Product;
 import com.bea.cie.gpr.model.dao.reg.Registry;
@@ -757,9 +756,7 @@ public class FileDefinitionHelper
                 String xml = FILE_DEFINTION_LOCATION + defName;
                 // Predictive mode reads the definition bundled under sizeinfo/resources/ on the
                 // classpath, so no media archive has to be present.
-                // A definition not in sizeinfo leaves fd null: reported as missing below.
-                URL sizeUrl = FileDefinitionHelper.class.getClassLoader().getResource("sizeinfo/" + xml);
-                fd = (sizeUrl == null) ? null : parseFileDefinition(sizeUrl);
+                fd = parseFileDefinition(FileDefinitionHelper.class.getClassLoader().getResource("sizeinfo/" + xml));   
             }
             else
             {

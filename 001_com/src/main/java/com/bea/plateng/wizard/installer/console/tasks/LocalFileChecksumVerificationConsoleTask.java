@@ -120,55 +120,51 @@ public class LocalFileChecksumVerificationConsoleTask
             if (_log.isDebugEnabled())
                 _log.debug("Checksum verification of " + _taskLength + " total bytes.");
 
-            // The threads start under the lock, so that a thread ending before the wait is not missed:
-            // its null update waits for the lock until execute waits.
-            synchronized (this) {
-                Iterator i = _chkMap.values().iterator();
+            Iterator i = _chkMap.values().iterator();
 
-                //start all the threads...
-                while (i.hasNext()) {
-                    chksum = (Checksum) i.next();
-                    chksum.addObserver(this);
-                    if (_log.isDebugEnabled())
-                        _log.debug("Starting checksum calculation thread for " + chksum.getFile().getAbsolutePath());
-                    (new Thread(chksum)).start();
-                }
+            //start all the threads...
+            while (i.hasNext()) {
+                chksum = (Checksum) i.next();
+                chksum.addObserver(this);
+                if (_log.isDebugEnabled())
+                    _log.debug("Starting checksum calculation thread for " + chksum.getFile().getAbsolutePath());
+                (new Thread(chksum)).start();
+            }
 
-                int endCount = 0;
-                // Each wake-up comes from a null update; the finished threads are counted again from
-                // zero on every pass.
-                while (endCount != _chkMap.size()) {
-                    endCount = 0;
-                    synchronized (this) {
-                        try {
-                            wait();
-                        } catch (InterruptedException ix) {
-                        }
+            int endCount = 0;
+            // Each wake-up comes from a null update; the finished threads are counted again from
+            // zero on every pass.
+            while (endCount != _chkMap.size()) {
+                endCount = 0;
+                synchronized (this) {
+                    try {
+                        wait();
+                    } catch (InterruptedException ix) {
+                    }
 
-                        float f = (float) _progress;
-                        // The checksum phase fills half the bar: 500 of 1000 bytes gives 500 / 1000 *
-                        // 100 / 2 = 25.
-                        _currentpercent = f / _taskLength * 100 / 2;
-                        // Only whole percents are drawn. The fraction carries over because
-                        // _previousPercent moves only when the bar moves.
-                        int newValue = Math.round(_currentpercent - _previousPercent);
-                        if (newValue >= 1) {
-                            _progressBar.increment(newValue);
-                            _previousPercent = _currentpercent;
-                            _proxy.refresh();
-                        }
+                    float f = (float) _progress;
+                    // The checksum phase fills half the bar: 500 of 1000 bytes gives 500 / 1000 *
+                    // 100 / 2 = 25.
+                    _currentpercent = f / _taskLength * 100 / 2;
+                    // Only whole percents are drawn. The fraction carries over because
+                    // _previousPercent moves only when the bar moves.
+                    int newValue = Math.round(_currentpercent - _previousPercent);
+                    if (newValue >= 1) {
+                        _progressBar.increment(newValue);
+                        _previousPercent = _currentpercent;
+                        _proxy.refresh();
+                    }
 
-                        // While paused, finished threads are not counted, so the loop keeps waiting.
-                        if (_paused)
-                            continue;
+                    // While paused, finished threads are not counted, so the loop keeps waiting.
+                    if (_paused)
+                        continue;
 
-                        //Determine whether or not all the threads are complete
-                        i = _chkMap.values().iterator();
-                        while (i.hasNext()) {
-                            chksum = (Checksum) i.next();
-                            if (chksum.isShutdown())
-                                endCount++;
-                        }
+                    //Determine whether or not all the threads are complete
+                    i = _chkMap.values().iterator();
+                    while (i.hasNext()) {
+                        chksum = (Checksum) i.next();
+                        if (chksum.isShutdown())
+                            endCount++;
                     }
                 }
             }

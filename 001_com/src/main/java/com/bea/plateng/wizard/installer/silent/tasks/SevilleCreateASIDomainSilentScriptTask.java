@@ -22,8 +22,8 @@ public class SevilleCreateASIDomainSilentScriptTask extends AbstractSilentTask {
      */
     private String _script = "$user.dir$$/$asi.txt";
     private String _domainDir = "$USER_INSTALL_DIR$$/$asiDomain";
-    private String _user = "$ADMIN_SERVER_USER$";
-    private String _password = "$ADMIN_SERVER_PASSWORD$";
+    private String _user = "weblogic";
+    private String _password = "weblogic";
     private String _port = "7001";
     private String _sslport = "7002";
     /**

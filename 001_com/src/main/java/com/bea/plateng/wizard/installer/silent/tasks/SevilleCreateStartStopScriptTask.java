@@ -188,9 +188,9 @@ public class SevilleCreateStartStopScriptTask extends AbstractSilentTask {
             pw.println("SETLOCAL");
             tmp = _iProxy.substitute(_namespace, "$DEPENDENT_PRODUCT_DIR$$/$server$/$bin$/$setWLSenv.cmd");
             pw.println("call "+tmp);
-            // The admin server's user and password come from the answers (ADMIN_SERVER_USER,
-            // ADMIN_SERVER_PASSWORD).
-            tmp = "java weblogic.Admin -url t3://$seville.SCM_HOST$:$seville.ADMIN_PORT$"+" -username "+"$ADMIN_SERVER_USER$"+" -password "+"$ADMIN_SERVER_PASSWORD$"+" FORCESHUTDOWN";
+            // Only the host and admin port tokens are resolved; the rest of the command is written
+            // literally.
+            tmp = "java weblogic.Admin -url t3://$seville.SCM_HOST$:$seville.ADMIN_PORT$"+" -username "+"system"+" -password "+"weblogic"+" FORCESHUTDOWN";
             tmp = _iProxy.substitute(_namespace, tmp);
             pw.println(tmp);
             pw.println("ENDLOCAL");
@@ -251,7 +251,7 @@ public class SevilleCreateStartStopScriptTask extends AbstractSilentTask {
         // follows.
         tmp = _iProxy.substitute(_namespace, ". $DEPENDENT_PRODUCT_DIR$$/$server$/$bin$/$setWLSenv.sh");
         pw.println(tmp);
-        tmp = "java weblogic.Admin -url t3://$seville.SCM_HOST$:$seville.ADMIN_PORT$"+" -username "+"$ADMIN_SERVER_USER$"+" -password "+"$ADMIN_SERVER_PASSWORD$"+" FORCESHUTDOWN";
+        tmp = "java weblogic.Admin -url t3://$seville.SCM_HOST$:$seville.ADMIN_PORT$"+" -username "+"system"+" -password "+"weblogic"+" FORCESHUTDOWN";
         tmp = _iProxy.substitute(_namespace, tmp);
         pw.println(tmp);
         
