@@ -95,7 +95,11 @@ public class GUIUtilities {
      * Center the given component in the given parent.
      */
     public static void centerInParent(Component parent, Component c) {
-        // The parent must be showing, or getLocationOnScreen throws.
+        // A parent not showing yet (a dialog before its frame) centres c on the screen.
+        if (!parent.isShowing()) {
+            centerOnScreen(c);
+            return;
+        }
         Point topLeft = parent.getLocationOnScreen();
         Dimension parentSize = parent.getSize();
         Dimension mySize = c.getSize();

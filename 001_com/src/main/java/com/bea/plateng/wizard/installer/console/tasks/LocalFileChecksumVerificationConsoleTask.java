@@ -120,6 +120,9 @@ public class LocalFileChecksumVerificationConsoleTask
             if (_log.isDebugEnabled())
                 _log.debug("Checksum verification of " + _taskLength + " total bytes.");
 
+            // The threads start under the lock, so that a thread ending before the wait is not missed:
+            // its null update waits for the lock until execute waits.
+            synchronized (this) {
             Iterator i = _chkMap.values().iterator();
 
             //start all the threads...
@@ -167,6 +170,7 @@ public class LocalFileChecksumVerificationConsoleTask
                             endCount++;
                     }
                 }
+            }
             }
 
 
