@@ -1,3 +1,5 @@
+// Stand-in for the Jimi image library (com.sun.jimi.core.Jimi, not served by Maven Central).
+// Only the call the patch tool makes: decoding an .ico stream, handed on to image4j's ICO reader.
 package com.sun.jimi.core;
 
 import java.awt.image.BufferedImage;
@@ -8,10 +10,6 @@ import java.util.List;
 
 import net.sf.image4j.codec.ico.ICODecoder;
 
-/**
- * Stand-in for the Jimi image library (com.sun.jimi.core.Jimi, not served by Maven Central).
- * Only the call the patch tool makes: decoding an .ico stream, handed on to image4j's ICO reader.
- */
 public class Jimi
 {
   /**

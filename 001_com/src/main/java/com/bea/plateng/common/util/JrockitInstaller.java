@@ -50,11 +50,6 @@ public class JrockitInstaller
 		s_arch = arch;
 	}
 
-	public static boolean isJNIWinReg()
-	{
-		return s_jniWinReg;
-	}
-
 	public static void setJNIWinReg(boolean jniWinReg)
 	{
 		s_jniWinReg = jniWinReg;

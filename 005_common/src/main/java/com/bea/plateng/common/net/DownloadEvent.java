@@ -90,11 +90,6 @@ public class DownloadEvent extends EventObject
         _startTime = startTime;
     }
 
-    public long getEndTime()
-    {
-        return _endTime;
-    }
-
     public void setEndTime(long endTime)
     {
         _endTime = endTime;
@@ -106,14 +101,6 @@ public class DownloadEvent extends EventObject
     public long getTimeStamp()
     {
         return _timeStamp;
-    }
-
-    /**
-     *  Bytes read by the transfer step this event reports.
-     */
-    public int getBytesTransferred()
-    {
-        return _bytesTransferred;
     }
 
     public void setBytesTransferred(int bytes)

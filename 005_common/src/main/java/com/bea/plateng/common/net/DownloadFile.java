@@ -96,11 +96,6 @@ public class DownloadFile
         _type = type;
     }
 
-    public String getExt()
-    {
-        return _ext;
-    }
-
     public void setExt(String ext)
     {
         _ext = ext;

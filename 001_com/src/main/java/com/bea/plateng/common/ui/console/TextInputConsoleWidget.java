@@ -54,11 +54,6 @@ public class TextInputConsoleWidget extends ConsoleWidget
     _echoChar = c;
   }
 
-  public char getEchoChar()
-  {
-    return _echoChar;
-  }
-
   public void setValidator(TextInputValidator validator)
   {
     _validator = validator;

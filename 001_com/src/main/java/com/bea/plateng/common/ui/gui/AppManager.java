@@ -35,11 +35,6 @@ public class AppManager
     _listeners.add(l);
   }
 
-  public void removeAppListener(AppListener l)
-  {
-    _listeners.remove(l);
-  }
-
   /**
    * Shows or hides the registered window.
    */
