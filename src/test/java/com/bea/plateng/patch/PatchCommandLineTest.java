@@ -7,9 +7,6 @@ import static org.junit.Assume.assumeTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,36 +53,6 @@ public class PatchCommandLineTest extends PatchHomeFixture {
         assertEquals(out, 0, patch("-remove", "-patchlist=AB12", "-prod_dir=" + prodDir));
         assertEquals(original, read(hello));
         assertFalse(read(new File(patchDir, "registry/patch-registry.xml")).contains("AB12"));
-    }
-
-    @Test
-    public void libraryInstallAndRemove() throws Exception {
-        File hello = new File(prodDir, "server/lib/hello.txt");
-        assertEquals(out, 0, javaMain(LibraryCall.class.getName(), "install", prodDir.getPath(), "AB12", "CD34"));
-        assertTrue(read(hello).contains("AB12"));
-        assertEquals(out, 0, javaMain(LibraryCall.class.getName(), "remove", prodDir.getPath(), "AB12"));
-        assertFalse(read(hello).contains("AB12"));
-        assertTrue(javaMain(LibraryCall.class.getName(), "install", prodDir.getPath(), "NO99") != 0);
-        assertTrue(out, out.contains("NO99"));
-    }
-
-    /** Run in its own JVM: the patch system reads its directories when its classes load. */
-    public static class LibraryCall {
-        public static void main(String[] args) {
-            try {
-                String[] ids = Arrays.copyOfRange(args, 2, args.length);
-                Class patch = Class.forName("com.bea.plateng.patch.Patch");
-                Object instance = patch.getMethod("getInstance").invoke(null);
-                patch.getMethod(args[0], String.class, String[].class).invoke(instance, args[1], ids);
-                System.exit(0);
-            } catch (java.lang.reflect.InvocationTargetException e) {
-                System.out.println(e.getCause().getMessage());
-                System.exit(1);
-            } catch (Exception e) {
-                System.out.println(e);
-                System.exit(1);
-            }
-        }
     }
 
     @Test

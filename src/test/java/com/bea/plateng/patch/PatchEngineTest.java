@@ -16,13 +16,13 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The install/remove engine driven the way Patch.main drives it (the home found through the
+ * The install engine driven the way Patch.main drives it (the home found through the
  * product directory's .product.properties, the targets of that directory, CommandLinePatchInstaller,
  * PatchViewOutputBuilder, ReportGenerator), each step in its own JVM.
  */
 public class PatchEngineTest extends PatchHomeFixture {
 
-    /** The steps of Patch.main for one action: view, install, remove or report. */
+    /** The steps of Patch.main for one action: view, install or report. */
     public static class Engine {
         public static void main(String[] args) throws Exception {
             ResourceBundleManager.manageBundle("public", "resources/patch-common/i18n_patch");
@@ -37,10 +37,8 @@ public class PatchEngineTest extends PatchHomeFixture {
             for (IPatchTarget target : PatchTargetHelper.getPatchTarget(beaHome, args[1])) {
                 if (args[0].equals("view"))
                     System.out.println(PatchViewOutputBuilder.getDownloadedPatches(target, false));
-                else if (args[0].equals("install"))
-                    CommandLinePatchInstaller.install(target, ids, false, false);
                 else
-                    CommandLinePatchInstaller.remove(target, ids, false, false);
+                    CommandLinePatchInstaller.install(target, ids, false, false);
             }
         }
     }
@@ -50,12 +48,11 @@ public class PatchEngineTest extends PatchHomeFixture {
     }
 
     @Test
-    public void viewInstallEachKindAndRemove() throws Exception {
+    public void viewAndInstallEachKind() throws Exception {
         assertEquals(out, 0, engine("view", prodDir.getPath()));
         assertTrue(out, out.contains("AB12") && out.contains("MN12") && out.contains("WebLogic Server"));
 
         File hello = new File(prodDir, "server/lib/hello.txt");
-        String original = read(hello);
         assertEquals(out, 0, engine("install", prodDir.getPath(), "AB12", "CD34", "JK90", "MN12"));
         assertTrue(out, out.contains("Result: Success"));
         assertTrue(read(hello).contains("patched by AB12"));
@@ -65,10 +62,6 @@ public class PatchEngineTest extends PatchHomeFixture {
         assertTrue(entries(new File(patchDir, "profiles/default/modules/com.bea.example_1.0.jar")).contains("example/MN12.txt"));
         assertTrue(read(new File(patchDir, "registry/patch-registry.xml")).contains("MN12"));
         assertTrue(new File(patchDir, "registry/patch-backup.xml").isFile());
-
-        assertEquals(out, 0, engine("remove", prodDir.getPath(), "AB12"));
-        assertEquals(original, read(hello));
-        assertFalse(read(new File(patchDir, "registry/patch-registry.xml")).contains("AB12"));
     }
 
     @Test

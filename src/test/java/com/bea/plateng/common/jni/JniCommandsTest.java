@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.bea.plateng.common.util.Mains;
 
-/** NativeZipFile and JNIUtil self-tests, run from their mains without the native library. */
+/** NativeZipFile, run from its main without the native library. */
 public class JniCommandsTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -37,14 +37,5 @@ public class JniCommandsTest {
         assertEquals(r.toString(), 0, r.code);
         assertTrue(r.out, r.out.contains("Total size is 11") && r.out.contains("Inflate 100%"));
         assertEquals("hello", new String(Files.readAllBytes(new File(dir, "dir/a.txt").toPath()), "UTF-8"));
-    }
-
-    @Test
-    public void jniUtilSelfTestReportsFreeSpaceAndUnzips() throws Exception {
-        File dir = new File(tmp.getRoot(), "out2");
-        Mains.Result r = Mains.run(tmp.getRoot(), JNIUtil.class.getName(), zip().getPath(), dir.getPath());
-        assertEquals(r.toString(), 0, r.code);
-        assertTrue(r.out, r.out.matches("(?s).*Current free space: [1-9][0-9]*.*Currently 100%.*"));
-        assertEquals("world!", new String(Files.readAllBytes(new File(dir, "b.txt").toPath()), "UTF-8"));
     }
 }

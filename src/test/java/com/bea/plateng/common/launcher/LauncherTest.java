@@ -3,10 +3,12 @@ package com.bea.plateng.common.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.GraphicsEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 
+import org.junit.Assume;
 import org.junit.Test;
 
 /**
@@ -17,11 +19,24 @@ public class LauncherTest
   @Test
   public void runsExecAndClassLoadTasksInOrder() throws Exception
   {
+    launch("silent");
+  }
+
+  /** GUI mode (needs a display): the task list window shows while the same tasks run. */
+  @Test
+  public void guiModeRunsTheTasks() throws Exception
+  {
+    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+    launch("gui");
+  }
+
+  private void launch(String mode) throws Exception
+  {
     File result = new File("target/task.properties.z");
     result.delete();
     String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
     ProcessBuilder pb = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-      Launcher.class.getName(), "-file=example/launcher/task.properties", "-mode=silent", "-delete=false");
+      Launcher.class.getName(), "-file=example/launcher/task.properties", "-mode=" + mode, "-delete=false");
     pb.redirectErrorStream(true);
     Process p = pb.start();
     InputStream is = p.getInputStream();

@@ -55,6 +55,22 @@ public class CommandLineUtilitiesTest {
     }
 
     @Test
+    public void passwordFieldReadsThePasswordFromStandardInput() throws Exception {
+        java.io.InputStream in = System.in;
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+        System.setIn(new java.io.ByteArrayInputStream("secret\r\nnext line\n".getBytes("UTF-8")));
+        System.setErr(new java.io.PrintStream(buf, true));
+        try {
+            com.bea.plateng.common.ui.console.PasswordField.main(new String[0]);
+        } finally {
+            System.setIn(in);
+            System.setErr(err);
+        }
+        assertTrue(buf.toString(), buf.toString().contains("The password entered is: secret" + System.lineSeparator()));
+    }
+
+    @Test
     public void detectFreeSpaceReportsTheFileSystem() throws Exception {
         String out = Mains.call(DetectFreeSpace.class, tmp.getRoot().getPath());
         assertTrue(out, out.matches("(?s)fileSystemName='.+' freeSpace='[1-9][0-9]*'\\s*"));

@@ -116,7 +116,7 @@ public class InstallerPagesGuiTest {
             System.exit(0);
         }
 
-        static void play(String step) {
+        public static void play(String step) {
             String value = step.substring(step.indexOf(':') + 1);
             if (step.startsWith("click:")) {
                 for (Object o : shown(AbstractButton.class)) {

@@ -3,8 +3,11 @@ package com.bea.plateng.wizard.installer.uninstall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.bea.plateng.wizard.installer.InstallerPagesGuiTest;
 import com.bea.plateng.wizard.installer.uninstall.utils.RollbackUtil;
 
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,19 +16,22 @@ import java.nio.file.Files;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
+import javax.swing.SwingUtilities;
+
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * RollbackUtil print and restore on the backup jar an upgrade leaves in the product's uninstall
+ * RollbackUtil print, restore and gui on the backup jar an upgrade leaves in the product's uninstall
  * directory (sp_&lt;symbol&gt;_backup.jar with backup.xml), as the README command runs it.
  */
 public class RollbackUtilTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Test
-    public void printsTheBackedUpFilesThenRestoresOne() throws Exception {
+    /** A product directory whose config/demo.properties (1.0.1) has a 1.0 backup; returns that file. */
+    private File backedUpProduct() throws Exception {
         File dir = tmp.newFolder("demo_1.0");
         File props = new File(dir, "config/demo.properties");
         props.getParentFile().mkdirs();
@@ -43,7 +49,12 @@ public class RollbackUtilTest {
         File rb = tmp.newFile("rb.properties");
         Files.write(rb.toPath(), ("USER_INSTALL_DIR=" + dir.getPath().replace('\\', '/') + "\n").getBytes("UTF-8"));
         System.setProperty("prod.props.file", rb.getPath());
+        return props;
+    }
 
+    @Test
+    public void printsTheBackedUpFilesThenRestoresOne() throws Exception {
+        File props = backedUpProduct();
         PrintStream out = System.out;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buf, true));
@@ -55,6 +66,24 @@ public class RollbackUtilTest {
         assertTrue(buf.toString(), buf.toString().contains("demo.properties"));
 
         RollbackUtil.main(new String[] {"restore", props.getPath()});
+        assertEquals("demo.version=1.0\n", new String(Files.readAllBytes(props.toPath()), "UTF-8"));
+    }
+
+    /** GUI mode (needs a display): the file named on the command line is pre-selected; Restore restores it. */
+    @Test
+    public void guiRestoresThePreselectedFile() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File props = backedUpProduct();
+        RollbackUtil.main(new String[] {"gui", props.getPath()});
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                InstallerPagesGuiTest.Clicker.play("click:Restore");
+            }
+        });
+        for (int n = 0; n < 50 && new String(Files.readAllBytes(props.toPath()), "UTF-8").contains("1.0.1"); n++)
+            Thread.sleep(200);
+        for (Frame f : Frame.getFrames())
+            if ("RollbackUtil".equals(f.getTitle())) f.dispose();
         assertEquals("demo.version=1.0\n", new String(Files.readAllBytes(props.toPath()), "UTF-8"));
     }
 }
