@@ -4,17 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.bea.plateng.common.util.Mains;
+import com.bea.plateng.wizard.installer.utils.stringsubs.StringSubsEditor;
 import com.bea.plateng.wizard.installer.utils.stringsubs.SubsHunter;
 
-/** The installer's command-line helpers: Delete, Validator and SubsHunter. */
+/** The installer's command-line helpers: Delete, Validator, SubsHunter and the string substitution editor. */
 public class InstallerUtilitiesTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -51,5 +70,80 @@ public class InstallerUtilitiesTest {
         assertTrue(report, report.contains("setenv.sh") && report.contains("@BEA_HOME@ on line 1")
                 && report.contains("@JAVA_HOME@ on line 2"));
         assertFalse(report, report.contains("readme.txt"));
+    }
+
+    /**
+     * The string substitution editor as the README starts it (needs a display), on a copy of the
+     * example whose group lists another file: a new substitution saved, then the hunter over the
+     * example tree finds setenv.sh's tags and Save Hunt adds the file to the group.
+     */
+    @Test
+    public void stringSubsEditorSavesASubstitutionAndTheHunt() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        final File subs = new File(tmp.getRoot(), "subs.properties");
+        Files.write(subs.toPath(), new String(Files.readAllBytes(new File("example/subshunter/subs.properties").toPath()), "UTF-8")
+            .replace("$USER_INSTALL_DIR$$/$conf$/$setenv.sh", "$USER_INSTALL_DIR$$/$other.txt").getBytes("UTF-8"));
+        StringSubsEditor.main(new String[] {subs.getPath()});
+        JFrame frame = null;
+        for (Frame f : Frame.getFrames())
+            if (f.isShowing() && "String Substitution Editor".equals(f.getTitle())) frame = (JFrame) f;
+        final JFrame editor = frame;
+        try {
+            final List fields = find(editor, JTextField.class);   // install dir, file, variable, before, after
+            final List lists = find(editor, JList.class);         // available, current, groups, tags found
+            SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+                ((JTextField) fields.get(2)).setText("tmp");
+                ((JTextField) fields.get(3)).setText("@TMP@");
+                ((JTextField) fields.get(4)).setText("/var/tmp");
+                button(editor, "Submit").doClick();
+                button(editor, "Save").doClick();
+                ((JTabbedPane) find(editor, JTabbedPane.class).get(0)).setSelectedIndex(2);
+            }});
+            String text = new String(Files.readAllBytes(subs.toPath()), "UTF-8");
+            assertTrue(text, text.contains("\thome,java,tmp\n") && text.contains("details.after.tmp=/var/tmp\n"));
+
+            SwingUtilities.invokeLater(new Runnable() { public void run() { button(editor, "Set Directory").doClick(); } });
+            JFileChooser chooser = null;
+            for (int n = 0; n < 50 && chooser == null; n++, Thread.sleep(100))
+                for (Window w : Window.getWindows())
+                    if (w.isShowing() && w != editor && !find((Container) w, JFileChooser.class).isEmpty()) chooser = (JFileChooser) find((Container) w, JFileChooser.class).get(0);
+            final JFileChooser dir = chooser;
+            SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+                dir.setSelectedFile(new File("example/subshunter/tree").getAbsoluteFile());
+                dir.approveSelection();
+            }});
+            SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+                button(editor, "Start Search").doClick();
+                JTree found = (JTree) find(editor, JTree.class).get(1);
+                for (int r = 0; r < found.getRowCount(); r++) found.expandRow(r);
+                for (int r = 0; r < found.getRowCount(); r++)
+                    if ("setenv.sh".equals(found.getPathForRow(r).getLastPathComponent().toString())) found.setSelectionRow(r);
+                ((JList) lists.get(2)).setSelectedValue("config", false);
+                button(editor, "Save Hunt").doClick();
+            }});
+            assertEquals(2, ((JList) lists.get(3)).getModel().getSize());   // @BEA_HOME@ and @JAVA_HOME@
+            text = new String(Files.readAllBytes(subs.toPath()), "UTF-8");
+            assertTrue(text, text.contains("$USER_INSTALL_DIR$$/$other.txt,\\\n\t$USER_INSTALL_DIR$$/$conf$/$setenv.sh\n"));
+        } finally {
+            editor.dispose();
+        }
+    }
+
+    /** The components of a type under c, in order, and the items of its menu bar. */
+    static List find(Container c, Class type) {
+        List l = new ArrayList();
+        Component[] cs = (c instanceof JMenu) ? ((JMenu) c).getMenuComponents() : c.getComponents();
+        if (c instanceof JFrame && ((JFrame) c).getJMenuBar() != null) l.addAll(find(((JFrame) c).getJMenuBar(), type));
+        for (int i = 0; i < cs.length; i++) {
+            if (type.isInstance(cs[i])) l.add(cs[i]);
+            if (cs[i] instanceof Container) l.addAll(find((Container) cs[i], type));
+        }
+        return l;
+    }
+
+    static AbstractButton button(Container c, String text) {
+        for (Object b : find(c, AbstractButton.class))
+            if (text.equals(((AbstractButton) b).getText())) return (AbstractButton) b;
+        throw new AssertionError("no " + text);
     }
 }

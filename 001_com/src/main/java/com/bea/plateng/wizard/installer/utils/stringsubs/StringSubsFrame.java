@@ -848,7 +848,7 @@ class StringSubsFrame extends JFrame implements ActionListener, ListSelectionLis
 		if(System.getProperty("os.name").indexOf("Win") != -1) {
 			root = new DefaultMutableTreeNode(tmpstr.substring(0, tmpstr.indexOf("\\")));
 		} else {
-			root = new DefaultMutableTreeNode(tmpstr.substring(1, tmpstr.indexOf("/")));
+			root = new DefaultMutableTreeNode(tmpstr.substring(1, (tmpstr + "/").indexOf("/", 1)));
 		}
 
 		if (files == null) {
@@ -1505,8 +1505,6 @@ class StringSubsFrame extends JFrame implements ActionListener, ListSelectionLis
 					al = new ArrayList();
 				}
 			}
-
-			commithunt.setEnabled(true);
 		}
 	}
 
