@@ -70,7 +70,7 @@ public class DirectorySelectionGUITask extends BasicGUITask implements Directory
     }
 
     public int execute() {
-       return 0; 
+       return super.execute();
     }
 
     public boolean okNext() {

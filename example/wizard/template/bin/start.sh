@@ -1,0 +1,3 @@
+#!/bin/sh
+INSTALL_DIR=@INSTALL_DIR@
+exec "$INSTALL_DIR/bin/run" "$@"
