@@ -1,26 +1,52 @@
 package com.bea.plateng.wizard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.bea.plateng.common.util.IObjectStore;
 import com.bea.plateng.common.util.ObjectStoreManager;
+import com.bea.plateng.common.util.ResourceBundleManager;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Properties;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Runs the example wizard (example/wizard/wizard.xml) the way WizardController.main does.
  */
 public class WizardControllerTest
 {
+  @Rule public TemporaryFolder _tmp = new TemporaryFolder();
+
   private InputStream _in;
   private PrintStream _out;
   private ByteArrayOutputStream _captured;
@@ -135,5 +161,252 @@ public class WizardControllerTest
     }
     assertNull(run("", new String[] { "-h" }));
     assertTrue(_captured.toString("UTF-8").indexOf("-file=<filename>") >= 0);
+  }
+
+  // --- example/wizard/tasks.xml: the generic steps, one target per purpose ---
+
+  private String[] tasks(String target, String mode, String[] values)
+  {
+    String[] args = new String[3 + values.length];
+    args[0] = "-file=example/wizard/tasks.xml";
+    args[1] = "-target=" + target;
+    args[2] = "-mode=" + mode;
+    for (int i = 0; i < values.length; i++)
+      args[3 + i] = "-p:public:" + values[i];
+    return args;
+  }
+
+  /**
+   * A comma list split into a list, values collected into a new collection, a value removed,
+   * and values copied and moved into another namespace.
+   */
+  @Test
+  public void valuesTarget() throws Exception
+  {
+    assertEquals(0, run("", tasks("values", "silent", new String[] { "user=ann" })).getExitCode());
+    IObjectStore os = ObjectStoreManager.getObjectStore("public");
+    assertEquals(Arrays.asList(new String[] { "server", "samples", "docs" }), os.retrieveObject("componentList"));
+    assertEquals(Arrays.asList(new String[] { "examples", "tools" }), os.retrieveObject("extraComponents"));
+    assertNull(os.retrieveObject("extra"));
+    assertNull(os.retrieveObject("adminName"));
+    assertEquals("ann", ObjectStoreManager.getObjectStore("demo").retrieveObject("user"));
+    assertEquals("ann_admin", ObjectStoreManager.getObjectStore("demo").retrieveObject("admin"));
+  }
+
+  /**
+   * A counted loop that waits for a file (evaluator, integer comparison, delay, continue,
+   * break), a collection walked forwards and a list backwards, and an if on a Boolean.
+   */
+  @Test
+  public void flowTarget() throws Exception
+  {
+    String token = new File(_tmp.getRoot(), "token").getPath();
+    assertEquals(0, run("", tasks("flow", "silent", new String[] { "tokenFile=" + token })).getExitCode());
+    assertEquals("Token missing after 3 rounds; install: server samples docs; removal: docs samples server",
+      ObjectStoreManager.getObjectStore("public").getString("summary"));
+    assertEquals(Boolean.TRUE, ObjectStoreManager.getObjectStore("public").retrieveObject("verboseFlag"));
+  }
+
+  /**
+   * A map created and filled through reflection and walked entry by entry, a static method
+   * call, and control handed to a definition found on the class path the target adds.
+   */
+  @Test
+  public void invokeTarget() throws Exception
+  {
+    assertEquals(0, run("", tasks("invoke", "silent", new String[0])).getExitCode());
+    assertEquals("Ports: admin=7001 managed=7002; Java " + System.getProperty("java.specification.version")
+      + "; extension steps ran.", ObjectStoreManager.getObjectStore("public").getString("summary"));
+  }
+
+  /**
+   * A template tree copied, tokens replaced by the stringsubs engine and by a string
+   * substitution, dates set, a properties file written and read, a file stored and a
+   * directory deleted.
+   */
+  @Test
+  public void filesTarget() throws Exception
+  {
+    File work = new File(_tmp.getRoot(), "work");
+    assertEquals(0, run("", tasks("files", "silent", new String[] { "workDir=" + work, "user=ann",
+      "installDir=/srv/demo" })).getExitCode());
+    assertTrue(new String(Files.readAllBytes(new File(work, "bin/start.sh").toPath()), "UTF-8")
+      .contains("INSTALL_DIR=/srv/demo\n"));
+    Calendar touched = Calendar.getInstance();
+    touched.setTimeInMillis(new File(work, "bin/start.sh").lastModified());
+    assertEquals(2000, touched.get(Calendar.YEAR));
+    Properties install = new Properties();
+    install.load(new FileInputStream(new File(work, "install.properties")));
+    assertEquals("/srv/demo", install.getProperty("install.dir"));
+    assertFalse(new File(work, "tmp").exists());
+    IObjectStore os = ObjectStoreManager.getObjectStore("public");
+    assertEquals("Port 7001 for ann; scratch files removed: yes.", os.getString("summary"));
+    assertEquals(new File(work, "README.txt").length(), ((byte[])os.retrieveObject("readme")).length);
+  }
+
+  /**
+   * Console pages: language list, list choice, a loop of user pages ended by the loop dialog,
+   * the users cleared by going back past them, the way back from the directory page caught
+   * by a message, the empty page while the settings are written, and the way back from the
+   * last page blocked.
+   */
+  @Test
+  public void pagesTargetInConsoleMode() throws Exception
+  {
+    File file = new File(_tmp.getRoot(), "pages.properties");
+    WizardStatus status = run("\n\n1\nann\nN\nN\nP\n2\n1\nbob\nN\n2\nP\nN\n1\n/srv/demo\nN\nP\n\n",
+      tasks("pages", "console", new String[] { "pagesFile=" + file }));
+    assertEquals(0, status.getExitCode());
+    String out = _captured.toString("UTF-8");
+    assertEquals(1, out.split("The users are chosen; going back stops here.", -1).length - 1);
+    assertEquals(2, out.split("The settings were written to", -1).length - 1);
+    Properties p = new Properties();
+    p.load(new FileInputStream(file));
+    assertEquals("custom", p.getProperty("installType"));
+    assertEquals("[bob]", p.getProperty("users"));
+    assertEquals("/srv/demo", p.getProperty("installDir"));
+  }
+
+  /**
+   * GUI pages, clicked: language, check list, user pages with the loop dialog, going back past
+   * them, the dialog that catches the way back from the directory page, the blocked way back
+   * from the last page.
+   */
+  @Test
+  public void pagesTargetInGuiMode() throws Exception
+  {
+    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+    File file = new File(_tmp.getRoot(), "pages.properties");
+    Thread wizard = startWizard(tasks("pages", "gui", new String[] { "pagesFile=" + file }));
+    act("Language", "Next", null);
+    act("Features", "Next", null);
+    act("Users", "Next", "ann");
+    act("Add another user", "Add another user", null);
+    act("Users", "Previous", null);
+    act("Features", "Documentation", null);
+    act("Features", "Next", null);
+    act("Users", "Next", "bob");
+    act("Done", "Done", null);
+    act("Installation directory", "Previous", null);
+    act("The users are chosen; going back stops here.", "OK", null);
+    act("Installation directory", "Next", null);
+    act("Done", "Previous", null);
+    act("Done", "Next", null);
+    wizard.join(20000);
+    assertEquals(0, _status.getExitCode());
+    Properties p = new Properties();
+    p.load(new FileInputStream(file));
+    assertEquals("[bob]", p.getProperty("users"));
+    assertEquals("true", p.getProperty("feature2"));
+    assertEquals(new File("example").getAbsolutePath(), p.getProperty("installDir"));
+  }
+
+  /**
+   * The look in GUI mode: German texts after the locale step, window size, title, button texts,
+   * help button and logo; the last page leaves only Exit enabled.
+   */
+  @Test
+  public void lookTargetInGuiMode() throws Exception
+  {
+    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+    Locale locale = Locale.getDefault();
+    try
+    {
+      Thread wizard = startWizard(tasks("look", "gui", new String[0]));
+      Frame frame = (Frame)SwingUtilities.getWindowAncestor(await("Aussehen des Assistenten"));
+      Thread.sleep(1000);
+      assertEquals("Beispiel-Installation - Aussehen - Schritt 1 von 1", frame.getTitle());
+      assertEquals(720, frame.getWidth());
+      assertFalse(frame.isResizable());
+      assertTrue(await("Help").isEnabled());
+      assertNotNull(ObjectStoreManager.getObjectStore("wizard-internal").retrieveObject("GUI_IMAGE_ICON"));
+      act("Aussehen des Assistenten", "Weiter", null);
+      Thread.sleep(1000);
+      assertFalse(await("Weiter").isEnabled());
+      act("Aussehen des Assistenten", "Schlie\u00dfen", null);
+      act("Are you sure you want to exit the wizard?", "Yes", null);
+      wizard.join(20000);
+      assertEquals(0, _status.getExitCode());
+    }
+    finally
+    {
+      ResourceBundleManager.setLocale(locale);
+      Locale.setDefault(locale);
+    }
+  }
+
+  private WizardStatus _status;
+
+  private Thread startWizard(final String[] args)
+  {
+    Thread t = new Thread()
+    {
+      public void run()
+      {
+        try
+        {
+          _status = WizardHelper.invokeWizardAndWait(args, null);
+        } catch (Exception x)
+        {
+          x.printStackTrace();
+        }
+      }
+    };
+    t.start();
+    return t;
+  }
+
+  /**
+   * Waits until a label or button shows the page text, then types the text (when given) into
+   * the first text field and clicks the button.
+   */
+  private static void act(String page, String button, final String text) throws Exception
+  {
+    final Component field = await(page).getParent();
+    Thread.sleep(1000);
+    final AbstractButton b = (AbstractButton)await(button);
+    SwingUtilities.invokeLater(new Runnable()
+    {
+      public void run()
+      {
+        if (text != null)
+          ((JTextField)find(SwingUtilities.getWindowAncestor(field), null)).setText(text);
+        b.doClick();
+      }
+    });
+  }
+
+  private static Component await(String text) throws Exception
+  {
+    for (int n = 0; n < 100; n++)
+    {
+      Window[] windows = Window.getWindows();
+      for (int i = windows.length - 1; i >= 0; i--)
+      {
+        Component c = find(windows[i], text);
+        if (c != null)
+          return c;
+      }
+      Thread.sleep(200);
+    }
+    throw new AssertionError("Not shown: " + text);
+  }
+
+  /** A showing label or button with the text, or with a null text the first text field. */
+  private static Component find(Container c, String text)
+  {
+    Component[] all = c.getComponents();
+    for (int i = 0; i < all.length; i++)
+    {
+      Component k = all[i];
+      if (!k.isShowing())
+        continue;
+      if (text == null ? k instanceof JTextField
+        : text.equals(k instanceof JLabel ? ((JLabel)k).getText() : k instanceof AbstractButton ? ((AbstractButton)k).getText() : null))
+        return k;
+      if (k instanceof Container && (k = find((Container)k, text)) != null)
+        return k;
+    }
+    return null;
   }
 }
