@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Runs the example wizard (example/wizard/wizard.xml) the way WizardController.main does.
+ * Runs the example wizards (example/wizard/wizard.xml and tasks.xml) the way WizardController.main does.
  */
 public class WizardControllerTest
 {
@@ -50,6 +50,7 @@ public class WizardControllerTest
   private InputStream _in;
   private PrintStream _out;
   private ByteArrayOutputStream _captured;
+  private WizardStatus _status;
 
   @Before
   public void setUp()
@@ -334,8 +335,6 @@ public class WizardControllerTest
       Locale.setDefault(locale);
     }
   }
-
-  private WizardStatus _status;
 
   private Thread startWizard(final String[] args)
   {
