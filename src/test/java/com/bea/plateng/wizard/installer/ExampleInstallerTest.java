@@ -34,6 +34,7 @@ public class ExampleInstallerTest {
     private File _home;
     private File _userHome;
     private String _javaHome;
+    private String _components = "Demo Product/Core|Demo Product/Samples";
 
     @Before
     public void setUp() throws Exception {
@@ -105,6 +106,17 @@ public class ExampleInstallerTest {
     }
 
     @Test
+    public void aComponentLeftOutStillGivesTheProductInventory() throws Exception {
+        _components = "Demo Product/Core";
+        assertEquals(0, install(IMAGE, "ok", "yes"));
+        assertTrue(new File(_home, "demo_1.0/bin/demo.sh").exists());
+        assertFalse(new File(_home, "demo_1.0/samples").exists());
+        String comps = read(new File(_home, "demo_1.0/inventory/ContentsXML/comps.xml"));
+        assertTrue(comps, comps.contains("NAME=\"Core\"") && !comps.contains("Samples"));
+        assertTrue(read(new File(_userHome, "oraInventory/ContentsXML/inventory.xml")).contains(_home.getPath()));
+    }
+
+    @Test
     public void aFailingPostInstallStepRemovesTheHomeItMade() throws Exception {
         assertNotEquals(0, install(IMAGE, "fail", "yes"));
         assertFalse(_home.exists());
@@ -135,7 +147,7 @@ public class ExampleInstallerTest {
         String xml = "<bea-installer><input-fields>"
             + "<data-value name=\"BEAHOME\" value=\"" + _home.getPath() + "\"/>"
             + "<data-value name=\"DEMO_INSTALL_DIR\" value=\"" + new File(_home, "demo_1.0").getPath() + "\"/>"
-            + "<data-value name=\"COMPONENT_PATHS\" value=\"Demo Product/Core|Demo Product/Samples\"/>"
+            + "<data-value name=\"COMPONENT_PATHS\" value=\"" + _components + "\"/>"
             + "<data-value name=\"DEMO_README\" value=\"" + readme + "\"/>"
             + "<data-value name=\"DEMO_CHECK\" value=\"" + check + "\"/>"
             + (_javaHome == null ? "" : "<data-value name=\"JAVA_HOME\" value=\"" + _javaHome + "\"/>")

@@ -118,7 +118,7 @@ public class SizeHelper {
 
             while(cit.hasNext()) {
                Component comp = (Component)cit.next();
-               if (!comp.isInstalled()) {
+               if (!comp.getStatus().isInstalled()) {
                   Long size = new Long(FileDefinitionHelper.getComponentSpace(prod, comp, catalog, objstr, this));
                   this._sizeMap.put(this.makeKey(prod.getId(), comp.getId()), size);
                   bytes += size;
@@ -152,7 +152,7 @@ public class SizeHelper {
 
             while(cit.hasNext()) {
                Component comp = (Component)cit.next();
-               if (!comp.isInstalled()) {
+               if (!comp.getStatus().isInstalled()) {
                   Long size = (Long)this._sizeMap.get(this.makeKey(prod.getName(), comp.getId()));
                   if (size != null) {
                      bytes += size;
@@ -195,7 +195,7 @@ public class SizeHelper {
 
             while(cit.hasNext()) {
                Component comp = (Component)cit.next();
-               if (!comp.isInstalled()) {
+               if (!comp.getStatus().isInstalled()) {
                   Long size = (Long)this._sizeMap.get(this.makeKey(prod.getName(), comp.getId()));
                   if (size != null) {
                      bytes += size;

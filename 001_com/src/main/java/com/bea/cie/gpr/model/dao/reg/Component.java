@@ -16,7 +16,7 @@ public class Component implements Selectable, Installable
     private String _symbol;
     private String _version;
     private String _installSet;
-    private Status _status;
+    private Status _status = Status.notInstalled;
     private ReqGroup _reqGroup = new ReqGroup();
     private List _featureRefs = new ArrayList();
     private List _archives = new ArrayList();
@@ -95,7 +95,7 @@ public class Component implements Selectable, Installable
     }
 
     /**
-     * @return the status, or null when the component is not installed
+     * @return the status; Status.notInstalled when the component is not installed
      */
     public Status getStatus()
     {

@@ -19,7 +19,7 @@ public class Jvm
     private String _platform;
     private String _arch;
     private JvmType _type;
-    private Status _status;
+    private Status _status = Status.notInstalled;
     private InstallInfo _installInfo = new InstallInfo();
     private List _dependentProducts = new ArrayList();
     private List _archives = new ArrayList();

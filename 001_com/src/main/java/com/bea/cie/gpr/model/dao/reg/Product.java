@@ -15,7 +15,7 @@ public class Product implements Selectable, Installable
     private String _symbol;
     private String _release;
     private String _version;
-    private Status _status;
+    private Status _status = Status.notInstalled;
     private InstallInfo _installInfo = new InstallInfo();
     private List _components = new ArrayList();
     private List _jvmRefs = new ArrayList();
@@ -78,7 +78,7 @@ public class Product implements Selectable, Installable
     }
 
     /**
-     * @return the status, or null when the product is not installed
+     * @return the status; Status.notInstalled when the product is not installed
      */
     public Status getStatus()
     {

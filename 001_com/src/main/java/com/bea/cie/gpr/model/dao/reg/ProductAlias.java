@@ -13,7 +13,7 @@ public class ProductAlias implements Selectable, Installable
 {
     private String _id;
     private String _version;
-    private Status _status;
+    private Status _status = Status.notInstalled;
     private InstallInfo _installInfo = new InstallInfo();
     private List _productRefs = new ArrayList();
     private boolean _legacy;
@@ -42,7 +42,7 @@ public class ProductAlias implements Selectable, Installable
     }
 
     /**
-     * @return the status, or null when the alias is not installed
+     * @return the status; Status.notInstalled when the alias is not installed
      */
     public Status getStatus()
     {

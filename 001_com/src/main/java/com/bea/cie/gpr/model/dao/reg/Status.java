@@ -14,6 +14,8 @@ public class Status
     public static final Status upgraded = new Status("upgraded", true);
     /** removed by an uninstall or a rollback; such entries are not written */
     public static final Status uninstalled = new Status("uninstalled", false);
+    /** offered (product definitions) or chosen, not installed yet; such entries are not written */
+    public static final Status notInstalled = new Status("not-installed", false);
 
     private String _name;
     private boolean _installed;

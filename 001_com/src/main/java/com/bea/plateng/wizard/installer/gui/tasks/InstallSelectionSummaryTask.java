@@ -99,7 +99,7 @@ public class InstallSelectionSummaryTask extends BasicGUITask implements Install
 					// every ComponentW node has a ProductTargetW parent, which the size listener's
 					// cast relies on.
 					if (c.isSelected() && c.isAvailable() && !c.isHidden()
-							&& !Status.installed.equals(c.getStatus())) {
+							&& !c.getStatus().equals(Status.installed)) {
 						DefaultMutableTreeNode leafNode = new DefaultMutableTreeNode(
 								new ComponentW(c), false);
 						node.add(leafNode);

@@ -250,7 +250,7 @@ public class ChmodHelper
 		                Component comp2 = (Component) cit.next();
 
 		                // Only selected components that are not yet installed are chmodded.
-		                if (comp2.isSelected() && !comp2.isInstalled())
+		                if (comp2.isSelected() && !comp2.getStatus().isInstalled())
 		                {
 		                    String subComponent = comp2.getId();
 		                    s_logger.info("Chmod for top sub component " + subComponent);

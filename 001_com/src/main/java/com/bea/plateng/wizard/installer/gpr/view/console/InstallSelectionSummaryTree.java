@@ -101,7 +101,7 @@ public class InstallSelectionSummaryTree extends TreeConsoleWidget
         Component c = (Component)cit.next();
         // Components must be selected, available, visible and not already installed to be listed.
         if ((!c.isSelected()) || (!c.isAvailable()) || (c.isHidden()) ||
-            Status.installed.equals(c.getStatus()))
+            c.getStatus().equals(Status.installed))
         {
           continue;
         }
