@@ -67,11 +67,14 @@ public class InstallerPagesConsoleTest {
     }
 
     /**
-     * Custom install set: Samples can be deselected, Core (which Samples needs) cannot.
+     * Custom install set: Samples can be deselected, Core (which Samples needs) cannot. The install
+     * without Samples writes the product inventory and the steps the uninstaller needs to remove
+     * the whole home.
      */
     @Test
     public void componentTreeKeepsARequiredComponent() throws Exception {
-        String out = run("1\n" + _home + "\nnext\n2\n1\n1.1\n1\n1.2\nnext\n");
+        String out = run("1\n" + _home + "\nnext\n2\n1\n1.1\n1\n1.2\nnext\nnext\nnext\nnext\n" + _jdk
+                         + "\nnext\nnext\nnext\nnext\n\n");
         String[] screens = out.split("Select or deselect an item");
         assertTrue(out, screens.length >= 3);
         assertTrue(screens[1], screens[1].contains("Core [1.1]x") && screens[1].contains("Samples [1.2]x"));
@@ -79,19 +82,34 @@ public class InstallerPagesConsoleTest {
         // page title, tree root and the size read from the media's file definition
         assertTrue(screens[0], screens[0].contains("Choose Products and Components:\n")
                    && screens[0].contains("Release 1.0.0.0\n") && screens[0].contains("Install size: 0.8 KB"));
-        assertFalse("nothing installed yet", new File(_home, "demo_1.0").exists());
+        String summary = out.substring(out.indexOf("Installation Summary:"));
+        assertTrue(summary, summary.contains("+- Core") && !summary.substring(0, summary.indexOf("Install size")).contains("Samples"));
+        assertEquals(out, 0, _rc);
+        assertFalse(new File(_home, "demo_1.0/samples").exists());
+        assertTrue(new File(_home, "demo_1.0/inventory/ContentsXML/comps.xml").exists());
+
+        run("", new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar").getPath(), "-mode=silent",
+            "-p:uninstall:home.dir=" + _home);
+        assertEquals(0, _rc);
+        // the home's deletes run after the uninstaller ends
+        for (int i = 0; i < 50 && _home.exists(); i++)
+            Thread.sleep(200);
+        assertFalse(_home.exists());
     }
 
     private String run(String input) throws Exception {
+        return run(input, "example/installer", "-mode=console", "-file=example/installer/wizard-console-gui.xml");
+    }
+
+    private String run(String input, String cp, String mode, String arg) throws Exception {
         File in = new File(tmp.getRoot(), "in.txt");
         Files.write(in.toPath(), input.getBytes("UTF-8"));
         File out = new File(tmp.getRoot(), "out.txt");
         ProcessBuilder pb = new ProcessBuilder(
             new File(System.getProperty("java.home"), "bin/java").getPath(),
-            "-Duser.home=" + tmp.newFolder().getPath(),
-            "-cp", System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
-            "com.bea.plateng.wizard.WizardController", "-mode=console",
-            "-file=example/installer/wizard-console-gui.xml",
+            "-Duser.home=" + new File(tmp.getRoot(), "user").getPath(),
+            "-cp", System.getProperty("java.class.path") + File.pathSeparator + cp,
+            "com.bea.plateng.wizard.WizardController", mode, arg,
             "-log=" + new File(tmp.getRoot(), "install.log").getPath());
         pb.redirectErrorStream(true);
         pb.redirectInput(in);
