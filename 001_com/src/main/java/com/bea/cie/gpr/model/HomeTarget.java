@@ -696,8 +696,8 @@ public class HomeTarget extends Target
      * Records the work done in the registry and writes registry.xml: installing, the selected
      * components become installed (upgraded), with the alias, its products, the JVMs chosen and
      * the install time; removing (uninstall, rollback), the selected components are marked
-     * uninstalled, and products and the alias with nothing installed left go. Query changes
-     * nothing.
+     * uninstalled, as are the products with nothing installed left, and such an alias goes.
+     * Query changes nothing.
      * @throws IllegalStateException if registry.xml cannot be written
      */
     public void postProcess()
@@ -805,9 +805,8 @@ public class HomeTarget extends Target
             }
             else
             {
+                // kept, uninstalled: not written, but the inventory update removes its local inventory
                 p.setStatus(Status.uninstalled);
-                if (!sharedWithOtherAlias(registry, p))
-                    registry.getProducts().remove(p);
             }
         }
         if (left)

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.stream.Stream;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -57,30 +62,35 @@ public class UninstallerTest {
         assertFalse(read(new File(_userHome, "bea/beahomelist")).contains(_home.getPath()));
     }
 
+    /**
+     * A second product (the example renamed Other) installed into the same home: the console
+     * uninstaller asks which one and removes it, product inventory included, though the other's
+     * install rewrote that inventory; the last uninstall takes the home with it.
+     */
     @Test
     public void consoleUninstallOfOneOfTwoProductsLeavesTheOther() throws Exception {
         assertEquals(0, install("example/installer"));
-        // a second product in the same home, as another installer would have registered it
-        File other = new File(_home, "other_2.0/o.txt");
-        other.getParentFile().mkdirs();
-        Files.write(other.toPath(), "x".getBytes("UTF-8"));
-        File registry = new File(_home, "registry.xml");
-        Files.write(registry.toPath(), read(registry).replace("</bea-product-information>",
-            "<product name=\"Other\"><release status=\"installed\" version=\"2.0.0.0\">"
-            + "<component InstallDir=\"" + other.getParent() + "\" name=\"Other Product\" release=\"2.0\" status=\"installed\" symbol=\"other\" version=\"2.0.0.0\">"
-            + "<component name=\"Core\" status=\"installed\" symbol=\"core\" version=\"2.0.0.0\"/>"
-            + "</component></release></product></bea-product-information>").getBytes("UTF-8"));
+        File image = otherImage();
+        assertEquals(0, install(image.getPath(), new File(image, "wizard.xml").getPath(), true));
+        File other = new File(_home, "other_1.0/samples/hello.txt");
+        assertTrue(other.exists());
 
         // picks Demo 1.0.0.0, the first of the two
         assertEquals(0, uninstall("console", "1.0.0.0", null, "1\nNext\n"));
 
-        assertFalse(new File(_home, "demo_1.0/samples/hello.txt").exists());
+        assertFalse(new File(_home, "demo_1.0").exists());
         assertTrue(other.exists());
+        File registry = new File(_home, "registry.xml");
         String reg = read(registry);
         assertFalse(reg.contains("<product name=\"Demo\">"));
         assertTrue(reg.contains("<product name=\"Other\">"));
         // the home, still in use, stays in the home list
         assertTrue(read(new File(_userHome, "bea/beahomelist")).contains(_home.getPath()));
+
+        assertEquals(0, run(new File(_home, "utils/uninstall/Other_1.0.0.0/installer.jar"), "silent", null, ""));
+        for (int i = 0; i < 50 && _home.exists(); i++)
+            Thread.sleep(200);
+        assertFalse(_home.exists());
     }
 
     @Test
@@ -135,16 +145,54 @@ public class UninstallerTest {
     }
 
     private int install(String image) throws Exception {
+        return install(image, "example/installer/wizard.xml", false);
+    }
+
+    /** other: the answers of the renamed copy otherImage() makes. */
+    private int install(String image, String definition, boolean other) throws Exception {
         File silent = new File(tmp.getRoot(), "silent.xml");
         String xml = "<bea-installer><input-fields>"
             + "<data-value name=\"BEAHOME\" value=\"" + _home.getPath() + "\"/>"
             + "<data-value name=\"DEMO_INSTALL_DIR\" value=\"" + new File(_home, "demo_1.0").getPath() + "\"/>"
             + "<data-value name=\"COMPONENT_PATHS\" value=\"Demo Product/Core|Demo Product/Samples\"/>"
             + "</input-fields></bea-installer>";
-        Files.write(silent.toPath(), xml.getBytes("UTF-8"));
+        Files.write(silent.toPath(), (other ? rename(xml) : xml).getBytes("UTF-8"));
         return java(image, "", "com.bea.plateng.wizard.WizardController", "-mode=silent",
-                    "-file=example/installer/wizard.xml", "-silent_xml=" + silent.getPath(),
+                    "-file=" + definition, "-silent_xml=" + silent.getPath(),
                     "-log=" + new File(tmp.getRoot(), "install.log").getPath());
+    }
+
+    /**
+     * The example installer image with Demo renamed Other throughout (names, symbol, namespace,
+     * files), its media archive built from the renamed sources.
+     */
+    private File otherImage() throws Exception {
+        Path src = new File("example/installer").toPath(), dst = tmp.newFolder("other").toPath();
+        try (Stream<Path> paths = Files.walk(src)) {
+            for (Object o : paths.toArray()) {
+                String rel = src.relativize((Path)o).toString();
+                if (Files.isDirectory((Path)o) || rel.matches("(upgrade|net|media)/.*"))
+                    continue;
+                Path to = dst.resolve(rename(rel));
+                Files.createDirectories(to.getParent());
+                Files.write(to, rename(read(((Path)o).toFile())).replace("example/installer", dst.toString()).getBytes("UTF-8"));
+            }
+        }
+        Files.createDirectories(dst.resolve("media"));
+        try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(dst.resolve("media/other_1.0.0.0_COMP_genericnoarchen.jar").toFile()));
+             Stream<Path> paths = Files.walk(dst.resolve("media-src"))) {
+            Path def = dst.resolve("sizeinfo/resources/other_1.0.0.0_COMP_genericnoarchen_files.xml");
+            for (Object o : Stream.concat(paths.filter(Files::isRegularFile), Stream.of(def)).toArray()) {
+                Path p = (Path)o;
+                jar.putNextEntry(new JarEntry(p == def ? "resources/" + def.getFileName() : dst.resolve("media-src").relativize(p).toString()));
+                jar.write(Files.readAllBytes(p));
+            }
+        }
+        return dst.toFile();
+    }
+
+    private static String rename(String s) {
+        return s.replace("Demo", "Other").replace("demo", "other").replace("DEMO", "OTHER");
     }
 
     /** Runs the uninstaller the install of the given version left in the home. */

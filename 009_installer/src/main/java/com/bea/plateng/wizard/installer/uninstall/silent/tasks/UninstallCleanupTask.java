@@ -124,8 +124,7 @@ public class UninstallCleanupTask extends AbstractSilentTask
         // with nothing left installed, the home's own files (registry, log, utils) go as well, so
         // the delete of the home dir after its list leaves no home behind
         com.bea.cie.gpr.model.dao.reg.Registry registry = target.getRegistryHandler().getRegistry();
-        if (registry.getProductAliases().isEmpty() && registry.getProducts().isEmpty()
-            && registry.getJvms().isEmpty())
+        if (registry.getProductAliases().isEmpty() && registry.getJvms().isEmpty())
         {
             String[] homeFiles = { "registry.xml", "logs", "utils" };
             for (int i = 0; i < homeFiles.length; i++)
