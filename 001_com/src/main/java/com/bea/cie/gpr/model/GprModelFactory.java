@@ -162,7 +162,8 @@ public class GprModelFactory
         absolute(home, alias.getInstallInfo());
         for (java.util.Iterator it = registry.getProductAliases().iterator(); it.hasNext(); )
         {
-            if (alias.equals(it.next()))
+            ProductAlias a = (ProductAlias)it.next();
+            if (a.getId().equals(alias.getId()) && a.getVersion().equals(alias.getVersion()))
                 it.remove();
         }
         registry.getProductAliases().add(alias);
@@ -199,7 +200,7 @@ public class GprModelFactory
         for (int i = 0; i < aliases.size(); i++)
         {
             ProductAlias a = (ProductAlias)aliases.get(i);
-            if (a.equals(alias))
+            if (a.getId().equals(alias.getId()) && a.getVersion().equals(alias.getVersion()))
             {
                 alias.setStatus(a.getStatus());
                 alias.getInstallInfo().setInstallDir(a.getInstallInfo().getInstallDir());

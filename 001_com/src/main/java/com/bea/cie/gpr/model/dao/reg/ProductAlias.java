@@ -122,27 +122,6 @@ public class ProductAlias implements Selectable, Installable
         _selectable = selectable;
     }
 
-    /**
-     * Aliases are equal when id and version are.
-     */
-    public boolean equals(Object o)
-    {
-        if (!(o instanceof ProductAlias))
-            return false;
-        ProductAlias a = (ProductAlias)o;
-        return eq(_id, a._id) && eq(_version, a._version);
-    }
-
-    public int hashCode()
-    {
-        return (_id == null ? 0 : _id.hashCode()) ^ (_version == null ? 0 : _version.hashCode());
-    }
-
-    private static boolean eq(String a, String b)
-    {
-        return a == null ? b == null : a.equals(b);
-    }
-
     public String toString()
     {
         return _id;
