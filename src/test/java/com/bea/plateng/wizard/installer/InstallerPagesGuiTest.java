@@ -76,6 +76,8 @@ public class InstallerPagesGuiTest {
         assertTrue(text, text.contains("LIST " + System.getProperty("java.vendor")));
         File dir = new File(home, "demo_1.0");
         assertTrue(text, text.contains("LABEL The Demo Product has been installed in " + dir.getPath()));
+        // the silent definition's post-install steps: the Delete class the uninstaller runs
+        assertTrue(new File(home, "utils/utils.jar").exists());
         String props = new String(Files.readAllBytes(new File(dir, "config/demo.properties").toPath()), "UTF-8");
         assertTrue(props, props.contains("demo.dir=" + dir.getPath()));
         String product = new String(Files.readAllBytes(new File(dir, ".product.properties").toPath()), "UTF-8");

@@ -80,6 +80,10 @@ public class NetInstallTest {
             assertArrayEquals(Files.readAllBytes(new File("example/installer", ARCHIVE).toPath()),
                               Files.readAllBytes(new File(cache, ARCHIVE).toPath()));
             assertTrue(new File(home, "demo_1.0/samples/hello.txt").exists());
+            // the silent definition's post-install steps: the Delete class the uninstaller runs
+            assertTrue(new File(home, "utils/utils.jar").exists());
+            assertTrue(new String(Files.readAllBytes(new File(tmp.getRoot(), "install.out").toPath()), "UTF-8")
+                       .contains("Verifying:"));
             assertTrue(new String(Files.readAllBytes(new File(home, "registry.xml").toPath()), "UTF-8")
                        .contains("<product name=\"Demo\">"));
         } finally {
