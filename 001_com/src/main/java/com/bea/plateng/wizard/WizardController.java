@@ -474,6 +474,10 @@ public class WizardController implements Runnable, WizardActionListener, IWizard
                 _wizStatus.setTaskName(_task.getName());
                 _observable.updateObservers(_wizStatus);
               }
+            } else if (_cmd.equals("Exit")) {
+              // a task whose okNext ended the wizard (goExit) posted Exit while this Next was
+              // handled: nothing else will wake this thread
+              shutdown();
             }
           }
         } catch (InterruptedException ix) {
