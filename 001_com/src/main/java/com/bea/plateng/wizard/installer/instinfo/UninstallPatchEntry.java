@@ -55,6 +55,9 @@ public class UninstallPatchEntry
         _id = elem.getAttribute("patchId");
         _order = elem.getAttribute("order");
         _prodDir = elem.getAttribute("proddir");
+        // a record of a home copied from another names that home's product directory
+        if (comp != null && comp.getProductInfo() != null)
+            _prodDir = comp.getProductInfo().relocate(_prodDir);
 
         // getElementsByTagName also matches nested "required-by" elements, not only direct
         // children.

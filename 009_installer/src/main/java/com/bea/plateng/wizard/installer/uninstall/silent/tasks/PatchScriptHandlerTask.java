@@ -71,7 +71,7 @@ public class PatchScriptHandlerTask
 	"# WEBLOGIC_EXTENSION_DIRS - Extension dirs for WebLogic classpath patch\n" +
 	"#\n" +
 	"# For additional information, refer to the WebLogic Server Administration\n" +
-	"# Guide (http://e-docs.bea.com/wls/docs70/adminguide/startstop.html).\n" +
+	"# Guide (http://docs.example/wls/docs70/adminguide/startstop.html).\n" +
 	"# ****************************************************************************\n\n";
 
 	/**

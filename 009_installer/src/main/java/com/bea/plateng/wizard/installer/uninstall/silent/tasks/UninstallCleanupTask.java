@@ -134,6 +134,17 @@ public class UninstallCleanupTask extends AbstractSilentTask
                 if (f.exists())
                     _files.add(getPath(f));
             }
+            // the products' patch directories (patch_<symbol><version>), whose patches the
+            // patches step has removed
+            File[] patchDirs = _beahome.listFiles(new FileFilter()
+            {
+                public boolean accept(File f)
+                {
+                    return f.isDirectory() && f.getName().startsWith("patch_");
+                }
+            });
+            for (int i = 0; patchDirs != null && i < patchDirs.length; i++)
+                _files.add(getPath(patchDirs[i]));
             // and the home leaves the home list the installer added it to
             try
             {
