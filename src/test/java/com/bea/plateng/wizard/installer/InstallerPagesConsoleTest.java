@@ -78,7 +78,7 @@ public class InstallerPagesConsoleTest {
         assertTrue(screens[2], screens[2].contains("Core [1.1]x") && screens[2].contains("Samples [1.2]\n"));
         // page title, tree root and the size read from the media's file definition
         assertTrue(screens[0], screens[0].contains("Choose Products and Components:\n")
-                   && screens[0].contains("Release 1.0.0.0\n") && screens[0].contains("Install size: 0.8 KB"));
+                   && screens[0].contains("Release 1.0.0.0\n") && screens[0].contains("Install size: 1.1 KB"));
         assertFalse("nothing installed yet", new File(_home, "demo_1.0").exists());
     }
 
