@@ -41,9 +41,18 @@ public class UninstallerTest {
         assertEquals(0, install("example/installer"));
         File dir = new File(_home, "demo_1.0");
         assertTrue(new File(dir, "samples/hello.txt").exists());
+        // the install applied the example's two patches and recorded them for the uninstall
+        assertTrue(read(new File(dir, "lib/demo-lib.txt")).contains("patched by DP01"));
+        assertTrue(new File(dir, "lib/demo-fix.txt").exists());
+        File patchRegistry = new File(_home, "patch_demo100/registry/patch-registry.xml");
+        assertTrue(read(patchRegistry).contains("<id>DP02</id>"));
+        assertTrue(read(new File(dir, "uninstall/demo_uninstall.xml")).contains("patchId=\"DP01\""));
+        assertTrue(new File(dir, "common/bin/setPatchEnv.sh").exists());
 
         assertEquals(0, uninstall("silent", "1.0.0.0", null, ""));
 
+        // the patch tool removed them before the files went
+        assertFalse(read(new File(tmp.getRoot(), "uninstall.log")).contains("Unable to uninstall patches"));
         assertFalse(new File(dir, "samples/hello.txt").exists());
         assertFalse(new File(dir, "bin/demo.sh").exists());
         assertFalse(new File(dir, "uninstall/demo_uninstall.xml").exists());
@@ -73,6 +82,15 @@ public class UninstallerTest {
 
         // picks Demo 1.0.0.0, the first of the two
         assertEquals(0, uninstall("console", "1.0.0.0", null, "1\nNext\n"));
+        // each step's page, the last one ending with the closing message
+        String out = read(new File(tmp.getRoot(), "uninstall.out"));
+        String[] steps = { "The product is being uninstalled.", "Removing the files...", "Removing the shortcuts...",
+                           "Removing the Windows registry entries...", "Updating the Windows registry...",
+                           "Updating the home registry...", "The uninstall is complete." };
+        for (int i = 0, at = 0; i < steps.length; i++) {
+            assertTrue(steps[i], out.indexOf(steps[i], at) > at);
+            at = out.indexOf(steps[i], at);
+        }
 
         assertFalse(new File(_home, "demo_1.0/samples/hello.txt").exists());
         assertTrue(other.exists());
@@ -113,14 +131,35 @@ public class UninstallerTest {
         assertEquals(0, install("example/installer"));
         assertEquals(0, install("example/installer/upgrade"));
 
-        // Next on the confirmation page, then wait for the wizard to end
+        // Next on the confirmation page, Next once the task list is done, then Done on the closing page
         assertEquals(0, java(new File(_home, "utils/uninstall/Demo_1.0.1.0/installer.jar").getPath(), "",
-                             InstallerPagesGuiTest.Clicker.class.getName(), "click:Next", "wait:-", "--",
+                             InstallerPagesGuiTest.Clicker.class.getName(), "click:Next", "wait:Done.", "click:Next",
+                             "wait:Uninstall Complete", "click:Done", "--",
                              "-mode=gui", "-p:uninstall:home.dir=" + _home.getPath(), "-p:uninstall:ROLLBACK_TYPE=sp",
                              "-log=" + new File(tmp.getRoot(), "uninstall.log").getPath()));
 
         assertTrue(read(new File(_home, "demo_1.0/config/demo.properties")).contains("demo.version=1.0\n"));
         assertTrue(new File(_home, "demo_1.0/uninstall/demo_uninstall.xml").exists());
+    }
+
+    /** GUI mode (needs a display): the task list page, its steps done, then Next to the closing page and Done. */
+    @Test
+    public void guiUninstallShowsTheProgressPageThenTheClosingMessage() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        assertEquals(0, install("example/installer"));
+
+        assertEquals(0, java(new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar").getPath(), "",
+                             InstallerPagesGuiTest.Clicker.class.getName(), "wait:Done.", "label", "click:Next",
+                             "wait:Uninstall Complete", "label", "click:Done", "--",
+                             "-mode=gui", "-p:uninstall:home.dir=" + _home.getPath(),
+                             "-log=" + new File(tmp.getRoot(), "uninstall.log").getPath()));
+
+        String out = read(new File(tmp.getRoot(), "uninstall.out"));
+        int list = out.indexOf("LABEL Updating the home registry"), done = out.indexOf("LABEL Done.");
+        assertTrue(out, list >= 0 && done > list && out.indexOf("LABEL The uninstall is complete.") > done);
+        for (int i = 0; i < 50 && _home.exists(); i++)
+            Thread.sleep(200);
+        assertFalse(_home.exists());
     }
 
     @Test
