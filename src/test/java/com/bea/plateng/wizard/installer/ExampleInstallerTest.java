@@ -34,6 +34,7 @@ public class ExampleInstallerTest {
     private File _home;
     private File _userHome;
     private String _javaHome;
+    private boolean _noModules;
 
     @Before
     public void setUp() throws Exception {
@@ -110,6 +111,15 @@ public class ExampleInstallerTest {
         assertFalse(_home.exists());
     }
 
+    /** Without the home's modules directory the patch tool has no home to patch: the patch step fails. */
+    @Test(timeout = 120000)
+    public void aFailingPatchStepEndsTheInstallWithItsError() throws Exception {
+        _noModules = true;
+        assertEquals(255, install(IMAGE, "ok", "yes"));
+        assertFalse(_home.exists());
+        assertTrue(read(new File(tmp.getRoot(), "install.out")).contains("The patches could not be installed."));
+    }
+
     @Test
     public void aFailingUpgradeRestoresTheHomeAsItWas() throws Exception {
         assertEquals(0, install(IMAGE, "ok", "yes"));
@@ -139,6 +149,7 @@ public class ExampleInstallerTest {
             + "<data-value name=\"DEMO_README\" value=\"" + readme + "\"/>"
             + "<data-value name=\"DEMO_CHECK\" value=\"" + check + "\"/>"
             + (_javaHome == null ? "" : "<data-value name=\"JAVA_HOME\" value=\"" + _javaHome + "\"/>")
+            + (_noModules ? "<data-value name=\"DEMO_MODULES\" value=\"no\"/>" : "")
             + "</input-fields></bea-installer>";
         Files.write(silent.toPath(), xml.getBytes("UTF-8"));
         ProcessBuilder pb = new ProcessBuilder(

@@ -47,12 +47,13 @@ public class InstallerPagesConsoleTest {
     /**
      * Licence, home (a file is rejected), complete install set, product directory, JDK selection
      * (the running JVM), JDK typed in
-     * and confirmed, summary, file copy with string substitution and chmod, final page.
+     * and confirmed, patches (applied), summary, file copy with string substitution, chmod and
+     * the patches, final page.
      */
     @Test
     public void installsFromTypedAnswers() throws Exception {
         String out = run("1\n/etc/passwd\nnext\n" + _home + "\nnext\n1\nnext\nnext\nnext\nnext\n" + _jdk
-                         + "\nnext\nnext\nnext\nnext\n\n");
+                         + "\nnext\nnext\nnext\nnext\nnext\n\n");
         assertEquals(out, 0, _rc);
         assertTrue(out, out.contains("is a file, not a directory"));
         assertTrue(out, out.contains("Use this JDK: jdk Example 1.8.0_401"));
@@ -64,6 +65,8 @@ public class InstallerPagesConsoleTest {
         assertFalse("chmod 750", Files.getPosixFilePermissions(new File(dir, "bin/demo.sh").toPath())
                     .contains(PosixFilePermission.OTHERS_READ));
         assertTrue(out, out.contains("The Demo Product has been installed in " + dir.getPath()));
+        assertTrue(out, out.contains("Installing patches..."));
+        assertTrue(new String(Files.readAllBytes(new File(dir, "lib/demo-lib.txt").toPath()), "UTF-8").contains("patched by DP01"));
     }
 
     /**

@@ -41,7 +41,7 @@ public class InstallerPagesGuiTest {
      * Licence, home (a file is rejected with a dialog), install set, components, product
      * directory, JDK selection (the running JVM listed, it becomes the product's Java home), JDK
      * chosen with the directory chooser, summary, install progress (copy, string substitution,
-     * chmod), final page.
+     * chmod, patches), final page.
      */
     @Test
     public void installsByClickingThrough() throws Exception {
@@ -80,6 +80,8 @@ public class InstallerPagesGuiTest {
         assertTrue(props, props.contains("demo.dir=" + dir.getPath()));
         String product = new String(Files.readAllBytes(new File(dir, ".product.properties").toPath()), "UTF-8");
         assertTrue(product, product.contains("DEMO_JAVA_HOME=" + System.getProperty("java.home")));
+        // the progress page's last step applied the patches
+        assertTrue(new String(Files.readAllBytes(new File(dir, "lib/demo-lib.txt").toPath()), "UTF-8").contains("patched by DP01"));
         assertFalse("chmod 750", Files.getPosixFilePermissions(new File(dir, "bin/demo.sh").toPath())
                     .contains(PosixFilePermission.OTHERS_READ));
     }

@@ -32,12 +32,13 @@ public class JdkSelectionConsoleTest {
         Files.write(new File(media, "gpr.xml").toPath(), gpr.getBytes("UTF-8"));
         Files.createSymbolicLink(new File(media, "media").toPath(), new File("example/installer/media").getAbsoluteFile().toPath());
         Files.createSymbolicLink(new File(media, "sizeinfo").toPath(), new File("example/installer/sizeinfo").getAbsoluteFile().toPath());
+        Files.createSymbolicLink(new File(media, "patches").toPath(), new File("example/installer/patches").getAbsoluteFile().toPath());
         File home = new File(tmp.getRoot(), "home");
         String javaHome = System.getProperty("java.home");
 
         // licence, home, custom set, components, product directory; JDK selection: add a local
         // JDK (/etc refused, then the running JVM), deselect jdk160, next, accept the warning;
-        // JDK choice (jdk160), summary, install, final page
+        // JDK choice (jdk160), patches, summary, install, final page
         File in = new File(tmp.getRoot(), "in.txt");
         Files.write(in.toPath(), ("1\n" + home + "\nnext\n2\nnext\nnext\n1\n/etc\n" + javaHome
                                   + "\nnext\n2\nnext\nnext\nnext\nnext\nnext\nnext\nnext\nnext\nnext\n\n").getBytes("UTF-8"));
