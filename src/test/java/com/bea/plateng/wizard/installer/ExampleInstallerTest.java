@@ -35,6 +35,7 @@ public class ExampleInstallerTest {
     private File _userHome;
     private String _javaHome;
     private String _components = "Demo Product/Core|Demo Product/Samples";
+    private boolean _noModules;
 
     @Before
     public void setUp() throws Exception {
@@ -122,6 +123,15 @@ public class ExampleInstallerTest {
         assertFalse(_home.exists());
     }
 
+    /** Without the home's modules directory the patch tool has no home to patch: the patch step fails. */
+    @Test(timeout = 120000)
+    public void aFailingPatchStepEndsTheInstallWithItsError() throws Exception {
+        _noModules = true;
+        assertEquals(255, install(IMAGE, "ok", "yes"));
+        assertFalse(_home.exists());
+        assertTrue(read(new File(tmp.getRoot(), "install.out")).contains("The patches could not be installed."));
+    }
+
     @Test
     public void aFailingUpgradeRestoresTheHomeAsItWas() throws Exception {
         assertEquals(0, install(IMAGE, "ok", "yes"));
@@ -151,6 +161,7 @@ public class ExampleInstallerTest {
             + "<data-value name=\"DEMO_README\" value=\"" + readme + "\"/>"
             + "<data-value name=\"DEMO_CHECK\" value=\"" + check + "\"/>"
             + (_javaHome == null ? "" : "<data-value name=\"JAVA_HOME\" value=\"" + _javaHome + "\"/>")
+            + (_noModules ? "<data-value name=\"DEMO_MODULES\" value=\"no\"/>" : "")
             + "</input-fields></bea-installer>";
         Files.write(silent.toPath(), xml.getBytes("UTF-8"));
         ProcessBuilder pb = new ProcessBuilder(

@@ -47,12 +47,13 @@ public class InstallerPagesConsoleTest {
     /**
      * Licence, home (a file is rejected), complete install set, product directory, JDK selection
      * (the running JVM), JDK typed in
-     * and confirmed, summary, file copy with string substitution and chmod, final page.
+     * and confirmed, patches (applied), summary, file copy with string substitution, chmod and
+     * the patches, final page.
      */
     @Test
     public void installsFromTypedAnswers() throws Exception {
         String out = run("1\n/etc/passwd\nnext\n" + _home + "\nnext\n1\nnext\nnext\nnext\nnext\n" + _jdk
-                         + "\nnext\nnext\nnext\nnext\n\n");
+                         + "\nnext\nnext\nnext\nnext\nnext\n\n");
         assertEquals(out, 0, _rc);
         assertTrue(out, out.contains("is a file, not a directory"));
         assertTrue(out, out.contains("Use this JDK: jdk Example 1.8.0_401"));
@@ -64,6 +65,8 @@ public class InstallerPagesConsoleTest {
         assertFalse("chmod 750", Files.getPosixFilePermissions(new File(dir, "bin/demo.sh").toPath())
                     .contains(PosixFilePermission.OTHERS_READ));
         assertTrue(out, out.contains("The Demo Product has been installed in " + dir.getPath()));
+        assertTrue(out, out.contains("Installing patches..."));
+        assertTrue(new String(Files.readAllBytes(new File(dir, "lib/demo-lib.txt").toPath()), "UTF-8").contains("patched by DP01"));
     }
 
     /**
@@ -74,14 +77,14 @@ public class InstallerPagesConsoleTest {
     @Test
     public void componentTreeKeepsARequiredComponent() throws Exception {
         String out = run("1\n" + _home + "\nnext\n2\n1\n1.1\n1\n1.2\nnext\nnext\nnext\nnext\n" + _jdk
-                         + "\nnext\nnext\nnext\nnext\n\n");
+                         + "\nnext\nnext\nnext\nnext\nnext\n\n");
         String[] screens = out.split("Select or deselect an item");
         assertTrue(out, screens.length >= 3);
         assertTrue(screens[1], screens[1].contains("Core [1.1]x") && screens[1].contains("Samples [1.2]x"));
         assertTrue(screens[2], screens[2].contains("Core [1.1]x") && screens[2].contains("Samples [1.2]\n"));
         // page title, tree root and the size read from the media's file definition
         assertTrue(screens[0], screens[0].contains("Choose Products and Components:\n")
-                   && screens[0].contains("Release 1.0.0.0\n") && screens[0].contains("Install size: 0.8 KB"));
+                   && screens[0].contains("Release 1.0.0.0\n") && screens[0].contains("Install size: 1.1 KB"));
         String summary = out.substring(out.indexOf("Installation Summary:"));
         assertTrue(summary, summary.contains("+- Core") && !summary.substring(0, summary.indexOf("Install size")).contains("Samples"));
         assertEquals(out, 0, _rc);
