@@ -197,11 +197,16 @@ public class JNIUtil {
     }
 
     /**
-     * Check if I'm an administrator.
+     * Check if I'm an administrator: from the native library on Windows, elsewhere whether the
+     * user is root.
      *
      * @return true if I'm an administrator.
      */
-    public static native boolean isAdmin();
+    public static boolean isAdmin() {
+        return Platform.isWin() ? isNativeAdmin() : "root".equals(System.getProperty("user.name"));
+    }
+
+    private static native boolean isNativeAdmin();
 
     /**
      * The value of an environment variable: one set by setEnvVariable, else the process's own
