@@ -25,7 +25,9 @@ import java.net.URLDecoder;
  * POST /installer/info with buildid=B&amp;media=a.jar|b.jar (or filelist=...) answers, for each
  * archive it holds, &lt;downloads&gt;&lt; file url localfilename size version checksum/&gt;&lt;/downloads&gt;
  * (the form ModulesDownloadHelper.updateDownloadFiles reads; checksum: the file's CRC32 in
- * decimal). GET /media/&lt;name&gt; serves an archive.
+ * decimal). GET /media/&lt;name&gt; serves an archive. POST /installer/gpr answers &lt;dir&gt;/gpr.xml
+ * and POST /installer/sizeinfo the sizes of the archives (media.&lt;name&gt;.size and
+ * .inflated.size, the keys SizeHelper reads), the size information SizeInfoRequestor fetches.
  */
 public class MediaServerStub
 {
@@ -60,6 +62,41 @@ public class MediaServerStub
                     }
                 }
                 sb.append("</downloads>");
+                VersionServerStub.send(ex, 200, sb.toString().getBytes("UTF-8"));
+            }
+        });
+        server.createContext("/installer/gpr", new HttpHandler()
+        {
+            public void handle(HttpExchange ex) throws IOException
+            {
+                ByteArrayOutputStream gpr = new ByteArrayOutputStream();
+                InputStream in = new FileInputStream(new File(dir, "gpr.xml"));
+                try { IOUtil.bufferedCopy(in, gpr); } finally { in.close(); }
+                VersionServerStub.send(ex, 200, gpr.toByteArray());
+            }
+        });
+        server.createContext("/installer/sizeinfo", new HttpHandler()
+        {
+            public void handle(HttpExchange ex) throws IOException
+            {
+                StringBuffer sb = new StringBuffer();
+                File[] jars = media.listFiles();
+                for (int i = 0; jars != null && i < jars.length; i++)
+                {
+                    long inflated = 0;
+                    java.util.zip.ZipFile zip = new java.util.zip.ZipFile(jars[i]);
+                    try
+                    {
+                        for (java.util.Enumeration e = zip.entries(); e.hasMoreElements(); )
+                            inflated += ((java.util.zip.ZipEntry)e.nextElement()).getSize();
+                    }
+                    finally
+                    {
+                        zip.close();
+                    }
+                    sb.append("media.").append(jars[i].getName()).append(".size=").append(jars[i].length()).append('\n')
+                      .append("media.").append(jars[i].getName()).append(".inflated.size=").append(inflated).append('\n');
+                }
                 VersionServerStub.send(ex, 200, sb.toString().getBytes("UTF-8"));
             }
         });
