@@ -82,17 +82,68 @@ public class InstallerPagesConsoleTest {
         assertFalse("nothing installed yet", new File(_home, "demo_1.0").exists());
     }
 
+    /**
+     * The step pages (pages/progress.xml): ISO directory, security update (declined twice: the
+     * configuration-manager setup is skipped), backup, file copy, check, ISO image, final page.
+     */
+    @Test
+    public void stepPagesInstallAndWriteTheIsoImage() throws Exception {
+        String out = run("next\n3\nNo\nYes\nnext\n" + "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n",
+                         "-file=example/installer/pages/progress.xml", "-silent_xml=" + silent());
+        assertEquals(out, 0, _rc);
+        File dir = new File(_home, "demo_1.0");
+        assertTrue(out, new File(dir, "config/installed-1.0.0.0.ok").exists());
+        assertTrue(new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar").exists());
+        java.util.zip.ZipFile iso = new java.util.zip.ZipFile(new File(tmp.getRoot(), "wlsve_iso/demo-1.0.iso"));
+        assertTrue(iso.getEntry("demo_1.0/bin/demo.sh") != null && iso.getEntry("demo_1.0/common/lib/platform.properties") != null);
+        iso.close();
+        assertFalse("the working image and properties are removed", new File(_home, "platform.properties").exists());
+    }
+
+    /**
+     * The option pages (pages/options.xml): banner, welcome, existing Eclipse home, Eclipse
+     * options (kit, then the extended features' existing Eclipse), node manager service and port;
+     * the choices reach tools.properties and options.properties of the home.
+     */
+    @Test
+    public void optionPagesApplyTheirChoicesToTheHome() throws Exception {
+        File eclipse = tmp.newFolder("eclipse");
+        String out = run("\n" + eclipse + "\nnext\n1\nnext\n1\nnext\n" + eclipse + "\nnext\nnext\n1\nnext\n1\nnext\n\n",
+                         "-file=example/installer/pages/options.xml", "-silent_xml=" + silent());
+        assertEquals(out, 0, _rc);
+        assertTrue(out, out.contains("Demo Product 1.0 - the example installer's option pages"));
+        String tools = new String(Files.readAllBytes(new File(_home, "tools/tools.properties").toPath()), "UTF-8");
+        assertTrue(tools, tools.contains("INSTALL_ECLIPSE_TYPE=plugin") && tools.contains("ECLIPSE32_HOME=" + eclipse));
+        String options = new String(Files.readAllBytes(new File(_home, "demo_1.0/config/options.properties").toPath()), "UTF-8");
+        assertTrue(options, options.contains("nodeMgrSvc.install=true") && options.contains("NODEMGR_PORT=5556"));
+        assertTrue(new File(_home, "demo_1.0/samples/hello.txt").exists());
+    }
+
+    private String silent() throws Exception {
+        File silent = new File(tmp.getRoot(), "silent.xml");
+        Files.write(silent.toPath(), ("<bea-installer><input-fields>"
+            + "<data-value name=\"BEAHOME\" value=\"" + _home.getPath() + "\"/>"
+            + "<data-value name=\"DEMO_INSTALL_DIR\" value=\"" + new File(_home, "demo_1.0").getPath() + "\"/>"
+            + "</input-fields></bea-installer>").getBytes("UTF-8"));
+        return silent.getPath();
+    }
+
     private String run(String input) throws Exception {
+        return run(input, "-file=example/installer/wizard-console-gui.xml");
+    }
+
+    private String run(String input, String... definition) throws Exception {
         File in = new File(tmp.getRoot(), "in.txt");
         Files.write(in.toPath(), input.getBytes("UTF-8"));
         File out = new File(tmp.getRoot(), "out.txt");
-        ProcessBuilder pb = new ProcessBuilder(
+        java.util.List cmd = new java.util.ArrayList(java.util.Arrays.asList(
             new File(System.getProperty("java.home"), "bin/java").getPath(),
             "-Duser.home=" + tmp.newFolder().getPath(),
             "-cp", System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
             "com.bea.plateng.wizard.WizardController", "-mode=console",
-            "-file=example/installer/wizard-console-gui.xml",
-            "-log=" + new File(tmp.getRoot(), "install.log").getPath());
+            "-log=" + new File(tmp.getRoot(), "install.log").getPath()));
+        cmd.addAll(java.util.Arrays.asList(definition));
+        ProcessBuilder pb = new ProcessBuilder(cmd);
         pb.redirectErrorStream(true);
         pb.redirectInput(in);
         pb.redirectOutput(out);
