@@ -85,6 +85,77 @@ public class InstallerPagesGuiTest {
     }
 
     /**
+     * The step pages (pages/progress.xml): one progress page for backup, files, string
+     * substitution, samples copy, uninstaller, shortcut and workshop settings, the check, the
+     * ISO directory, the security update declined, then the ISO image and final page.
+     */
+    @Test
+    public void stepPagesInstallCopyTheSamplesAndWriteTheIsoImage() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File home = new File(tmp.getRoot(), "home");
+        String text = click(home, "pages/progress.xml", "wait:Directory:", "click:Next",
+            "click:Receive security updates through the support account", "click:Yes", "click:Next",
+            "wait:Installation Complete", "label", "click:Done");
+        assertTrue(text, text.contains("LABEL The Demo Product has been installed in " + new File(home, "demo_1.0")
+                   + "; its samples were copied to " + new File(home, "demo_samples") + "."));
+        assertTrue(new File(home, "demo_samples/hello.txt").exists());
+        assertTrue(new File(home, "demo_1.0/config/installed-1.0.0.0.ok").exists());
+        assertTrue(new File(tmp.getRoot(), "wlsve_iso/demo-1.0.iso").exists());
+        String records = new String(Files.readAllBytes(new File(home, "demo_1.0/uninstall/demo_uninstall.xml").toPath()), "UTF-8");
+        assertTrue("the copy is recorded for the uninstaller", records.contains("demo_samples"));
+    }
+
+    /**
+     * The option pages (pages/options.xml): welcome with host information, samples copied to a
+     * directory typed on the path page, start options, existing Eclipse home, Eclipse kit, node
+     * manager; the choices reach the home.
+     */
+    @Test
+    public void optionPagesApplyTheirChoicesToTheHome() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File home = new File(tmp.getRoot(), "home");
+        File samples = new File(tmp.getRoot(), "my-samples");
+        File eclipse = tmp.newFolder("eclipse");
+        String text = click(home, "pages/options.xml", "label", "click:Next",
+            "click:Also copy them into a directory of my own", "click:Next", "text:" + samples, "click:Next",
+            "click:Next", "text:" + eclipse, "click:Next", "click:Next", "click:Next", "click:Next",
+            "wait:Installation Complete", "click:Done");
+        assertTrue(text, text.contains("IP address"));
+        assertTrue(new File(samples, "hello.txt").exists());
+        String options = new String(Files.readAllBytes(new File(home, "demo_1.0/config/options.properties").toPath()), "UTF-8");
+        assertTrue(options, options.contains("pages.start.readme=true") && options.contains("nodeMgrSvc.install=true")
+                   && options.contains("EXISTING_ECLIPSE_HOME=" + eclipse));
+        String tools = new String(Files.readAllBytes(new File(home, "tools/tools.properties").toPath()), "UTF-8");
+        assertTrue(tools, tools.contains("INSTALL_ECLIPSE_TYPE=kit"));
+    }
+
+    /**
+     * Runs a page definition of example/installer with silent answers for the home, playing the
+     * steps; returns what the run printed.
+     */
+    private String click(File home, String definition, String... steps) throws Exception {
+        File silent = new File(tmp.getRoot(), "silent.xml");
+        Files.write(silent.toPath(), ("<bea-installer><input-fields>"
+            + "<data-value name=\"BEAHOME\" value=\"" + home.getPath() + "\"/>"
+            + "<data-value name=\"DEMO_INSTALL_DIR\" value=\"" + new File(home, "demo_1.0").getPath() + "\"/>"
+            + "</input-fields></bea-installer>").getBytes("UTF-8"));
+        List cmd = new ArrayList(java.util.Arrays.asList(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Duser.home=" + tmp.newFolder().getPath(),
+            "-cp", System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
+            Clicker.class.getName()));
+        cmd.addAll(java.util.Arrays.asList(steps));
+        cmd.addAll(java.util.Arrays.asList("--", "-mode=gui", "-file=example/installer/" + definition,
+            "-silent_xml=" + silent, "-log=" + new File(tmp.getRoot(), "install.log").getPath()));
+        File out = new File(tmp.getRoot(), "out.txt");
+        ProcessBuilder pb = new ProcessBuilder(cmd);
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(out);
+        assertEquals(0, pb.start().waitFor());
+        return new String(Files.readAllBytes(out.toPath()), "UTF-8");
+    }
+
+    /**
      * Runs the wizard and plays the steps given before "--" on its windows, one every three
      * seconds: wait:TEXT (until a label shows TEXT), click:TEXT (a button, dialogs first), text:VALUE (first text field),
      * enter:VALUE (first text field, then Enter), label (prints the labels shown), list (prints the
