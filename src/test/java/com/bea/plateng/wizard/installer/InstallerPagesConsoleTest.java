@@ -119,6 +119,20 @@ public class InstallerPagesConsoleTest {
         assertTrue(new File(_home, "demo_1.0/samples/hello.txt").exists());
     }
 
+    /**
+     * The installed-SDK page (pages/sdk.xml) on the patch examples' home: its JDK is listed,
+     * selected and confirmed, and the home's delete list is opened.
+     */
+    @Test
+    public void sdkPageListsTheHomesJdk() throws Exception {
+        File home = tmp.newFolder("phome");
+        assertEquals(0, new ProcessBuilder("sh", "example/patch/make-home.sh", home.getPath()).start().waitFor());
+        String out = run("next\n1\nnext\n", "-file=example/installer/pages/sdk.xml", "-p:demo:BEAHOME=" + home);
+        assertEquals(out, 0, _rc);
+        assertTrue(out, out.contains("+- jdk160 (x86_64 bit) [1]x"));
+        assertTrue(new File(home, "utils/uninstall/toBeDeleted").exists());
+    }
+
     private String silent() throws Exception {
         File silent = new File(tmp.getRoot(), "silent.xml");
         Files.write(silent.toPath(), ("<bea-installer><input-fields>"

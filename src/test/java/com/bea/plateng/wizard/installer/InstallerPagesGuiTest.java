@@ -130,8 +130,22 @@ public class InstallerPagesGuiTest {
     }
 
     /**
+     * The installed-SDK page (pages/sdk.xml) on the patch examples' home: Next with its JDK
+     * selected opens the home's delete list.
+     */
+    @Test
+    public void sdkPageOpensTheDeleteList() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File home = tmp.newFolder("phome");
+        assertEquals(0, new ProcessBuilder("sh", "example/patch/make-home.sh", home.getPath()).start().waitFor());
+        String text = click(home, "pages/sdk.xml", "label", "click:Next", "-p:demo:BEAHOME=" + home);
+        assertTrue(text, text.contains("LABEL Choose the JDKs"));
+        assertTrue(new File(home, "utils/uninstall/toBeDeleted").exists());
+    }
+
+    /**
      * Runs a page definition of example/installer with silent answers for the home, playing the
-     * steps; returns what the run printed.
+     * steps (those starting with -p: go to the wizard); returns what the run printed.
      */
     private String click(File home, String definition, String... steps) throws Exception {
         File silent = new File(tmp.getRoot(), "silent.xml");
@@ -144,9 +158,11 @@ public class InstallerPagesGuiTest {
             "-Duser.home=" + tmp.newFolder().getPath(),
             "-cp", System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
             Clicker.class.getName()));
-        cmd.addAll(java.util.Arrays.asList(steps));
+        List extra = new ArrayList();
+        for (int i = 0; i < steps.length; i++) (steps[i].startsWith("-p:") ? extra : cmd).add(steps[i]);
         cmd.addAll(java.util.Arrays.asList("--", "-mode=gui", "-file=example/installer/" + definition,
             "-silent_xml=" + silent, "-log=" + new File(tmp.getRoot(), "install.log").getPath()));
+        cmd.addAll(extra);
         File out = new File(tmp.getRoot(), "out.txt");
         ProcessBuilder pb = new ProcessBuilder(cmd);
         pb.redirectErrorStream(true);
