@@ -95,11 +95,11 @@ public class Component implements Selectable, Installable
     }
 
     /**
-     * @return the status, or null when the component is not installed
+     * @return the status; uninstalled when the component is not installed (one the installer offers)
      */
     public Status getStatus()
     {
-        return _status;
+        return (_status != null) ? _status : Status.uninstalled;
     }
 
     public void setStatus(Status status)
@@ -221,9 +221,14 @@ public class Component implements Selectable, Installable
         return _available;
     }
 
+    /**
+     * A component made unavailable (DisableSubComponentTask) is no longer selected for install.
+     */
     public void setAvailable(boolean available)
     {
         _available = available;
+        if (!available)
+            _selected = false;
     }
 
     public String toString()

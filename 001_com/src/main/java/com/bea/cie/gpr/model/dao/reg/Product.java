@@ -78,11 +78,11 @@ public class Product implements Selectable, Installable
     }
 
     /**
-     * @return the status, or null when the product is not installed
+     * @return the status; uninstalled when the product is not installed (one the installer offers)
      */
     public Status getStatus()
     {
-        return _status;
+        return (_status != null) ? _status : Status.uninstalled;
     }
 
     public void setStatus(Status status)

@@ -73,7 +73,7 @@ public class CheckVersionTask extends AbstractSilentTask implements CheckVersion
 
   public String doAfter()
   {
-    if (_version.equals(_versionToCompare))
+    if (_version.isSame(_versionToCompare))
     {
       return "true";
     }
