@@ -102,8 +102,9 @@ public class MakeSecureHomeDirsTask extends AbstractSilentTask implements MakeSe
 				return _iProxy.getI18nString(_namespace, "MakeSecureHomeDirs.fatal.error");
 			}
 		}
-		else if (!Platform.isWin() && _chmod == null){
+		if (!Platform.isWin()){
 			try {
+				if (_chmod == null)
 				_chmod = ChmodDocument.Factory.parse(
 					"<chmod xmlns=\"http://www.bea.com/ns/weblogic/90/bids/chmods\"\n" +
 					"  file=\"\"\n" +
