@@ -13,7 +13,7 @@ public class IsoCreationTask extends AbstractSilentTask implements IsoCreationTa
     }
 
     /**
-     * Any exception from createIso returns 0 without calling goNext or goExit.
+     * A failed creation is logged by IsoCreationHelper; the install goes on without the image.
      */
     public int execute() {
 	_okPrev = true;
@@ -22,7 +22,7 @@ public class IsoCreationTask extends AbstractSilentTask implements IsoCreationTa
 	try {
 	    IsoCreationHelper.createIso(_iProxy, _namespace, _isoJarRawPath, _product);
 	} catch (Exception e) {
-	    return 0;
+	    return goNext();
 	}
 
 	return goNext();
