@@ -130,8 +130,8 @@ public class DeleteShortcutsTask
             _iProxy.storeObject(_namespace,
                     "WIN_PROGRAMS_MENU",
                     productGroup.getParent());
-        }else{
-
+        }else if (target.getProgramGroup() != null) {
+            // (no program group, as where the start menu steps do not run: nothing to delete)
             // The File returned here is the group that is emptied below.
             File programGroup = target.setProgramGroup(null);
 

@@ -191,7 +191,7 @@ public class WinRegistryTask
         WinRegistryHelper.deleteKey(_key);
       }
     }
-    catch (Exception e)
+    catch (Throwable e)
     {
       _log.error("WinRegistryTask: Error doing " + _flag, e);
     }
