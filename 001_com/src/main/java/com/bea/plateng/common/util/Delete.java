@@ -37,4 +37,17 @@ public class Delete
 		}
 		file.delete();
 	}
+
+	/**
+	 * java com.bea.plateng.common.util.Delete &lt;path&gt; [&lt;seconds&gt;]: deletes path, trying again every
+	 * second while it is still there (a file the installer that started this still holds open),
+	 * for the seconds given (30 by default). CleanupTempTask runs it once the installer ends.
+	 */
+	public static void main(String[] args) throws InterruptedException
+	{
+		File file = new File(args[0]);
+		int seconds = (args.length > 1) ? Integer.parseInt(args[1]) : 30;
+		while (!delete(file) && seconds-- > 0)
+			Thread.sleep(1000);
+	}
 }
