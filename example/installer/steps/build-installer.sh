@@ -5,7 +5,8 @@
 # of this folder, the JDK archive jdks/jdk160.zip made from the tiny JVM of
 # example/variants/jrockit/media-src, modules/negdeps.xml) for steps/sfx.xml to extract, and the
 # installer image of example/installer (wizard.xml, installer.properties, sizeinfo, resources),
-# so that java -jar <out.jar> -mode=silent -silent_xml=... installs the Demo Product.
+# and the uninstaller (installer.jar) and utils.jar it copies into the home, so that
+# java -jar <out.jar> -mode=silent -silent_xml=... installs the Demo Product.
 # Run from the repository root after mvn package.
 set -e
 out=${1:-target/demo-installer.jar}
@@ -18,5 +19,5 @@ cp example/installer/steps/image/negdeps.xml $tmp/image/modules/
 cp target/classes/installer.jar $out
 printf 'Main-Class: com.bea.plateng.wizard.WizardController\n' > $tmp/manifest.txt
 jar ufm $out $tmp/manifest.txt -C $tmp image -C example/installer wizard.xml -C example/installer installer.properties \
-    -C example/installer sizeinfo -C example/installer resources
+    -C example/installer sizeinfo -C example/installer resources -C target/classes installer.jar -C target/classes utils.jar
 rm -rf $tmp
