@@ -131,7 +131,7 @@ public class DeleteShortcutsTask
                     "WIN_PROGRAMS_MENU",
                     productGroup.getParent());
         }else if (target.getProgramGroup() != null) {
-            // (no program group, as where the start menu steps do not run: nothing to delete)
+            // Without a program group (the start menu steps run on Windows only) nothing is deleted.
             // The File returned here is the group that is emptied below.
             File programGroup = target.setProgramGroup(null);
 
