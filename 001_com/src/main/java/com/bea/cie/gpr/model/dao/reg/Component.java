@@ -221,9 +221,14 @@ public class Component implements Selectable, Installable
         return _available;
     }
 
+    /**
+     * A component made unavailable (DisableSubComponentTask) is no longer selected for install.
+     */
     public void setAvailable(boolean available)
     {
         _available = available;
+        if (!available)
+            _selected = false;
     }
 
     public String toString()
