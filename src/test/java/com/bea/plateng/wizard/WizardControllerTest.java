@@ -21,12 +21,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -144,6 +150,47 @@ public class WizardControllerTest
   {
     WizardStatus status = run("", new String[] { "-file=example/wizard/wizard.xml", "-mode=console" });
     assertEquals(-1, status.getExitCode());
+  }
+
+  /**
+   * A line read for a page that then went on by itself is no command for the task running now
+   * (it made the net installer skip ahead while a step still ran): it waits for the next prompt.
+   */
+  @Test
+  public void consoleLineForAPageThatWentOnWaitsForTheNextPrompt() throws Exception
+  {
+    final CountDownLatch reading = new CountDownLatch(1);
+    PipedOutputStream typed = new PipedOutputStream();
+    System.setIn(new PipedInputStream(typed)
+    {
+      public synchronized int read(byte[] b, int off, int len) throws java.io.IOException
+      {
+        reading.countDown();
+        return super.read(b, off, len);
+      }
+    });
+    System.setOut(new PrintStream(_captured, true, "UTF-8"));
+    ConsoleContext context = new ConsoleContext(new ControllerProxy(null), null);
+    final BlockingQueue commands = new LinkedBlockingQueue();
+    context.addWizardActionListener(new com.bea.plateng.wizard.event.WizardActionListener()
+    {
+      public void wizardActionPerformed(com.bea.plateng.wizard.event.WizardActionEvent e)
+      {
+        commands.add(e.getActionCommand());
+      }
+    });
+    context.setTaskPanel(new com.bea.plateng.wizard.console.ConsolePanel());
+    context.enableInput(true);
+    context.render();
+    assertTrue(reading.await(5, TimeUnit.SECONDS));
+    context.enableInput(false);
+    typed.write('\n');
+    typed.flush();
+    assertNull(commands.poll(1, TimeUnit.SECONDS));
+    context.enableInput(true);
+    context.render();
+    assertEquals("Next", commands.poll(5, TimeUnit.SECONDS));
+    context.shutdown();
   }
 
   /**

@@ -319,6 +319,7 @@ public class ConsoleContext implements IContext, Runnable
    */
   public void run()
   {
+    String line = null;
     while (true)
     {
       boolean confirmExit = false;
@@ -337,13 +338,17 @@ public class ConsoleContext implements IContext, Runnable
         // let the task shown last start before its input arrives
         try { Thread.sleep(SETTLE_WAIT); } catch (InterruptedException ix) {}
       }
-      String line = readLine();
+      if (line == null)
+        line = readLine();
       if (line == null)
         return;
       synchronized (this)
       {
         if (_shutdown)
           return;
+        // the task went on by itself while the line was read: the line waits for the next prompt
+        if (!_awaitingInput && _pendingExitMessage == null)
+          continue;
         _awaitingInput = false;
         // a task may have asked for an exit confirmation while the reader waited for the line
         confirmExit = (_pendingExitMessage != null);
@@ -364,6 +369,7 @@ public class ConsoleContext implements IContext, Runnable
       {
         dispatch(line.trim());
       }
+      line = null;
     }
   }
 
