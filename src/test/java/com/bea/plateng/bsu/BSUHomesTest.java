@@ -17,6 +17,9 @@ import com.bea.cie.gpr.model.RegistryHandler;
 import com.bea.cie.gpr.model.dao.reg.ProductAlias;
 import com.bea.plateng.bsu.controller.gui.BSUController;
 import com.bea.plateng.common.util.ResourceBundleManager;
+import com.sun.net.httpserver.HttpServer;
+
+import stubs.versionserver.VersionServerStub;
 
 /**
  * The update manager's home tree, built by its controllers as BSUFrame builds them (headless: no
@@ -33,9 +36,16 @@ public class BSUHomesTest {
             .redirectErrorStream(true).start();
         assertEquals(0, p.waitFor());
         ResourceBundleManager.manageBundle("bsu", "resources/bsu/bsu");
+        // the product registry each home is opened with
+        HttpServer server = VersionServerStub.start(0, new File("example/versionserver"));
+        BSU._gprUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/gpr.xml";
 
         BSUController bsu = new BSUController();
-        assertTrue(bsu.buildModel(Collections.singletonList(home)));
+        try {
+            assertTrue(bsu.buildModel(Collections.singletonList(home)));
+        } finally {
+            server.stop(0);
+        }
         bsu.getHomeController().buildView();
         TreeNode root = (TreeNode) bsu.getHomeController().getTreeView().getModel().getRoot();
 

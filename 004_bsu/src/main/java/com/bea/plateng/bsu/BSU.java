@@ -31,7 +31,7 @@ public class BSU
     System.getProperty("BSU.versions.url", DEFAULT_SERVER + "/bsu/versions");
   public static String _credentialsUrl =
     System.getProperty("BSU.credentials.url", DEFAULT_SERVER + "/bsu/credentials/");
-  private static String _gprUrl =
+  public static String _gprUrl =
     System.getProperty("BSU.gpr.url", DEFAULT_SERVER + "/files/gpr.xml");
 
   public static Log _log = LogFactory.getLog("com.bea");

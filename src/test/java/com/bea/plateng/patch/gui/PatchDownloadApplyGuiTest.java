@@ -102,7 +102,7 @@ public class PatchDownloadApplyGuiTest {
         assertTrue(new File(cache, "CD34.jar").isFile());
     }
 
-    /** Starts the patch GUI (Patch.main) and clicks through the jobs as a user would. */
+    /** Starts the patch GUI (Patch.main) and clicks through the jobs as a user would; its helpers serve the other window tests. */
     public static class Driver {
         static String s_hello;
 
@@ -210,7 +210,7 @@ public class PatchDownloadApplyGuiTest {
             return new String(Files.readAllBytes(new File(f).toPath())).trim();
         }
 
-        static <T> T edt(final Callable<T> c) throws Exception {
+        public static <T> T edt(final Callable<T> c) throws Exception {
             final List<Object> r = new ArrayList<Object>();
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
@@ -221,7 +221,7 @@ public class PatchDownloadApplyGuiTest {
         }
 
         /** Waits (up to 60 s) for a showing window whose class has the simple name. */
-        static Window waitWindow(String cls) throws Exception {
+        public static Window waitWindow(String cls) throws Exception {
             for (int i = 0; i < 600; i++, Thread.sleep(100))
                 for (Window w : Window.getWindows())
                     if (w.isShowing() && w.getClass().getSimpleName().equals(cls))
@@ -229,7 +229,7 @@ public class PatchDownloadApplyGuiTest {
             throw new IllegalStateException("no window " + cls);
         }
 
-        static void waitGone(Window w) throws Exception {
+        public static void waitGone(Window w) throws Exception {
             for (int i = 0; i < 600 && w.isShowing(); i++)
                 Thread.sleep(100);
         }
@@ -245,7 +245,7 @@ public class PatchDownloadApplyGuiTest {
         }
 
         /** The showing components of a class (menu items also while their menu is closed). */
-        static <T> List<T> find(Window w, Class<T> cls) {
+        public static <T> List<T> find(Window w, Class<T> cls) {
             List<Component> all = new ArrayList<Component>();
             collect(w, all);
             List<T> l = new ArrayList<T>();
@@ -255,13 +255,13 @@ public class PatchDownloadApplyGuiTest {
             return l;
         }
 
-        static void text(Window w, final int i, final String s) throws Exception {
+        public static void text(Window w, final int i, final String s) throws Exception {
             final JTextComponent t = find(w, JTextComponent.class).get(i);
             edt(new Callable<Object>() { public Object call() { t.setText(s); return null; } });
         }
 
         /** Clicks the button; later, since it may open a modal dialog. */
-        static void click(Window w, String label) throws Exception {
+        public static void click(Window w, String label) throws Exception {
             for (final AbstractButton b : find(w, AbstractButton.class))
                 if (label.equals(b.getText())) {
                     SwingUtilities.invokeLater(new Runnable() { public void run() { b.doClick(); } });

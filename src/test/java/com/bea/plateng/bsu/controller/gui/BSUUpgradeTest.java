@@ -3,89 +3,134 @@ package com.bea.plateng.bsu.controller.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.nio.file.Files;
-import java.net.URL;
-import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTree;
+
+import org.junit.Assume;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
-import com.bea.cie.gpr.model.dao.reg.ProductAlias;
 import com.bea.plateng.bsu.BSU;
-import com.bea.plateng.common.net.DownloadFile;
-import com.bea.plateng.common.net.DownloadRequest;
-import com.bea.plateng.common.util.ResourceBundleManager;
-import com.bea.plateng.common.util.StringUtil;
+import com.bea.plateng.patch.gui.PatchDownloadApplyGuiTest.Driver;
 import com.sun.net.httpserver.HttpServer;
 
 import stubs.versionserver.VersionServerStub;
 
 /**
- * BSU's upgrade button steps against the stand-in version server: the credential check (good and
- * wrong password), the upgrade's file list and its download. Headless there is no progress dialog,
- * so each step runs without one and ends where it would close it.
+ * BSU's upgrade from its window (a child JVM under a display; skipped headless), against the
+ * stand-in version server: the release of a home made by example/patch/make-home.sh lists the
+ * upgrade the server's gpr.xml offers; Upgrade asks for the login (a wrong password is refused),
+ * then downloads and verifies the upgrade's files and starts its installer, which the example
+ * upgrade does not hold.
  */
 public class BSUUpgradeTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     @Test
-    public void checksCredentialsListsAndDownloadsUpgrade() throws Exception {
+    public void upgradesFromTheWindow() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File home = tmp.newFolder("home");
+        assertEquals(0, new ProcessBuilder("sh", "example/patch/make-home.sh", home.getPath()).start().waitFor());
+        File user = tmp.newFolder("user");
+        new File(user, "bea").mkdirs();
+        Files.write(new File(user, "bea/beahomelist").toPath(), home.getPath().getBytes());
+        File work = tmp.newFolder("work");
+        File log = new File(tmp.getRoot(), "driver.log");
         HttpServer server = VersionServerStub.start(0, new File("example/versionserver"));
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        BSU._credentialsUrl = base + "/bsu/credentials/";
-        BSU._versionsUrl = base + "/bsu/versions";
-        ResourceBundleManager.manageBundle("bsu", "resources/bsu/bsu");
-        File upg = new File("upg10310");   // the upgrade folder, made in the working directory
+        String out;
         try {
-            BEAHomeContextController ctrl = new BEAHomeContextController(new BSUController());
-            BEAHomeContextController.CredentialVerifier good = ctrl.new CredentialVerifier(credentials(ctrl, "patcher", "welcome1"), null);
-            runUntilDialogClose(good);
-            assertTrue(good.isValid());
-            // a refusal closes the dialog inside the verifier's try, so headless the answer it parses is read here
-            assertEquals("invalidpassword", ctrl.getHttpResponse(new URL(BSU._credentialsUrl
-                + StringUtil.encode("nope") + "_" + StringUtil.encode("patcher"))));
-
-            ProductAlias upgrade = new ProductAlias();
-            upgrade.setId("WebLogic Platform");
-            upgrade.setVersion("10.3.1.0");
-            BEAHomeContextController.VersionServerConnector vserver = ctrl.new VersionServerConnector(upgrade, null);
-            runUntilDialogClose(vserver);
-            List files = vserver.getDownloadFileList();
-            assertEquals(1, files.size());
-
-            DownloadRequest request = new DownloadRequest("upgrade");
-            request.addMember((DownloadFile) files.get(0));
-            request.download(10);
-            for (int i = 0; i < 100 && request.getCompleteCount() < 1; i++)
-                Thread.sleep(100);
-            assertEquals(1, request.getCompleteCount());
-            File got = new File(upg, "README.txt");
-            assertEquals(new String(Files.readAllBytes(new File(
-                "example/versionserver/upgrade-installers/WebLogicPlatform/10.3.1.0/README.txt").toPath())),
-                new String(Files.readAllBytes(got.toPath())));
+            Process proc = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Duser.home=" + user, "-DBSU.gpr.url=" + base + "/files/gpr.xml",
+                "-DBSU.versions.url=" + base + "/bsu/versions", "-DBSU.credentials.url=" + base + "/bsu/credentials/",
+                "-cp", System.getProperty("java.class.path"), BSUDriver.class.getName())
+                .directory(work).redirectErrorStream(true).redirectOutput(log).start();
+            boolean done = proc.waitFor(3, TimeUnit.MINUTES);
+            proc.destroyForcibly();
+            out = new String(Files.readAllBytes(log.toPath()));
+            assertTrue(out, done && proc.exitValue() == 0);
         } finally {
-            delete(upg);
             server.stop(0);
         }
+        assertTrue(out, out.contains("upgrades [WebLogic Platform 10.3.1.0]"));
+        assertTrue(out, out.contains("refused: The password is wrong."));
+        assertTrue(out, out.contains("launch: The installer could not be started."));
+        assertEquals(new String(Files.readAllBytes(new File(
+            "example/versionserver/upgrade-installers/WebLogicPlatform/10.3.1.0/README.txt").toPath())),
+            new String(Files.readAllBytes(new File(work, "upg10310/README.txt").toPath())));
+        assertTrue(new String(Files.readAllBytes(new File(work, "upg10310/bids_bsu_namespace.properties").toPath()))
+            .contains("BEAHOME=" + home.getPath()));
     }
 
-    private static void delete(File f) {
-        File[] children = f.listFiles();
-        for (int i = 0; children != null && i < children.length; i++)
-            delete(children[i]);
-        f.delete();
-    }
+    /** Starts BSU and clicks through the upgrade as a user would. */
+    public static class BSUDriver extends Driver {
+        public static void main(String[] args) {
+            try {
+                new Thread() {
+                    public void run() {
+                        BSU.main(new String[0]);
+                    }
+                }.start();
+                Window frame = waitWindow("BSUFrame");
+                final JTree tree = find(frame, JTree.class).get(0);
+                edt(new Callable<Object>() { public Object call() { tree.expandRow(1); tree.setSelectionRow(2); return null; } });
+                final JList upgrades = find(frame, JList.class).get(0);
+                System.out.println("upgrades " + edt(new Callable<String>() {
+                    public String call() {
+                        java.util.List l = new java.util.ArrayList();
+                        for (int i = 0; i < upgrades.getModel().getSize(); i++) {
+                            com.bea.cie.gpr.model.dao.reg.ProductAlias a =
+                                (com.bea.cie.gpr.model.dao.reg.ProductAlias) upgrades.getModel().getElementAt(i);
+                            l.add(a.getId() + " " + a.getVersion());
+                        }
+                        return l.toString();
+                    }
+                }));
+                click(frame, "Upgrade");
+                login("nope");
+                System.out.println("refused: " + close(waitLabel("password is wrong")));
+                login("welcome1");
+                System.out.println("launch: " + close(waitLabel("installer")));
+                System.exit(0);
+            } catch (Throwable t) {
+                t.printStackTrace();
+                System.exit(1);
+            }
+        }
 
-    private static BEAHomeContextController.Credentials credentials(BEAHomeContextController ctrl, String user, String pw) throws Exception {
-        Constructor c = BEAHomeContextController.Credentials.class.getDeclaredConstructor(BEAHomeContextController.class, String.class, String.class);
-        c.setAccessible(true);
-        return (BEAHomeContextController.Credentials) c.newInstance(ctrl, user, pw);
-    }
+        static void login(String password) throws Exception {
+            Window login = waitWindow("UsernamePasswordDialog");
+            text(login, 0, "patcher");
+            text(login, 1, password);
+            click(login, "Verify");
+        }
 
-    /** Runs a step; headless it has no dialog, so closing it at the end fails after the work is done. */
-    private static void runUntilDialogClose(Runnable step) {
-        try {
-            step.run();
-        } catch (NullPointerException noDialog) {
+        /** Waits (up to 60 s) for a showing window with a label holding the text. */
+        static JLabel waitLabel(String text) throws Exception {
+            for (int i = 0; i < 600; i++, Thread.sleep(100))
+                for (Window w : Window.getWindows())
+                    for (JLabel l : find(w, JLabel.class))
+                        if (w.isShowing() && l.getText() != null && l.getText().contains(text))
+                            return l;
+            throw new IllegalStateException("no label " + text);
+        }
+
+        /** Clicks OK on the label's message dialog and gives its text. */
+        static String close(JLabel label) throws Exception {
+            Window w = javax.swing.SwingUtilities.getWindowAncestor(label);
+            click(w, "OK");
+            waitGone(w);
+            return label.getText();
         }
     }
 }
