@@ -304,6 +304,8 @@ public class OCMProxyRequest {
         // reading any of them.
         _uninformedCheckBox.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
+                // what the mediator reads through ignoreConnection() when the input is confirmed
+                _ignoreConnection = _uninformedCheckBox.isSelected();
                 if(_uninformedCheckBox.isSelected()) {
                     _proxyPortTextField.setText("");
                     _proxyServerTextField.setText("");
