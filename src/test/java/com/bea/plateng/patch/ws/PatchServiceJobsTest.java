@@ -9,7 +9,9 @@ import com.bea.plateng.patch.DefaultPatchConsumerServicesImpl;
 import com.bea.plateng.patch.IPatchInstallInfo;
 import com.bea.plateng.patch.PatchConsumerServices;
 import com.bea.plateng.patch.PatchDownloader;
+import com.bea.plateng.patch.PatchHelper;
 import com.bea.plateng.patch.PatchLoginManager;
+import com.bea.plateng.patch.PatchPreferences;
 import com.bea.plateng.patch.PatchServicesException;
 import com.bea.plateng.patch.PatchServicesFactory;
 import com.bea.plateng.patch.PatchSystem;
@@ -93,6 +95,30 @@ public class PatchServiceJobsTest
         assertTrue(PatchLoginManager.getInstance().isLoggedIn());
         PatchLoginManager.getInstance().logout();
         assertFalse(PatchLoginManager.getInstance().isLoggedIn());
+    }
+
+    /** A proxy turned off in the preferences is off for the next call (Axis reads the settings each time). */
+    @Test
+    public void proxyTurnedOffIsNotUsed() throws Exception
+    {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        PatchPreferences prefs = PatchPreferences.getInstance();
+        prefs.setHTTPProxy(true);
+        prefs.setHTTPProxyHost("127.0.0.1");
+        prefs.setHTTPProxyPort(closed.getLocalPort());
+        PatchHelper.checkProxy();
+        try
+        {
+            assertNotEquals(VerifyCredentialsEnum.success,
+                            PatchLoginManager.getInstance().login("patcher", "welcome1", AuthenticationTypeEnum.consumer));
+        }
+        finally
+        {
+            prefs.setHTTPProxy(false);
+            PatchHelper.checkProxy();
+        }
+        login();
     }
 
     @Test
