@@ -38,7 +38,7 @@ public class PatchConsumerService
     /** The folder the files are served from (set by PatchServiceStub). */
     static File s_dataDir = new File("example/patchservice");
 
-    private static final String USER = "patch.user";
+    static final String USER = "patch.user";
 
     public CredentialsBean login(CredentialsBean credentials) throws PatchServicesException
     {
@@ -163,12 +163,12 @@ public class PatchConsumerService
         return file("patches/" + child(detail, "archiveName"));
     }
 
-    private static Session session()
+    static Session session()
     {
         return MessageContext.getCurrentContext().getSession();
     }
 
-    private static void checkLogin(String operation) throws PatchServicesException
+    static void checkLogin(String operation) throws PatchServicesException
     {
         checkClient();
         if (session().get(USER) == null)
@@ -216,7 +216,7 @@ public class PatchConsumerService
         }
     }
 
-    private static DataHandler file(String name) throws MissingFileException
+    static DataHandler file(String name) throws MissingFileException
     {
         File f = new File(s_dataDir, name);
         if (!f.isFile())
@@ -225,7 +225,7 @@ public class PatchConsumerService
     }
 
     /** The file, or null if the client's version is the same or newer. */
-    private static DataHandler newer(String name, int clientVersion) throws PatchServicesException
+    static DataHandler newer(String name, int clientVersion) throws PatchServicesException
     {
         File f = new File(s_dataDir, name);
         if (!f.isFile())

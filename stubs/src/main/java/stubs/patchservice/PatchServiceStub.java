@@ -1,5 +1,6 @@
 // Stand-in for the remote BEA patch web service host (SOAP 1.1 over HTTP, Axis RPC, files as
-// attachments), which cannot be had here. Runs Axis 1.4's own SimpleAxisServer on a local port.
+// attachments; consumer and producer services), which cannot be had here. Runs Axis 1.4's own
+// SimpleAxisServer on a local port.
 package stubs.patchservice;
 
 import java.io.File;
@@ -12,7 +13,8 @@ import org.apache.axis.transport.http.SimpleAxisServer;
 /**
  * Starts the stand-in patch service:
  * <pre>java -cp $CP stubs.patchservice.PatchServiceStub [-port=7080] [-data=example/patchservice]</pre>
- * The WSDL is at http://127.0.0.1:&lt;port&gt;/axis/services/PatchConsumerService?wsdl.
+ * The WSDLs are at http://127.0.0.1:&lt;port&gt;/axis/services/PatchConsumerService?wsdl and
+ * .../PatchProducerService?wsdl (the publisher's operations, which change the data folder).
  */
 public class PatchServiceStub
 {
@@ -24,6 +26,25 @@ public class PatchServiceStub
         return "  <beanMapping qname=\"x:" + name + "\" xmlns:x=\"" + ns + "\" languageSpecificType=\"java:" + cls + "\"/>\n";
     }
 
+    /** One RPC service of the class. */
+    private static String service(String name, Class cls)
+    {
+        return " <service name=\"" + name + "\" provider=\"java:RPC\">\n"
+            + "  <namespace>" + NAMESPACE + "</namespace>\n"
+            + "  <parameter name=\"className\" value=\"" + cls.getName() + "\"/>\n"
+            + "  <parameter name=\"allowedMethods\" value=\"*\"/>\n"
+            + "  <parameter name=\"wsdlTargetNamespace\" value=\"" + NAMESPACE + "\"/>\n"
+            + "  <parameter name=\"wsdlServiceElement\" value=\"" + name + "\"/>\n"
+            + "  <parameter name=\"wsdlServicePort\" value=\"" + name + "\"/>\n"
+            + bean("urn:BeanService", "CredentialsBean", "com.bea.plateng.patch.CredentialsBean")
+            + bean("http://bea.com", "AuthenticationException", "com.bea.plateng.patch.AuthenticationException")
+            + bean("http://bea.com", "DependencyException", "com.bea.plateng.patch.DependencyException")
+            + bean("http://bea.com", "MissingFileException", "com.bea.plateng.patch.MissingFileException")
+            + bean("http://bea.com", "ClientVersionException", "com.bea.plateng.patch.ClientVersionException")
+            + bean("http://bea.com", "PatchServicesException", "com.bea.plateng.patch.PatchServicesException")
+            + " </service>\n";
+    }
+
     static String deployment()
     {
         return "<deployment xmlns=\"http://xml.apache.org/axis/wsdd/\"\n"
@@ -33,19 +54,8 @@ public class PatchServiceStub
             + "  <parameter name=\"sendXsiTypes\" value=\"true\"/>\n"
             + " </globalConfiguration>\n"
             + " <handler name=\"URLMapper\" type=\"java:org.apache.axis.handlers.http.URLMapper\"/>\n"
-            + " <service name=\"PatchConsumerService\" provider=\"java:RPC\">\n"
-            + "  <namespace>" + NAMESPACE + "</namespace>\n"
-            + "  <parameter name=\"className\" value=\"" + PatchConsumerService.class.getName() + "\"/>\n"
-            + "  <parameter name=\"allowedMethods\" value=\"*\"/>\n"
-            + "  <parameter name=\"wsdlTargetNamespace\" value=\"" + NAMESPACE + "\"/>\n"
-            + "  <parameter name=\"wsdlServiceElement\" value=\"PatchConsumerService\"/>\n"
-            + "  <parameter name=\"wsdlServicePort\" value=\"PatchConsumerService\"/>\n"
-            + bean("urn:BeanService", "CredentialsBean", "com.bea.plateng.patch.CredentialsBean")
-            + bean("http://bea.com", "AuthenticationException", "com.bea.plateng.patch.AuthenticationException")
-            + bean("http://bea.com", "MissingFileException", "com.bea.plateng.patch.MissingFileException")
-            + bean("http://bea.com", "ClientVersionException", "com.bea.plateng.patch.ClientVersionException")
-            + bean("http://bea.com", "PatchServicesException", "com.bea.plateng.patch.PatchServicesException")
-            + " </service>\n"
+            + service("PatchConsumerService", PatchConsumerService.class)
+            + service("PatchProducerService", PatchProducerService.class)
             + " <transport name=\"http\">\n"
             + "  <requestFlow><handler type=\"URLMapper\"/></requestFlow>\n"
             + " </transport>\n"
@@ -80,6 +90,6 @@ public class PatchServiceStub
         }
         SimpleAxisServer server = start(port, data, false);
         System.out.println("Patch service stand-in on http://127.0.0.1:" + server.getServerSocket().getLocalPort()
-            + "/axis/services/PatchConsumerService?wsdl serving " + data.getAbsolutePath());
+            + "/axis/services/PatchConsumerService?wsdl (and PatchProducerService) serving " + data.getAbsolutePath());
     }
 }

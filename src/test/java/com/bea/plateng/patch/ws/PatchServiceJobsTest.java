@@ -3,8 +3,11 @@ package com.bea.plateng.patch.ws;
 import static org.junit.Assert.*;
 
 import com.bea.plateng.common.util.ResourceBundleManager;
+import com.bea.plateng.common.util.Checksum;
 import com.bea.plateng.common.util.StringUtil;
 import com.bea.plateng.patch.AuthenticationTypeEnum;
+import com.bea.plateng.patch.CredentialsBean;
+import com.bea.plateng.patch.DefaultPatchProducerServicesImpl;
 import com.bea.plateng.patch.DefaultPatchConsumerServicesImpl;
 import com.bea.plateng.patch.IPatchInstallInfo;
 import com.bea.plateng.patch.PatchConsumerServices;
@@ -12,6 +15,7 @@ import com.bea.plateng.patch.PatchDownloader;
 import com.bea.plateng.patch.PatchHelper;
 import com.bea.plateng.patch.PatchLoginManager;
 import com.bea.plateng.patch.PatchPreferences;
+import com.bea.plateng.patch.PatchProducerServicesImpl;
 import com.bea.plateng.patch.PatchServicesException;
 import com.bea.plateng.patch.PatchServicesFactory;
 import com.bea.plateng.patch.PatchSystem;
@@ -19,6 +23,8 @@ import com.bea.plateng.patch.PatchValidator;
 import com.bea.plateng.patch.VerifyCredentialsEnum;
 import com.bea.plateng.patch.common.StoppableCall;
 import com.bea.plateng.patch.dao.PatchException;
+import com.bea.plateng.patch.dao.cat.PatchCatalog;
+import com.bea.plateng.patch.dao.cat.PatchCatalogFactory;
 import com.bea.plateng.patch.dao.cat.PatchCatalogHelper;
 import com.bea.plateng.patch.dao.cat.PatchDetail;
 
@@ -47,12 +53,16 @@ public class PatchServiceJobsTest
 {
     private static SimpleAxisServer s_server;
     private static File s_dir;
+    private static File s_data;
 
     @BeforeClass
     public static void startService() throws Exception
     {
         s_dir = Files.createTempDirectory("patchws").toFile();
-        s_server = PatchServiceStub.start(0, new File("example/patchservice"), true);
+        // a copy of the service's data, which the publishing test changes
+        s_data = new File(s_dir, "data");
+        assertEquals(0, new ProcessBuilder("cp", "-r", "example/patchservice", s_data.getPath()).start().waitFor());
+        s_server = PatchServiceStub.start(0, s_data, true);
         Locale.setDefault(Locale.US);
         // as Patch() does when the patch client starts
         ResourceBundleManager.manageBundle("public", "resources/patch-common/i18n_patch");
@@ -197,6 +207,59 @@ public class PatchServiceJobsTest
         {
         }
         assertFalse(((StoppableCall) ps.getServiceInvokerInstance()).isClosed());
+    }
+
+    /**
+     * The publisher's path through the library's producer service: a patch added (private), made public, another invalidated in its favour; the consumer
+     * service then serves the new catalog and the patch jar.
+     */
+    @Test
+    public void publishedPatchReachesTheConsumerSide() throws Exception
+    {
+        File jar = new File(s_dir, "QR90.jar");
+        assertEquals(0, new ProcessBuilder(new File(System.getProperty("java.home"), "bin/jar").getPath(), "cf",
+            jar.getPath(), "-C", "example/publisher/QR90", ".").start().waitFor());
+        try
+        {
+            String base = "http://127.0.0.1:" + s_server.getServerSocket().getLocalPort() + "/axis/services/";
+            PatchProducerServicesImpl producer = new DefaultPatchProducerServicesImpl(PatchServiceStub.NAMESPACE,
+                "PatchProducerService", "PatchProducerService", base + "PatchProducerService?wsdl");
+            CredentialsBean credentials = new CredentialsBean("patcher", "welcome1");
+            credentials.setRole(2);
+            assertTrue(producer.login(credentials).isSuccess());
+
+            PatchCatalog catalog = producer.addPatch("QR90", jar,
+                PatchCatalogFactory.create(new File("example/publisher/patch-catalog.xml"), false));
+            assertFalse(PatchCatalogHelper.isPublicPatch(catalog, "QR90"));
+            assertTrue(PatchCatalogHelper.isPublicPatch(producer.makePatchPublic("QR90"), "QR90"));
+            catalog = producer.invalidatePatch("GH78", "QR90");
+            assertEquals("QR90", PatchCatalogHelper.getReplacementPatch(PatchCatalogHelper.getPatchDetail(catalog, "GH78"), catalog));
+            try
+            {
+                producer.addPatch("QR90", jar, PatchCatalogFactory.create(new File("example/publisher/patch-catalog.xml"), false));
+                fail("a patch added twice");
+            }
+            catch (PatchServicesException expected)
+            {
+            }
+
+            DefaultPatchConsumerServicesImpl consumer = new DefaultPatchConsumerServicesImpl(PatchServiceStub.NAMESPACE,
+                "PatchConsumerService", "PatchConsumerService", base + "PatchConsumerService?wsdl");
+            credentials.setRole(1);
+            assertTrue(consumer.login(credentials).isSuccess());
+            catalog = consumer.getPatchCatalog(3);
+            assertTrue(PatchCatalogHelper.isPublicPatch(catalog, "QR90"));
+            assertTrue(PatchCatalogHelper.isPatchInvalid(catalog, "GH78"));
+            File got = consumer.getPatch("QR90", s_dir);
+            assertTrue(Checksum.compareFileChksum(PatchCatalogHelper.getPatchDetail(catalog, "QR90").getChecksum(), got));
+        }
+        finally
+        {
+            // the other tests see the service's data as it was
+            Files.copy(new File("example/patchservice/patch-catalog.xml").toPath(), new File(s_data, "patch-catalog.xml").toPath(),
+                       java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            new File(s_data, "patches/QR90.jar").delete();
+        }
     }
 
     @Test
