@@ -42,7 +42,7 @@ public class OCMConfigureTest {
         File registry = new File(home, "registry.xml");
         Files.write(registry.toPath(), new String(Files.readAllBytes(registry.toPath())).replaceFirst("</component>\\s*</release>",
             "</component><component name=\"Oracle Configuration Manager\" version=\"10.3.0.0\" release=\"10.3\""
-            + " symbol=\"ocm\" status=\"installed\" InstallDir=\"" + home + "/utils/ccr\"/></release>").getBytes());
+            + " symbol=\"ocm\" status=\"installed\"/></release>").getBytes());
         new File(home, "utils/ccr/bin").mkdirs();
         Files.write(new File(home, OCMInstallHelper.OCM_FILE).toPath(), "EMAIL_ADDRESS=\n".getBytes());
         File user = tmp.newFolder("user");
