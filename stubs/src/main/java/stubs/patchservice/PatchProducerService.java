@@ -70,15 +70,12 @@ public class PatchProducerService extends PatchConsumerService
         PatchCatalog catalog = catalog();
         if (PatchCatalogHelper.getEveryID(catalog, true).contains(id))
             throw new PatchServicesException("addPatch", "Patch " + id + " exists already");
-        File stored = new File(s_dataDir, "patches/" + id + ".jar");
-        long crc = save(jar, stored);
         catalog = merge("addPatch", catalog, dependencies);
         PatchDetail detail = PatchCatalogHelper.getPatchDetail(catalog, id);
         if (detail == null)
-        {
-            stored.delete();
             throw new DependencyException("addPatch", "The catalog sent holds no patch " + id);
-        }
+        File stored = new File(s_dataDir, "patches/" + id + ".jar");
+        long crc = save(jar, stored);
         detail.setArchiveName(stored.getName());
         detail.setSize(stored.length());
         detail.setChecksum(String.valueOf((int)crc));
