@@ -9,6 +9,7 @@ import com.bea.cie.gpr.model.dao.reg.RegistryHelper;
 import com.bea.plateng.common.Version;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,20 +40,29 @@ public class GprModelFactory
      */
     public RegistryHandler getRegistryHandler(File home) throws RegistryException
     {
-        return getRegistryHandler(home, null);
+        try
+        {
+            return getRegistryHandler(home, null);
+        }
+        catch (IOException e)
+        {
+            // only fetching product definitions fails so, and there are none here
+            throw new RegistryException(e.getMessage());
+        }
     }
 
     public RegistryHandler getRegistryHandler(String home) throws RegistryException
     {
-        return getRegistryHandler(new File(home), null);
+        return getRegistryHandler(new File(home));
     }
 
     /**
      * @param home the home directory
      * @param definitions the product definitions to offer, or null for the default
      * @return the handler of that home; the same one for the same home and definitions
+     * @throws IOException if the definitions cannot be fetched
      */
-    public synchronized RegistryHandler getRegistryHandler(File home, URL definitions) throws RegistryException
+    public synchronized RegistryHandler getRegistryHandler(File home, URL definitions) throws RegistryException, IOException
     {
         File key = home.getAbsoluteFile();
         RegistryHandler handler = (RegistryHandler)_handlers.get(key);
