@@ -1,7 +1,7 @@
 #!/bin/sh
 # Builds the self-extracting example installer, <out.jar> (default target/demo-installer.jar),
 # from the build's target/classes/installer.jar (the program's classes and the libraries they run
-# on). Added: image/ (the media of example/installer, the product definitions image/gpr.xml
+# on). Added: image/ (the media and patches of example/installer, the product definitions image/gpr.xml
 # of this folder, the JDK archive jdks/jdk160.zip made from the tiny JVM of
 # example/variants/jrockit/media-src, modules/negdeps.xml) for steps/sfx.xml to extract, and the
 # installer image of example/installer (wizard.xml, installer.properties, sizeinfo, resources),
@@ -13,6 +13,7 @@ out=${1:-target/demo-installer.jar}
 tmp=$(mktemp -d)
 mkdir -p $tmp/image/media $tmp/image/jdks $tmp/image/modules
 cp example/installer/media/*.jar $tmp/image/media/
+cp -r example/installer/patches $tmp/image/
 cp example/installer/steps/image/gpr.xml $tmp/image/
 cp example/installer/steps/image/negdeps.xml $tmp/image/modules/
 (cd example/variants/jrockit/media-src && jar cfM $tmp/image/jdks/jdk160.zip .)

@@ -108,6 +108,7 @@ public class NetInstallTest {
         assertArrayEquals(Files.readAllBytes(new File("example/installer", ARCHIVE).toPath()),
                           Files.readAllBytes(new File(cache, ARCHIVE).toPath()));
         assertTrue(new File(tmp.getRoot(), "home/demo_1.0/samples/hello.txt").exists());
+        assertTrue("the install ends", new File(tmp.getRoot(), "home/utils/uninstall/Demo_1.0.0.0/installer.jar").exists());
     }
 
     /**
