@@ -1,23 +1,23 @@
 // Stand-in for the ISO image tool that the installer loads from the product's ISO jar
 // (IsoCreationHelper: com.bea.iso9660.ISOTool), which cannot be had here. It collects the same
-// entries and stores them as a zip archive at the image's path, not as an ISO 9660 file system.
+// entries and hands them to the ISO 9660 writer of java-iso-tools, which stores them as an
+// ISO 9660 image (with Joliet names, so the names stay as they are) at the image's path.
 package com.bea.iso9660;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.util.Map;
-import java.util.TreeMap;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+
+import com.github.stephenc.javaisotools.iso9660.ISO9660RootDirectory;
+import com.github.stephenc.javaisotools.iso9660.impl.CreateISO;
+import com.github.stephenc.javaisotools.iso9660.impl.ISO9660Config;
+import com.github.stephenc.javaisotools.iso9660.impl.ISOImageFileHandler;
+import com.github.stephenc.javaisotools.joliet.impl.JolietConfig;
 
 public class ISOTool
 {
-    /** image path to file of every entry added so far */
-    private final Map _entries = new TreeMap();
+    /** the image's directory tree, built up until store */
+    private final ISO9660RootDirectory _root = new ISO9660RootDirectory();
 
     /**
      * @param work the working image file; the entries are held in memory until store
@@ -27,63 +27,28 @@ public class ISOTool
     }
 
     /** Adds a file (or a directory tree) under the directory isoDir of the image. */
-    public void add(String isoDir, File file) throws IOException
+    public void add(String isoDir, File file) throws Exception
     {
         if (!file.exists())
             throw new FileNotFoundException(file.getPath());
-        put(isoDir + "/" + file.getName(), file);
+        if (file.isDirectory())
+            _root.addPath(isoDir).addRecursively(file);
+        else
+            _root.addPath(isoDir).addFile(file);
     }
 
     /** Adds what a directory holds under the directory isoDir of the image. */
-    public void addContents(String isoDir, File dir) throws IOException
+    public void addContents(String isoDir, File dir) throws Exception
     {
-        File[] files = dir.listFiles();
-        if (files == null)
+        if (!dir.isDirectory())
             throw new FileNotFoundException(dir.getPath());
-        for (int i = 0; i < files.length; i++)
-            put(isoDir + "/" + files[i].getName(), files[i]);
-    }
-
-    private void put(String path, File file)
-    {
-        _entries.put(path, file);
-        File[] files = file.listFiles();
-        for (int i = 0; files != null && i < files.length; i++)
-            put(path + "/" + files[i].getName(), files[i]);
+        _root.addPath(isoDir).addContentsRecursively(dir);
     }
 
     /** Writes the image to out. */
-    public void store(File out) throws IOException
+    public void store(File out) throws Exception
     {
         out.getAbsoluteFile().getParentFile().mkdirs();
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(out));
-        try
-        {
-            byte[] buf = new byte[8192];
-            for (java.util.Iterator it = _entries.entrySet().iterator(); it.hasNext(); )
-            {
-                Map.Entry e = (Map.Entry)it.next();
-                File f = (File)e.getValue();
-                zip.putNextEntry(new ZipEntry(e.getKey() + (f.isDirectory() ? "/" : "")));
-                if (f.isFile())
-                {
-                    InputStream in = new FileInputStream(f);
-                    try
-                    {
-                        for (int n; (n = in.read(buf)) > 0; )
-                            zip.write(buf, 0, n);
-                    }
-                    finally
-                    {
-                        in.close();
-                    }
-                }
-                zip.closeEntry();
-            }
-        }
-        finally
-        {
-            zip.close();
-        }
+        new CreateISO(new ISOImageFileHandler(out), _root).process(new ISO9660Config(), null, new JolietConfig(), null);
     }
 }

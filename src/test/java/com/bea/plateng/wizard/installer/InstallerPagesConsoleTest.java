@@ -18,6 +18,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.github.stephenc.javaisotools.loopfs.iso9660.Iso9660FileEntry;
+import com.github.stephenc.javaisotools.loopfs.iso9660.Iso9660FileSystem;
+
 /**
  * The example installer's console pages (example/installer/wizard-console-gui.xml), driven by
  * typed answers on stdin, each run in its own JVM as the README command runs it.
@@ -112,9 +115,12 @@ public class InstallerPagesConsoleTest {
         File dir = new File(_home, "demo_1.0");
         assertTrue(out, new File(dir, "config/installed-1.0.0.0.ok").exists());
         assertTrue(new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar").exists());
-        java.util.zip.ZipFile iso = new java.util.zip.ZipFile(new File(tmp.getRoot(), "wlsve_iso/demo-1.0.iso"));
-        assertTrue(iso.getEntry("demo_1.0/bin/demo.sh") != null && iso.getEntry("demo_1.0/common/lib/platform.properties") != null);
-        iso.close();
+        java.util.Set entries = new java.util.HashSet();
+        try (Iso9660FileSystem iso = new Iso9660FileSystem(new File(tmp.getRoot(), "wlsve_iso/demo-1.0.iso"), true)) {
+            for (Object e : iso)
+                entries.add(((Iso9660FileEntry)e).getPath());
+        }
+        assertTrue(entries.toString(), entries.contains("demo_1.0/bin/demo.sh") && entries.contains("demo_1.0/common/lib/platform.properties"));
         assertFalse("the working image and properties are removed", new File(_home, "platform.properties").exists());
     }
 

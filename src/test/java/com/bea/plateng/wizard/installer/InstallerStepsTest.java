@@ -101,6 +101,7 @@ public class InstallerStepsTest {
             assertTrue(props, props.contains("INSTALL_ECLIPSE_TYPE=plugin"));
         }
         assertTrue(new File(_home, "tools/tools.properties").isFile());
+        assertTrue("the ISO image", new File(tmp.getRoot(), "wlsve_iso/demo-1.0.iso").isFile());
     }
 
     /** Windows steps take their other path here: the install ends, the path is kept as it is. */
