@@ -104,11 +104,19 @@ public class InstallerStepsTest {
         assertTrue("the ISO image", new File(tmp.getRoot(), "wlsve_iso/demo-1.0.iso").isFile());
     }
 
-    /** Windows steps take their other path here: the install ends, the path is kept as it is. */
+    /**
+     * Windows steps take their other path here: the install ends, the path is kept as it is; an
+     * upgrade empties the program group the first install recorded (but for "User Projects").
+     */
     @Test
     public void windowsStepsRunWithoutWindows() throws Exception {
         assertEquals(0, steps("windows.xml", "example/installer", new String[0]));
         assertTrue(read(new File(_home, "logs/demo-windows.properties")).contains("DEMO_SHORT_DIR=" + new File(_home, "demo_1.0")));
+        File group = new File(_home, "Start Menu/Demo Product");
+        new File(group, "User Projects").mkdirs();
+        Files.write(new File(group, "Demo Readme.lnk").toPath(), new byte[0]);
+        assertEquals(0, steps("windows.xml", "example/installer/upgrade", new String[0]));
+        assertEquals(Arrays.asList("User Projects"), Arrays.asList(group.list()));
     }
 
     /** Cleanup steps: a failed upgrade leaves the home as it was, plus the files set aside. */

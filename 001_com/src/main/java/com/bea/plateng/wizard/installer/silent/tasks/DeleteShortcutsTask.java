@@ -130,8 +130,8 @@ public class DeleteShortcutsTask
             _iProxy.storeObject(_namespace,
                     "WIN_PROGRAMS_MENU",
                     productGroup.getParent());
-        }else if (target.getProgramGroup() != null) {
-            // Without a program group (the start menu steps run on Windows only) nothing is deleted.
+        }else{
+
             // The File returned here is the group that is emptied below.
             File programGroup = target.setProgramGroup(null);
 

@@ -106,10 +106,10 @@ public class WinShortcutTask extends AbstractSilentTask implements WinShortcutTa
     // otherwise, we will fetch it from the BEA home target
     String tmp = (String)_iProxy.retrieveObject(_namespace, "WIN_PROGRAMS_MENU");
     // An existing non-blank menu value is kept; otherwise it comes from the home target's program
-    // group, if it has one (none where the start menu steps do not run).
+    // group, if there is one.
     if(tmp==null || tmp.trim().length() == 0) {
       HomeTarget target = (HomeTarget)_iProxy.retrieveObject(_namespace, "BEAHOME_TARGET");
-      if(target!=null && target.getProgramGroup()!=null) {
+      if(target!=null) {
         _iProxy.storeObject(_namespace, "WIN_PROGRAMS_MENU", target.getProgramGroup().getPath());
       }
     }
