@@ -119,6 +119,14 @@ public class InstallerStepsTest {
         assertEquals(Arrays.asList("User Projects"), Arrays.asList(group.list()));
     }
 
+    /** The security product's checks read the new home through the older registry model. */
+    @Test
+    public void securityStepsReadTheHomeInTheOlderModel() throws Exception {
+        assertEquals(0, steps("security.xml", "example/installer", new String[0]));
+        String props = read(new File(_home, "logs/demo-security.properties"));
+        assertTrue(props, props.contains("JAVA_HOME=" + new File(_home, "jdk160")) && props.contains("JAVA_VENDOR=Sun"));
+    }
+
     /** Cleanup steps: a failed upgrade leaves the home as it was, plus the files set aside. */
     @Test
     public void aFailedInstallIsUndoneByTheCleanupSteps() throws Exception {
@@ -135,6 +143,13 @@ public class InstallerStepsTest {
         new File(_home, "utils/site.properties").delete();
         assertEquals(before, snapshot(_home));
         assertFalse(aside.exists());
+
+        // a check after the install fails: the definition's own cleanups undo the upgrade, once
+        // each, and put back the backup an earlier upgrade left
+        Files.write(new File(_home, "demo_1.0/uninstall/sp_demo_backup.jar").toPath(), "earlier".getBytes("UTF-8"));
+        before = snapshot(_home);
+        assertNotEquals(0, steps("rollback.xml", "example/installer/upgrade", new String[] {"DEMO_SETTINGS_CHECK=fail"}));
+        assertEquals(before, snapshot(_home));
 
         _home = new File(tmp.getRoot(), "other");
         assertNotEquals(0, steps("rollback.xml", "example/installer", new String[] {"DEMO_CHECK=fail"}));
