@@ -101,13 +101,30 @@ public class InstallerStepsTest {
             assertTrue(props, props.contains("INSTALL_ECLIPSE_TYPE=plugin"));
         }
         assertTrue(new File(_home, "tools/tools.properties").isFile());
+        assertTrue("the ISO image", new File(tmp.getRoot(), "wlsve_iso/demo-1.0.iso").isFile());
     }
 
-    /** Windows steps take their other path here: the install ends, the path is kept as it is. */
+    /**
+     * Windows steps take their other path here: the install ends, the path is kept as it is; an
+     * upgrade empties the program group the first install recorded (but for "User Projects").
+     */
     @Test
     public void windowsStepsRunWithoutWindows() throws Exception {
         assertEquals(0, steps("windows.xml", "example/installer", new String[0]));
         assertTrue(read(new File(_home, "logs/demo-windows.properties")).contains("DEMO_SHORT_DIR=" + new File(_home, "demo_1.0")));
+        File group = new File(_home, "Start Menu/Demo Product");
+        new File(group, "User Projects").mkdirs();
+        Files.write(new File(group, "Demo Readme.lnk").toPath(), new byte[0]);
+        assertEquals(0, steps("windows.xml", "example/installer/upgrade", new String[0]));
+        assertEquals(Arrays.asList("User Projects"), Arrays.asList(group.list()));
+    }
+
+    /** The security product's checks read the new home through the older registry model. */
+    @Test
+    public void securityStepsReadTheHomeInTheOlderModel() throws Exception {
+        assertEquals(0, steps("security.xml", "example/installer", new String[0]));
+        String props = read(new File(_home, "logs/demo-security.properties"));
+        assertTrue(props, props.contains("JAVA_HOME=" + new File(_home, "jdk160")) && props.contains("JAVA_VENDOR=Sun"));
     }
 
     /** Cleanup steps: a failed upgrade leaves the home as it was, plus the files set aside. */
@@ -126,6 +143,13 @@ public class InstallerStepsTest {
         new File(_home, "utils/site.properties").delete();
         assertEquals(before, snapshot(_home));
         assertFalse(aside.exists());
+
+        // a check after the install fails: the definition's own cleanups undo the upgrade, once
+        // each, and put back the backup an earlier upgrade left
+        Files.write(new File(_home, "demo_1.0/uninstall/sp_demo_backup.jar").toPath(), "earlier".getBytes("UTF-8"));
+        before = snapshot(_home);
+        assertNotEquals(0, steps("rollback.xml", "example/installer/upgrade", new String[] {"DEMO_SETTINGS_CHECK=fail"}));
+        assertEquals(before, snapshot(_home));
 
         _home = new File(tmp.getRoot(), "other");
         assertNotEquals(0, steps("rollback.xml", "example/installer", new String[] {"DEMO_CHECK=fail"}));
