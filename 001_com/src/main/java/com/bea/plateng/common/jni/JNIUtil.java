@@ -102,9 +102,8 @@ public class JNIUtil {
 
     /**
      * Turns the echo of the controlling terminal on or off with <code>stty</code>, the pure-Java
-     * path for the platforms this runs on. Throws IllegalStateException when there is no
-     * terminal to control (e.g. input is redirected, or on Windows), so callers fall back to
-     * their masking thread.
+     * path for the platforms this runs on. False when there is no terminal to control (e.g. input
+     * is redirected, or on Windows).
      */
     public static boolean setEcho(boolean on) {
         int rc = -1;
@@ -117,10 +116,7 @@ public class JNIUtil {
                 s_logger.debug("stty failed", e);
             }
         }
-        if (rc != 0) {
-            throw new IllegalStateException("Unable to set terminal echo " + (on ? "on" : "off"));
-        }
-        return true;
+        return rc == 0;
     }
 
     /**
@@ -197,11 +193,16 @@ public class JNIUtil {
     }
 
     /**
-     * Check if I'm an administrator.
+     * Check if I'm an administrator: from the native library on Windows, elsewhere whether the
+     * user is root.
      *
      * @return true if I'm an administrator.
      */
-    public static native boolean isAdmin();
+    public static boolean isAdmin() {
+        return Platform.isWin() ? isNativeAdmin() : "root".equals(System.getProperty("user.name"));
+    }
+
+    private static native boolean isNativeAdmin();
 
     /**
      * The value of an environment variable: one set by setEnvVariable, else the process's own
@@ -246,13 +247,33 @@ public class JNIUtil {
         return (String[])block.toArray(new String[block.size()]);
     }
 
-    public static native boolean createLocalNTUser(String userName, String password, String fullName);
+    /**
+     * The local NT account calls below go to the native library on Windows; elsewhere there are
+     * no NT accounts: nothing is created, changed or removed, and each returns false.
+     */
+    public static boolean createLocalNTUser(String userName, String password, String fullName) {
+        return Platform.isWin() && nativeCreateLocalNTUser(userName, password, fullName);
+    }
 
-    public static native boolean createLocalNTGroup(String groupName, String comment);
+    private static native boolean nativeCreateLocalNTUser(String userName, String password, String fullName);
 
-    public static native boolean removeLocalNTUser(String userName);
+    public static boolean createLocalNTGroup(String groupName, String comment) {
+        return Platform.isWin() && nativeCreateLocalNTGroup(groupName, comment);
+    }
 
-    public static native boolean removeLocalNTGroup(String groupName);
+    private static native boolean nativeCreateLocalNTGroup(String groupName, String comment);
+
+    public static boolean removeLocalNTUser(String userName) {
+        return Platform.isWin() && nativeRemoveLocalNTUser(userName);
+    }
+
+    private static native boolean nativeRemoveLocalNTUser(String userName);
+
+    public static boolean removeLocalNTGroup(String groupName) {
+        return Platform.isWin() && nativeRemoveLocalNTGroup(groupName);
+    }
+
+    private static native boolean nativeRemoveLocalNTGroup(String groupName);
 
     /**
      * Set a user account right on local NT
@@ -292,7 +313,11 @@ public class JNIUtil {
      *
      * @return TRUE if the function succeeds, FALSE if the function fails.
      */
-    public static native boolean setLocalNTUserAccountRights(String userName, String[] rights);
+    public static boolean setLocalNTUserAccountRights(String userName, String[] rights) {
+        return Platform.isWin() && nativeSetLocalNTUserAccountRights(userName, rights);
+    }
+
+    private static native boolean nativeSetLocalNTUserAccountRights(String userName, String[] rights);
 
     /**
      * Set a group account right on local NT
@@ -333,13 +358,29 @@ public class JNIUtil {
      *
      * @return TRUE if the function succeeds, FALSE if the function fails.
      */
-    public static native boolean setLocalNTGroupAccountRights(String groupName, String[] rights);
+    public static boolean setLocalNTGroupAccountRights(String groupName, String[] rights) {
+        return Platform.isWin() && nativeSetLocalNTGroupAccountRights(groupName, rights);
+    }
 
-    public static native boolean removeLocalNTUserAllAccountRights(String userName);
+    private static native boolean nativeSetLocalNTGroupAccountRights(String groupName, String[] rights);
 
-    public static native boolean removeLocalNTGroupAllAccountRights(String groupName);
+    public static boolean removeLocalNTUserAllAccountRights(String userName) {
+        return Platform.isWin() && nativeRemoveLocalNTUserAllAccountRights(userName);
+    }
 
-    public static native boolean addNTLocalGroupMember(String groupName, String memberName);
+    private static native boolean nativeRemoveLocalNTUserAllAccountRights(String userName);
+
+    public static boolean removeLocalNTGroupAllAccountRights(String groupName) {
+        return Platform.isWin() && nativeRemoveLocalNTGroupAllAccountRights(groupName);
+    }
+
+    private static native boolean nativeRemoveLocalNTGroupAllAccountRights(String groupName);
+
+    public static boolean addNTLocalGroupMember(String groupName, String memberName) {
+        return Platform.isWin() && nativeAddNTLocalGroupMember(groupName, memberName);
+    }
+
+    private static native boolean nativeAddNTLocalGroupMember(String groupName, String memberName);
 
     public static native boolean isNTFS(String path);
 

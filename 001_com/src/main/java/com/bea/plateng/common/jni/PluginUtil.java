@@ -1,8 +1,12 @@
 package com.bea.plateng.common.jni;
 
+import com.bea.plateng.common.util.Platform;
+
 /**
  * Native installer helpers from the "plugin" library, loaded through JNIUtil.loadLibrary so the
- * platform suffix fallback applies.
+ * platform suffix fallback applies. The browser plug-in and its registry keys exist on Windows
+ * only: elsewhere nothing is called, nothing is found installed, locked or in use, and an
+ * install or uninstall does nothing and reports no warning or error (0).
  */
 public class PluginUtil {
 
@@ -19,7 +23,7 @@ public class PluginUtil {
     /**
      * @return a bitmask integer with warning(s) and/or error(s) encountered(if any)
      */
-    public static native int installSDK(String instDir,
+    public static int installSDK(String instDir,
                                         String jreDir,
                                         // should install rmi?
                                         boolean doRMI,
@@ -38,12 +42,16 @@ public class PluginUtil {
                                         // if need public JRE to be java compatible
                                         boolean inIE,
                                         // should install JVM?
-                                        boolean doJVM);
+                                        boolean doJVM) {
+        return Platform.isWin() ? nativeInstallSDK(instDir, jreDir, doRMI, libSuffix, javaKeyGuid, toolsJarGuid, deGuid, j2eeuaJarGuid, includeJavaKey, inIE, doJVM) : 0;
+    }
+
+    private static native int nativeInstallSDK(String instDir, String jreDir, boolean doRMI, String libSuffix, String javaKeyGuid, String toolsJarGuid, String deGuid, String j2eeuaJarGuid, boolean includeJavaKey, boolean inIE, boolean doJVM);
 
     /**
      * @return a bitmask integer with warning(s) and/or error(s) encountered(if any)
      */
-    public static native int installJRE(String dir,
+    public static int installJRE(String dir,
                                         String libSuffix,
                                         String javaKeyGuid,
                                         String jvmKeyGuid,
@@ -54,28 +62,60 @@ public class PluginUtil {
                                         // if need year extra path to jvm and xml key
                                         boolean includeYearKeys,
                                         // if need public JRE to be java compatible
-                                        boolean inIE);
+                                        boolean inIE) {
+        return Platform.isWin() ? nativeInstallJRE(dir, libSuffix, javaKeyGuid, jvmKeyGuid, xmlKeyGuid, xslKeyGuid, includeJavaKey, includeYearKeys, inIE) : 0;
+    }
+
+    private static native int nativeInstallJRE(String dir, String libSuffix, String javaKeyGuid, String jvmKeyGuid, String xmlKeyGuid, String xslKeyGuid, boolean includeJavaKey, boolean includeYearKeys, boolean inIE);
     /**
      * @param jarfiles is in format of ;;marker1.jar;marker2.jar;marker3.jar;...
      */
-    public static native void removeJarfileExt(String jarfiles);
+    public static void removeJarfileExt(String jarfiles) {
+        if (Platform.isWin()) {
+            nativeRemoveJarfileExt(jarfiles);
+        }
+    }
 
-    public static native boolean isJavaLocked();
+    private static native void nativeRemoveJarfileExt(String jarfiles);
 
-    public static native boolean isIEInstalled();
+    public static boolean isJavaLocked() {
+        return Platform.isWin() && nativeIsJavaLocked();
+    }
 
-    public static native boolean isNetScapeInstalled();
+    private static native boolean nativeIsJavaLocked();
 
-    public static native boolean isMozillaInstalled();
+    public static boolean isIEInstalled() {
+        return Platform.isWin() && nativeIsIEInstalled();
+    }
 
-    public static native void setMajorMinorWinReg(String jrever, String accessPolicy);
+    private static native boolean nativeIsIEInstalled();
+
+    public static boolean isNetScapeInstalled() {
+        return Platform.isWin() && nativeIsNetScapeInstalled();
+    }
+
+    private static native boolean nativeIsNetScapeInstalled();
+
+    public static boolean isMozillaInstalled() {
+        return Platform.isWin() && nativeIsMozillaInstalled();
+    }
+
+    private static native boolean nativeIsMozillaInstalled();
+
+    public static void setMajorMinorWinReg(String jrever, String accessPolicy) {
+        if (Platform.isWin()) {
+            nativeSetMajorMinorWinReg(jrever, accessPolicy);
+        }
+    }
+
+    private static native void nativeSetMajorMinorWinReg(String jrever, String accessPolicy);
 
 
 
     /**
      * Besides the int result, failure can be reported through PluginException.
      */
-    public static native int uninstallSDK(String instDir,
+    public static int uninstallSDK(String instDir,
                                           // library suffix for the application
                                           String libSuffix,
                                           // GUID for creating registry key
@@ -92,10 +132,14 @@ public class PluginUtil {
                                           boolean includeXmlXslKey,
                                           // if need public JRE to be java compatible
                                           boolean inIE)
-            throws PluginException;
+            throws PluginException {
+        return Platform.isWin() ? nativeUninstallSDK(instDir, libSuffix, javaKeyGuid, jvmKeyGuid, xmlKeyGuid, xslKeyGuid, includeJavaJvmKey, includeXmlXslKey, inIE) : 0;
+    }
+
+    private static native int nativeUninstallSDK(String instDir, String libSuffix, String javaKeyGuid, String jvmKeyGuid, String xmlKeyGuid, String xslKeyGuid, boolean includeJavaJvmKey, boolean includeXmlXslKey, boolean inIE) throws PluginException;
 
 
-    public static native int uninstallJRE(String dir,
+    public static int uninstallJRE(String dir,
                                           // library suffix for the application
                                           String libSuffix,
                                           // GUID for creating registry key
@@ -112,16 +156,32 @@ public class PluginUtil {
                                           boolean includeXmlXslKey,
                                           // if need public JRE to be java compatible
                                           boolean inIE)
-            throws PluginException;
+            throws PluginException {
+        return Platform.isWin() ? nativeUninstallJRE(dir, libSuffix, javaKeyGuid, jvmKeyGuid, xmlKeyGuid, xslKeyGuid, includeJavaJvmKey, includeXmlXslKey, inIE) : 0;
+    }
+
+    private static native int nativeUninstallJRE(String dir, String libSuffix, String javaKeyGuid, String jvmKeyGuid, String xmlKeyGuid, String xslKeyGuid, boolean includeJavaJvmKey, boolean includeXmlXslKey, boolean inIE) throws PluginException;
 
     /**
      * This can also report failure through PluginException, not just the boolean result.
      */
-    public static native boolean uninstallWinRegKey(boolean versions, String guid, String suffix, String productVersion, String productRegKey) throws PluginException;
+    public static boolean uninstallWinRegKey(boolean versions, String guid, String suffix, String productVersion, String productRegKey) throws PluginException {
+        return Platform.isWin() && nativeUninstallWinRegKey(versions, guid, suffix, productVersion, productRegKey);
+    }
 
-    public static native boolean isJREInUse(String jreDir);
+    private static native boolean nativeUninstallWinRegKey(boolean versions, String guid, String suffix, String productVersion, String productRegKey) throws PluginException;
+
+    public static boolean isJREInUse(String jreDir) {
+        return Platform.isWin() && nativeIsJREInUse(jreDir);
+    }
+
+    private static native boolean nativeIsJREInUse(String jreDir);
     
-    public static native boolean isSDKInUse(String sdkDir);
+    public static boolean isSDKInUse(String sdkDir) {
+        return Platform.isWin() && nativeIsSDKInUse(sdkDir);
+    }
+
+    private static native boolean nativeIsSDKInUse(String sdkDir);
 
     /**
      * Checked exception declared by the native uninstall methods. It carries only a message, with

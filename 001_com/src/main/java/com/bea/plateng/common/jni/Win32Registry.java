@@ -22,7 +22,14 @@ public class Win32Registry
 
     public static native int RegCloseKey(int hkey);
 
-    public static native int RegDeleteKeyA(int hkey, String subKey);
+    /**
+     * Off Windows there is no registry: nothing is deleted and 0 (failure) is returned.
+     */
+    public static int RegDeleteKeyA(int hkey, String subKey) {
+        return com.bea.plateng.common.util.Platform.isWin() ? nativeRegDeleteKeyA(hkey, subKey) : 0;
+    }
+
+    private static native int nativeRegDeleteKeyA(int hkey, String subKey);
 
     public static native int RegDeleteValueA(int hkey, String valueName);
 

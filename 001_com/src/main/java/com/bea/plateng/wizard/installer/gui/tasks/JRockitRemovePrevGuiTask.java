@@ -7,7 +7,7 @@ import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.gui.tasks.AbstractGUITask;
 import com.bea.plateng.wizard.installer.helpers.JrockitInstallerHelper;
-import com.bea.plateng.wizard.installer.panels.ProgressPanel;
+import com.bea.plateng.wizard.plaf.basic.gui.ProgressPanel;
 import com.bea.plateng.wizard.installer.utils.Delete;
 
 import java.io.File;

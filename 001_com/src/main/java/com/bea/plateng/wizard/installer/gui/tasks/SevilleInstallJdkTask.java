@@ -5,7 +5,7 @@ import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.gui.tasks.AbstractGUITask;
-import com.bea.plateng.wizard.installer.panels.ProgressPanel;
+import com.bea.plateng.wizard.plaf.basic.gui.ProgressPanel;
 import com.bea.plateng.wizard.installer.uninstall.UninstallDefinition;
 
 import java.io.File;
