@@ -126,6 +126,11 @@ public class JvmTargetManager
             else if (!_existing.isEmpty())
                 _defaultType = JvmType.EXISTING_TYPE;
         }
+        // the default JVM starts selected, as the JDK selection page's defaults have it, so that
+        // an install without that page (silent) installs it too
+        JvmTarget dflt = getDefaultJvm();
+        if (dflt != null)
+            dflt.setSelected(true);
     }
 
     public List getJRockitList()
