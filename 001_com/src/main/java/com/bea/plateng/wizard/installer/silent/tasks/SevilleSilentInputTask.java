@@ -200,6 +200,10 @@ public class SevilleSilentInputTask extends AbstractSilentTask {
         errmsg = SevilleInitialTrustHelper.validate_ca_validity( _iProxy, _namespace, value);
         validate(key, errmsg);
         String cavalidity = value;
+        // the administration server's ports, domain and CA settings, as the admin and console
+        // pages store them; the initial trust reads them
+        SevilleSCMInputHelper.store_admin_scm_input(_iProxy, _namespace, admport, ssl, pdname, cavalidity, "");
+        SevilleInitialTrustHelper.store_input_1(_iProxy, _namespace, cakeypass);
 
         key = "IDENTITY_KEY_PASS";
         value = getStr( key );
