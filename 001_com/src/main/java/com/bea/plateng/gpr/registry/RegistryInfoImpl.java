@@ -13,7 +13,8 @@ import org.w3c.dom.NodeList;
 
 /**
  * RegistryInfo read from <code>&lt;home&gt;/registry.xml</code> (registry file format v1:
- * product@name / release@version,InstallDir / component@name ...). Entries whose status is set
+ * product@name / release@version,InstallDir / component@name ...; the InstallDir of a release
+ * without one is that of its first component that has one). Entries whose status is set
  * to anything but "installed" are not listed.
  */
 public class RegistryInfoImpl implements RegistryInfo
@@ -46,6 +47,9 @@ public class RegistryInfoImpl implements RegistryInfo
                     continue;
                 }
                 Element rel = (Element)r;
+                // the product directory: on the release (v1), or on its product component, as
+                // com.bea.cie.gpr writes it
+                String dir = rel.getAttribute("InstallDir");
                 List comps = new ArrayList();
                 NodeList nl = rel.getElementsByTagName("component");
                 for (int i = 0; i < nl.getLength(); i++)
@@ -54,10 +58,12 @@ public class RegistryInfoImpl implements RegistryInfo
                     if (isInstalled(c, "component"))
                     {
                         comps.add(c.getAttribute("name"));
+                        if (dir.length() == 0)
+                            dir = c.getAttribute("InstallDir");
                     }
                 }
                 products.add(new Info(((Element)p).getAttribute("name"), rel.getAttribute("version"),
-                    rel.getAttribute("InstallDir"), (String[])comps.toArray(new String[comps.size()])));
+                    dir, (String[])comps.toArray(new String[comps.size()])));
             }
         }
         _products = (ProductInfo[])products.toArray(new ProductInfo[products.size()]);

@@ -253,10 +253,11 @@ public class RegistryHelper
 
     /**
      * @return the product's own directory; null for a product without one (directory type none)
+     *         and for no product (an uninstall record of the alias)
      */
     public File getProductInstallationDir(Product product)
     {
-        return product.getDirectoryType().isNone() ? null : getInstallationDir(product);
+        return (product == null || product.getDirectoryType().isNone()) ? null : getInstallationDir(product);
     }
 
     private static boolean sameDir(String a, String b)
