@@ -11,7 +11,6 @@ import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.gpr.model.BEAHomeTarget;
 import com.bea.plateng.gpr.model.GPRData;
 import com.bea.plateng.gpr.model.GPRTreeHelper;
-import com.bea.plateng.common.util.ObjectStoreManager;
 import com.bea.plateng.wizard.installer.file.FileDefinitionHelper;
 import com.bea.plateng.wizard.installer.helpers.JrockitInstallerHelper;
 import com.bea.plateng.wizard.installer.jvm.JvmArchitectureElement;
@@ -24,6 +23,7 @@ import com.bea.plateng.wizard.silent.tasks.AbstractSilentTask;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -160,7 +160,8 @@ public class JrockitTask extends AbstractSilentTask {
         // load the file definitions for the jrockit component
         HashMap map = new HashMap(1);
         map.put(JrockitInstallerHelper.COMPONENTNAME, "jrockit");
-        FileDefinitionHelper.getInstallArtifacts(map, true, ObjectStoreManager.getObjectStore(_namespace));
+        FileDefinitionHelper.processInstallMediaArchiveFileDefinitions(Collections.singletonMap(JrockitInstallerHelper.COMPONENTNAME,
+            Collections.singletonList(map.get(JrockitInstallerHelper.COMPONENTNAME))), _namespace, new HashMap());
 
         // if the utilities uninstaller is present then we shouldn't remove it
         if (new File(_beaHome + "/utils/uninstaller/lib").exists())
