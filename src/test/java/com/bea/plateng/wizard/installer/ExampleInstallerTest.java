@@ -34,6 +34,8 @@ public class ExampleInstallerTest {
     private File _home;
     private File _userHome;
     private String _javaHome;
+    private String _components = "Demo Product/Core|Demo Product/Samples";
+    private boolean _noModules;
 
     @Before
     public void setUp() throws Exception {
@@ -105,9 +107,29 @@ public class ExampleInstallerTest {
     }
 
     @Test
+    public void aComponentLeftOutStillGivesTheProductInventory() throws Exception {
+        _components = "Demo Product/Core";
+        assertEquals(0, install(IMAGE, "ok", "yes"));
+        assertTrue(new File(_home, "demo_1.0/bin/demo.sh").exists());
+        assertFalse(new File(_home, "demo_1.0/samples").exists());
+        String comps = read(new File(_home, "demo_1.0/inventory/ContentsXML/comps.xml"));
+        assertTrue(comps, comps.contains("NAME=\"Core\"") && !comps.contains("Samples"));
+        assertTrue(read(new File(_userHome, "oraInventory/ContentsXML/inventory.xml")).contains(_home.getPath()));
+    }
+
+    @Test
     public void aFailingPostInstallStepRemovesTheHomeItMade() throws Exception {
         assertNotEquals(0, install(IMAGE, "fail", "yes"));
         assertFalse(_home.exists());
+    }
+
+    /** Without the home's modules directory the patch tool has no home to patch: the patch step fails. */
+    @Test(timeout = 120000)
+    public void aFailingPatchStepEndsTheInstallWithItsError() throws Exception {
+        _noModules = true;
+        assertEquals(255, install(IMAGE, "ok", "yes"));
+        assertFalse(_home.exists());
+        assertTrue(read(new File(tmp.getRoot(), "install.out")).contains("The patches could not be installed."));
     }
 
     @Test
@@ -135,10 +157,11 @@ public class ExampleInstallerTest {
         String xml = "<bea-installer><input-fields>"
             + "<data-value name=\"BEAHOME\" value=\"" + _home.getPath() + "\"/>"
             + "<data-value name=\"DEMO_INSTALL_DIR\" value=\"" + new File(_home, "demo_1.0").getPath() + "\"/>"
-            + "<data-value name=\"COMPONENT_PATHS\" value=\"Demo Product/Core|Demo Product/Samples\"/>"
+            + "<data-value name=\"COMPONENT_PATHS\" value=\"" + _components + "\"/>"
             + "<data-value name=\"DEMO_README\" value=\"" + readme + "\"/>"
             + "<data-value name=\"DEMO_CHECK\" value=\"" + check + "\"/>"
             + (_javaHome == null ? "" : "<data-value name=\"JAVA_HOME\" value=\"" + _javaHome + "\"/>")
+            + (_noModules ? "<data-value name=\"DEMO_MODULES\" value=\"no\"/>" : "")
             + "</input-fields></bea-installer>";
         Files.write(silent.toPath(), xml.getBytes("UTF-8"));
         ProcessBuilder pb = new ProcessBuilder(

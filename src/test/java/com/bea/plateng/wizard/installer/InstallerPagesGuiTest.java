@@ -41,7 +41,7 @@ public class InstallerPagesGuiTest {
      * Licence, home (a file is rejected with a dialog), install set, components, product
      * directory, JDK selection (the running JVM listed, it becomes the product's Java home), JDK
      * chosen with the directory chooser, summary, install progress (copy, string substitution,
-     * chmod), final page.
+     * chmod, patches), final page.
      */
     @Test
     public void installsByClickingThrough() throws Exception {
@@ -76,12 +76,103 @@ public class InstallerPagesGuiTest {
         assertTrue(text, text.contains("LIST " + System.getProperty("java.vendor")));
         File dir = new File(home, "demo_1.0");
         assertTrue(text, text.contains("LABEL The Demo Product has been installed in " + dir.getPath()));
+        // the silent definition's post-install steps: the Delete class the uninstaller runs
+        assertTrue(new File(home, "utils/utils.jar").exists());
         String props = new String(Files.readAllBytes(new File(dir, "config/demo.properties").toPath()), "UTF-8");
         assertTrue(props, props.contains("demo.dir=" + dir.getPath()));
         String product = new String(Files.readAllBytes(new File(dir, ".product.properties").toPath()), "UTF-8");
         assertTrue(product, product.contains("DEMO_JAVA_HOME=" + System.getProperty("java.home")));
+        // the progress page's last step applied the patches
+        assertTrue(new String(Files.readAllBytes(new File(dir, "lib/demo-lib.txt").toPath()), "UTF-8").contains("patched by DP01"));
         assertFalse("chmod 750", Files.getPosixFilePermissions(new File(dir, "bin/demo.sh").toPath())
                     .contains(PosixFilePermission.OTHERS_READ));
+    }
+
+    /**
+     * The step pages (pages/progress.xml): one progress page for backup, files, string
+     * substitution, samples copy, uninstaller, shortcut and workshop settings, the check, the
+     * ISO directory, the security update declined, then the ISO image and final page.
+     */
+    @Test
+    public void stepPagesInstallCopyTheSamplesAndWriteTheIsoImage() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File home = new File(tmp.getRoot(), "home");
+        String text = click(home, "pages/progress.xml", "wait:Directory:", "click:Next",
+            "click:Receive security updates through the support account", "click:Yes", "click:Next",
+            "wait:Installation Complete", "label", "click:Done");
+        assertTrue(text, text.contains("LABEL The Demo Product has been installed in " + new File(home, "demo_1.0")
+                   + "; its samples were copied to " + new File(home, "demo_samples") + "."));
+        assertTrue(new File(home, "demo_samples/hello.txt").exists());
+        assertTrue(new File(home, "demo_1.0/config/installed-1.0.0.0.ok").exists());
+        assertTrue(new File(tmp.getRoot(), "wlsve_iso/demo-1.0.iso").exists());
+        String records = new String(Files.readAllBytes(new File(home, "demo_1.0/uninstall/demo_uninstall.xml").toPath()), "UTF-8");
+        assertTrue("the copy is recorded for the uninstaller", records.contains("demo_samples"));
+    }
+
+    /**
+     * The option pages (pages/options.xml): welcome with host information, samples copied to a
+     * directory typed on the path page, start options, existing Eclipse home, Eclipse kit, node
+     * manager; the choices reach the home.
+     */
+    @Test
+    public void optionPagesApplyTheirChoicesToTheHome() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File home = new File(tmp.getRoot(), "home");
+        File samples = new File(tmp.getRoot(), "my-samples");
+        File eclipse = tmp.newFolder("eclipse");
+        String text = click(home, "pages/options.xml", "label", "click:Next",
+            "click:Also copy them into a directory of my own", "click:Next", "text:" + samples, "click:Next",
+            "click:Next", "text:" + eclipse, "click:Next", "click:Next", "click:Next", "click:Next",
+            "wait:Installation Complete", "click:Done");
+        assertTrue(text, text.contains("IP address"));
+        assertTrue(new File(samples, "hello.txt").exists());
+        String options = new String(Files.readAllBytes(new File(home, "demo_1.0/config/options.properties").toPath()), "UTF-8");
+        assertTrue(options, options.contains("pages.start.readme=true") && options.contains("nodeMgrSvc.install=true")
+                   && options.contains("EXISTING_ECLIPSE_HOME=" + eclipse));
+        String tools = new String(Files.readAllBytes(new File(home, "tools/tools.properties").toPath()), "UTF-8");
+        assertTrue(tools, tools.contains("INSTALL_ECLIPSE_TYPE=kit"));
+    }
+
+    /**
+     * The installed-SDK page (pages/sdk.xml) on the patch examples' home: Next with its JDK
+     * selected opens the home's delete list.
+     */
+    @Test
+    public void sdkPageOpensTheDeleteList() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File home = tmp.newFolder("phome");
+        assertEquals(0, new ProcessBuilder("sh", "example/patch/make-home.sh", home.getPath()).start().waitFor());
+        String text = click(home, "pages/sdk.xml", "label", "click:Next", "-p:demo:BEAHOME=" + home);
+        assertTrue(text, text.contains("LABEL Choose the JDKs"));
+        assertTrue(new File(home, "utils/uninstall/toBeDeleted").exists());
+    }
+
+    /**
+     * Runs a page definition of example/installer with silent answers for the home, playing the
+     * steps (those starting with -p: go to the wizard); returns what the run printed.
+     */
+    private String click(File home, String definition, String... steps) throws Exception {
+        File silent = new File(tmp.getRoot(), "silent.xml");
+        Files.write(silent.toPath(), ("<bea-installer><input-fields>"
+            + "<data-value name=\"BEAHOME\" value=\"" + home.getPath() + "\"/>"
+            + "<data-value name=\"DEMO_INSTALL_DIR\" value=\"" + new File(home, "demo_1.0").getPath() + "\"/>"
+            + "</input-fields></bea-installer>").getBytes("UTF-8"));
+        List cmd = new ArrayList(java.util.Arrays.asList(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Duser.home=" + tmp.newFolder().getPath(),
+            "-cp", System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
+            Clicker.class.getName()));
+        List extra = new ArrayList();
+        for (int i = 0; i < steps.length; i++) (steps[i].startsWith("-p:") ? extra : cmd).add(steps[i]);
+        cmd.addAll(java.util.Arrays.asList("--", "-mode=gui", "-file=example/installer/" + definition,
+            "-silent_xml=" + silent, "-log=" + new File(tmp.getRoot(), "install.log").getPath()));
+        cmd.addAll(extra);
+        File out = new File(tmp.getRoot(), "out.txt");
+        ProcessBuilder pb = new ProcessBuilder(cmd);
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(out);
+        assertEquals(0, pb.start().waitFor());
+        return new String(Files.readAllBytes(out.toPath()), "UTF-8");
     }
 
     /**
@@ -116,7 +207,7 @@ public class InstallerPagesGuiTest {
             System.exit(0);
         }
 
-        static void play(String step) {
+        public static void play(String step) {
             String value = step.substring(step.indexOf(':') + 1);
             if (step.startsWith("click:")) {
                 for (Object o : shown(AbstractButton.class)) {

@@ -35,22 +35,24 @@ public class VariantInstallersTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     /**
-     * The JVM variant removes the earlier JVM the answers name, installs the tiny JVM, writes its
+     * The JVM variant removes the earlier JVM the answers name, installs the tiny JVM outside a
+     * home that doesn't exist yet, keeping the archive's modes (bin/java executable), writes its
      * uninstall script (trailer naming JAVA_HOME), and a second install into the same directory is
      * refused as a previous installation.
      */
     @Test
     public void jvmVariantInstallsDetectsPreviousAndWritesUninstaller() throws Exception {
         File home = new File(tmp.getRoot(), "home");
-        File jvm = new File(home, "tinyjvm");
-        File old = new File(home, "oldjvm");
+        File jvm = new File(tmp.getRoot(), "tinyjvm");
+        File old = new File(tmp.getRoot(), "oldjvm");
         new File(old, "bin").mkdirs();
         String answers = new String(Files.readAllBytes(new File("example/variants/jrockit/silent.xml").toPath()), "UTF-8")
+            .replace("/tmp/jvm-home/tinyjvm\"", jvm + "\"").replace("/tmp/jvm-home/oldjvm", old.getPath())
             .replace("/tmp/jvm-home", home.getPath());
         answers = answers.substring(answers.indexOf("<input-fields>") + 14, answers.indexOf("</input-fields>"));
         assertEquals(0, run("example/variants/jrockit/wizard.xml", answers));
         assertFalse(old.exists());
-        assertTrue(new File(jvm, "bin/java").isFile());
+        assertTrue(new File(jvm, "bin/java").canExecute());
         String uninstaller = new String(Files.readAllBytes(
             new File(home, "utils/uninstall/tinyjvm_1.0/uninstall").toPath()), "ISO-8859-1");
         assertTrue(uninstaller.contains("," + jvm.getPath()));
@@ -151,7 +153,7 @@ public class VariantInstallersTest {
 
     /**
      * The security-product variant (example answers, in a temporary home) writes its settings, its
-     * scripts (the stop script holding the answered admin login), the web descriptor and key
+     * scripts (the stop script shutting the admin server down), the web descriptor and key
      * stores; the files registered with its uninstall definition are listed in the RPM spec; an
      * invalid port is rejected before anything is written. Its uninstall takes the directory out
      * of the SSM list.
@@ -165,7 +167,7 @@ public class VariantInstallersTest {
         assertEquals(0, run("example/variants/seville/wizard.xml", answers));
         assertTrue(read("ales/config/ales.properties").contains("database.url=localhost:1521/ales"));
         assertTrue(new File(dir, "bin/start_management_system.sh").isFile());
-        assertTrue(read("ales/bin/stop_management_system.sh").contains("-username alesadmin -password example-server-pass"));
+        assertTrue(read("ales/bin/stop_management_system.sh").contains("-username system -password weblogic FORCESHUTDOWN"));
         assertTrue(read("ales/asiDomain/startWebLogic.cmd").contains("set-wls-env.bat"));
         assertTrue(read("ales/ssl/password.xml").contains("alesadmin="));
         assertTrue(new File(dir, "ssl/trust.jceks").isFile());

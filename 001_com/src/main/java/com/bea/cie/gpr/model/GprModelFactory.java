@@ -9,6 +9,7 @@ import com.bea.cie.gpr.model.dao.reg.RegistryHelper;
 import com.bea.plateng.common.Version;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,20 +40,29 @@ public class GprModelFactory
      */
     public RegistryHandler getRegistryHandler(File home) throws RegistryException
     {
-        return getRegistryHandler(home, null);
+        try
+        {
+            return getRegistryHandler(home, null);
+        }
+        catch (IOException e)
+        {
+            // only fetching product definitions fails so, and there are none here
+            throw new RegistryException(e.getMessage());
+        }
     }
 
     public RegistryHandler getRegistryHandler(String home) throws RegistryException
     {
-        return getRegistryHandler(new File(home), null);
+        return getRegistryHandler(new File(home));
     }
 
     /**
      * @param home the home directory
      * @param definitions the product definitions to offer, or null for the default
      * @return the handler of that home; the same one for the same home and definitions
+     * @throws IOException if the definitions cannot be fetched
      */
-    public synchronized RegistryHandler getRegistryHandler(File home, URL definitions) throws RegistryException
+    public synchronized RegistryHandler getRegistryHandler(File home, URL definitions) throws RegistryException, IOException
     {
         File key = home.getAbsoluteFile();
         RegistryHandler handler = (RegistryHandler)_handlers.get(key);
@@ -162,7 +172,8 @@ public class GprModelFactory
         absolute(home, alias.getInstallInfo());
         for (java.util.Iterator it = registry.getProductAliases().iterator(); it.hasNext(); )
         {
-            if (alias.equals(it.next()))
+            ProductAlias a = (ProductAlias)it.next();
+            if (a.getId().equals(alias.getId()) && a.getVersion().equals(alias.getVersion()))
                 it.remove();
         }
         registry.getProductAliases().add(alias);
@@ -199,7 +210,7 @@ public class GprModelFactory
         for (int i = 0; i < aliases.size(); i++)
         {
             ProductAlias a = (ProductAlias)aliases.get(i);
-            if (a.equals(alias))
+            if (a.getId().equals(alias.getId()) && a.getVersion().equals(alias.getVersion()))
             {
                 alias.setStatus(a.getStatus());
                 alias.getInstallInfo().setInstallDir(a.getInstallInfo().getInstallDir());

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.stream.Stream;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -41,9 +46,18 @@ public class UninstallerTest {
         assertEquals(0, install("example/installer"));
         File dir = new File(_home, "demo_1.0");
         assertTrue(new File(dir, "samples/hello.txt").exists());
+        // the install applied the example's two patches and recorded them for the uninstall
+        assertTrue(read(new File(dir, "lib/demo-lib.txt")).contains("patched by DP01"));
+        assertTrue(new File(dir, "lib/demo-fix.txt").exists());
+        File patchRegistry = new File(_home, "patch_demo100/registry/patch-registry.xml");
+        assertTrue(read(patchRegistry).contains("<id>DP02</id>"));
+        assertTrue(read(new File(dir, "uninstall/demo_uninstall.xml")).contains("patchId=\"DP01\""));
+        assertTrue(new File(dir, "common/bin/setPatchEnv.sh").exists());
 
         assertEquals(0, uninstall("silent", "1.0.0.0", null, ""));
 
+        // the patch tool removed them before the files went
+        assertFalse(read(new File(tmp.getRoot(), "uninstall.log")).contains("Unable to uninstall patches"));
         assertFalse(new File(dir, "samples/hello.txt").exists());
         assertFalse(new File(dir, "bin/demo.sh").exists());
         assertFalse(new File(dir, "uninstall/demo_uninstall.xml").exists());
@@ -57,30 +71,44 @@ public class UninstallerTest {
         assertFalse(read(new File(_userHome, "bea/beahomelist")).contains(_home.getPath()));
     }
 
+    /**
+     * A second product (the example renamed Other) installed into the same home: the console
+     * uninstaller asks which one and removes it, product inventory included, though the other's
+     * install rewrote that inventory; the last uninstall takes the home with it.
+     */
     @Test
     public void consoleUninstallOfOneOfTwoProductsLeavesTheOther() throws Exception {
         assertEquals(0, install("example/installer"));
-        // a second product in the same home, as another installer would have registered it
-        File other = new File(_home, "other_2.0/o.txt");
-        other.getParentFile().mkdirs();
-        Files.write(other.toPath(), "x".getBytes("UTF-8"));
-        File registry = new File(_home, "registry.xml");
-        Files.write(registry.toPath(), read(registry).replace("</bea-product-information>",
-            "<product name=\"Other\"><release status=\"installed\" version=\"2.0.0.0\">"
-            + "<component InstallDir=\"" + other.getParent() + "\" name=\"Other Product\" release=\"2.0\" status=\"installed\" symbol=\"other\" version=\"2.0.0.0\">"
-            + "<component name=\"Core\" status=\"installed\" symbol=\"core\" version=\"2.0.0.0\"/>"
-            + "</component></release></product></bea-product-information>").getBytes("UTF-8"));
+        File image = otherImage();
+        assertEquals(0, install(image.getPath(), new File(image, "wizard.xml").getPath(), true));
+        File other = new File(_home, "other_1.0/samples/hello.txt");
+        assertTrue(other.exists());
 
         // picks Demo 1.0.0.0, the first of the two
         assertEquals(0, uninstall("console", "1.0.0.0", null, "1\nNext\n"));
+        // each step's page, the last one ending with the closing message
+        String out = read(new File(tmp.getRoot(), "uninstall.out"));
+        String[] steps = { "The product is being uninstalled.", "Removing the files...", "Removing the shortcuts...",
+                           "Removing the Windows registry entries...", "Updating the Windows registry...",
+                           "Updating the home registry...", "The uninstall is complete." };
+        for (int i = 0, at = 0; i < steps.length; i++) {
+            assertTrue(steps[i], out.indexOf(steps[i], at) > at);
+            at = out.indexOf(steps[i], at);
+        }
 
-        assertFalse(new File(_home, "demo_1.0/samples/hello.txt").exists());
+        assertFalse(new File(_home, "demo_1.0").exists());
         assertTrue(other.exists());
+        File registry = new File(_home, "registry.xml");
         String reg = read(registry);
         assertFalse(reg.contains("<product name=\"Demo\">"));
         assertTrue(reg.contains("<product name=\"Other\">"));
         // the home, still in use, stays in the home list
         assertTrue(read(new File(_userHome, "bea/beahomelist")).contains(_home.getPath()));
+
+        assertEquals(0, run(new File(_home, "utils/uninstall/Other_1.0.0.0/installer.jar"), "silent", null, ""));
+        for (int i = 0; i < 50 && _home.exists(); i++)
+            Thread.sleep(200);
+        assertFalse(_home.exists());
     }
 
     @Test
@@ -113,14 +141,35 @@ public class UninstallerTest {
         assertEquals(0, install("example/installer"));
         assertEquals(0, install("example/installer/upgrade"));
 
-        // Next on the confirmation page, then wait for the wizard to end
+        // Next on the confirmation page, Next once the task list is done, then Done on the closing page
         assertEquals(0, java(new File(_home, "utils/uninstall/Demo_1.0.1.0/installer.jar").getPath(), "",
-                             InstallerPagesGuiTest.Clicker.class.getName(), "click:Next", "wait:-", "--",
+                             InstallerPagesGuiTest.Clicker.class.getName(), "click:Next", "wait:Done.", "click:Next",
+                             "wait:Uninstall Complete", "click:Done", "--",
                              "-mode=gui", "-p:uninstall:home.dir=" + _home.getPath(), "-p:uninstall:ROLLBACK_TYPE=sp",
                              "-log=" + new File(tmp.getRoot(), "uninstall.log").getPath()));
 
         assertTrue(read(new File(_home, "demo_1.0/config/demo.properties")).contains("demo.version=1.0\n"));
         assertTrue(new File(_home, "demo_1.0/uninstall/demo_uninstall.xml").exists());
+    }
+
+    /** GUI mode (needs a display): the task list page, its steps done, then Next to the closing page and Done. */
+    @Test
+    public void guiUninstallShowsTheProgressPageThenTheClosingMessage() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        assertEquals(0, install("example/installer"));
+
+        assertEquals(0, java(new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar").getPath(), "",
+                             InstallerPagesGuiTest.Clicker.class.getName(), "wait:Done.", "label", "click:Next",
+                             "wait:Uninstall Complete", "label", "click:Done", "--",
+                             "-mode=gui", "-p:uninstall:home.dir=" + _home.getPath(),
+                             "-log=" + new File(tmp.getRoot(), "uninstall.log").getPath()));
+
+        String out = read(new File(tmp.getRoot(), "uninstall.out"));
+        int list = out.indexOf("LABEL Updating the home registry"), done = out.indexOf("LABEL Done.");
+        assertTrue(out, list >= 0 && done > list && out.indexOf("LABEL The uninstall is complete.") > done);
+        for (int i = 0; i < 50 && _home.exists(); i++)
+            Thread.sleep(200);
+        assertFalse(_home.exists());
     }
 
     @Test
@@ -135,16 +184,56 @@ public class UninstallerTest {
     }
 
     private int install(String image) throws Exception {
+        return install(image, "example/installer/wizard.xml", false);
+    }
+
+    /** other: the answers of the renamed copy otherImage() makes. */
+    private int install(String image, String definition, boolean other) throws Exception {
         File silent = new File(tmp.getRoot(), "silent.xml");
         String xml = "<bea-installer><input-fields>"
             + "<data-value name=\"BEAHOME\" value=\"" + _home.getPath() + "\"/>"
             + "<data-value name=\"DEMO_INSTALL_DIR\" value=\"" + new File(_home, "demo_1.0").getPath() + "\"/>"
             + "<data-value name=\"COMPONENT_PATHS\" value=\"Demo Product/Core|Demo Product/Samples\"/>"
             + "</input-fields></bea-installer>";
-        Files.write(silent.toPath(), xml.getBytes("UTF-8"));
+        Files.write(silent.toPath(), (other ? rename(xml) : xml).getBytes("UTF-8"));
         return java(image, "", "com.bea.plateng.wizard.WizardController", "-mode=silent",
-                    "-file=example/installer/wizard.xml", "-silent_xml=" + silent.getPath(),
+                    "-file=" + definition, "-silent_xml=" + silent.getPath(),
                     "-log=" + new File(tmp.getRoot(), "install.log").getPath());
+    }
+
+    /**
+     * The example installer image with Demo renamed Other throughout (names, symbol, namespace,
+     * files), its media archive built from the renamed sources.
+     */
+    private File otherImage() throws Exception {
+        Path src = new File("example/installer").toPath(), dst = tmp.newFolder("other").toPath();
+        try (Stream<Path> paths = Files.walk(src)) {
+            for (Object o : paths.toArray()) {
+                String rel = src.relativize((Path)o).toString();
+                if (Files.isDirectory((Path)o) || rel.matches("(upgrade|net|media|patches|patches-src)/.*"))
+                    continue;
+                Path to = dst.resolve(rename(rel));
+                Files.createDirectories(to.getParent());
+                // the other product comes without patches
+                Files.write(to, rename(read(((Path)o).toFile())).replace("example/installer", dst.toString())
+                            .replace("installer.patch.xml.file=patches.xml", "installer.patch.xml.file=").getBytes("UTF-8"));
+            }
+        }
+        Files.createDirectories(dst.resolve("media"));
+        try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(dst.resolve("media/other_1.0.0.0_COMP_genericnoarchen.jar").toFile()));
+             Stream<Path> paths = Files.walk(dst.resolve("media-src"))) {
+            Path def = dst.resolve("sizeinfo/resources/other_1.0.0.0_COMP_genericnoarchen_files.xml");
+            for (Object o : Stream.concat(paths.filter(Files::isRegularFile), Stream.of(def)).toArray()) {
+                Path p = (Path)o;
+                jar.putNextEntry(new JarEntry(p == def ? "resources/" + def.getFileName() : dst.resolve("media-src").relativize(p).toString()));
+                jar.write(Files.readAllBytes(p));
+            }
+        }
+        return dst.toFile();
+    }
+
+    private static String rename(String s) {
+        return s.replace("Demo", "Other").replace("demo", "other").replace("DEMO", "OTHER");
     }
 
     /** Runs the uninstaller the install of the given version left in the home. */

@@ -13,7 +13,7 @@ public class ProductAlias implements Selectable, Installable
 {
     private String _id;
     private String _version;
-    private Status _status;
+    private Status _status = Status.notInstalled;
     private InstallInfo _installInfo = new InstallInfo();
     private List _productRefs = new ArrayList();
     private boolean _legacy;
@@ -42,7 +42,7 @@ public class ProductAlias implements Selectable, Installable
     }
 
     /**
-     * @return the status, or null when the alias is not installed
+     * @return the status; Status.notInstalled when the alias is not installed
      */
     public Status getStatus()
     {
@@ -120,27 +120,6 @@ public class ProductAlias implements Selectable, Installable
     public void setSelectable(boolean selectable)
     {
         _selectable = selectable;
-    }
-
-    /**
-     * Aliases are equal when id and version are.
-     */
-    public boolean equals(Object o)
-    {
-        if (!(o instanceof ProductAlias))
-            return false;
-        ProductAlias a = (ProductAlias)o;
-        return eq(_id, a._id) && eq(_version, a._version);
-    }
-
-    public int hashCode()
-    {
-        return (_id == null ? 0 : _id.hashCode()) ^ (_version == null ? 0 : _version.hashCode());
-    }
-
-    private static boolean eq(String a, String b)
-    {
-        return a == null ? b == null : a.equals(b);
     }
 
     public String toString()

@@ -253,7 +253,7 @@ public class RegistryHelper
 
     /**
      * @return the product's own directory; null for a product without one (directory type none)
-     *         and for no product (an uninstall record of the alias)
+     *         and for none (the uninstall entries of a product alias)
      */
     public File getProductInstallationDir(Product product)
     {

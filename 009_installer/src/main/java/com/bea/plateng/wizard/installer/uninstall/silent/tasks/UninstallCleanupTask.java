@@ -124,8 +124,7 @@ public class UninstallCleanupTask extends AbstractSilentTask
         // with nothing left installed, the home's own files (registry, log, utils) go as well, so
         // the delete of the home dir after its list leaves no home behind
         com.bea.cie.gpr.model.dao.reg.Registry registry = target.getRegistryHandler().getRegistry();
-        if (registry.getProductAliases().isEmpty() && registry.getProducts().isEmpty()
-            && registry.getJvms().isEmpty())
+        if (registry.getProductAliases().isEmpty() && registry.getJvms().isEmpty())
         {
             String[] homeFiles = { "registry.xml", "logs", "utils" };
             for (int i = 0; i < homeFiles.length; i++)
@@ -134,6 +133,17 @@ public class UninstallCleanupTask extends AbstractSilentTask
                 if (f.exists())
                     _files.add(getPath(f));
             }
+            // the products' patch directories (patch_<symbol><version>), whose patches the
+            // patches step has removed
+            File[] patchDirs = _beahome.listFiles(new FileFilter()
+            {
+                public boolean accept(File f)
+                {
+                    return f.isDirectory() && f.getName().startsWith("patch_");
+                }
+            });
+            for (int i = 0; patchDirs != null && i < patchDirs.length; i++)
+                _files.add(getPath(patchDirs[i]));
             // and the home leaves the home list the installer added it to
             try
             {
