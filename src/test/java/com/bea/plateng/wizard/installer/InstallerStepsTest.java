@@ -119,12 +119,25 @@ public class InstallerStepsTest {
         assertEquals(Arrays.asList("User Projects"), Arrays.asList(group.list()));
     }
 
-    /** The security product's checks read the new home through the older registry model. */
+    /**
+     * The security product's checks on a home holding the Demo product as the older registry model
+     * records it (with the home's Sun JDK): the directory and JDK of the product its component requires.
+     */
     @Test
-    public void securityStepsReadTheHomeInTheOlderModel() throws Exception {
+    public void securityStepsStoreTheRequiredProductsSettings() throws Exception {
+        File jdk = new File(_home, "jdk150");
+        new File(jdk, "bin").mkdirs();
+        new File(jdk, "lib").mkdirs();
+        Files.write(new File(jdk, "bin/java").toPath(), new byte[0]);
+        Files.write(new File(jdk, "release").toPath(), "JAVA_VERSION=\"1.5.0_22\"\nIMPLEMENTOR=\"Sun\"\n".getBytes("UTF-8"));
+        File dir = new File(_home, "demo_1.0");
+        com.bea.plateng.gpr.model.BEAHomeCreator.main(new String[] {"install", _home.getPath(), dir.getPath(), "Demo", "1.0.0.0", "Demo Product/Samples"});
+
         assertEquals(0, steps("security.xml", "example/installer", new String[0]));
         String props = read(new File(_home, "logs/demo-security.properties"));
-        assertTrue(props, props.contains("JAVA_HOME=" + new File(_home, "jdk160")) && props.contains("JAVA_VENDOR=Sun"));
+        assertTrue(props, props.contains("seville.install.jre=true") && props.contains("DEPENDENT_PRODUCT_DIR=" + dir + "\n"));
+        assertTrue(props, props.contains("JAVA_HOME=" + jdk + "\n") && props.contains("JRE_HOME=" + jdk + "/jre\n"));
+        assertTrue(props, props.contains("JAVA_VENDOR=Sun\n") && props.contains("JDKVersion=1.5.0_22\n"));
     }
 
     /** Cleanup steps: a failed upgrade leaves the home as it was, plus the files set aside. */

@@ -855,14 +855,20 @@ public class SevilleInstallerHelper {
 
     /**
      * The target of this installer's product (installer.product.name and version) in the given
-     * home of the older registry model; null when the home cannot be read or offers no such
+     * home of the older registry model, in install mode with the components of COMPONENT_PATHS
+     * selected (else the typical ones); null when the home cannot be read or offers no such
      * product.
      */
     private static BEAHomeTarget buildTarget(String homeDir, IControllerProxy cxt, String wizId) {
         try {
             BEAHome home = BEAHome.buildHome(new File(homeDir));
-            return home.getTarget((String)cxt.retrieveObject(wizId, "installer.product.name"),
+            BEAHomeTarget target = home.getTarget((String)cxt.retrieveObject(wizId, "installer.product.name"),
                                   new Version(getVersion(cxt, wizId)));
+            if (target != null) {
+                target.setMode(BEAHomeTarget.Mode.INSTALL);
+                target.setSelections((String)cxt.retrieveObject(wizId, "COMPONENT_PATHS"));
+            }
+            return target;
         } catch (Exception e) {
             return null;
         }
