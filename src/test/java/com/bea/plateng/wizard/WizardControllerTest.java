@@ -155,11 +155,14 @@ public class WizardControllerTest
   /**
    * A line read for a page that then went on by itself is no command for the task running now
    * (it made the net installer skip ahead while a step still ran): it waits for the next prompt.
+   * A line typed after one that asked for a move goes to the next page, however long the
+   * controller takes to move (the tree page's lines went to the page after it).
    */
   @Test
   public void consoleLineForAPageThatWentOnWaitsForTheNextPrompt() throws Exception
   {
     final CountDownLatch reading = new CountDownLatch(1);
+    final CountDownLatch moved = new CountDownLatch(1);
     PipedOutputStream typed = new PipedOutputStream();
     System.setIn(new PipedInputStream(typed)
     {
@@ -170,7 +173,13 @@ public class WizardControllerTest
       }
     });
     System.setOut(new PrintStream(_captured, true, "UTF-8"));
-    ConsoleContext context = new ConsoleContext(new ControllerProxy(null), null);
+    ConsoleContext context = new ConsoleContext(new ControllerProxy(null)
+    {
+      void waitForController()
+      {
+        try { moved.await(); } catch (InterruptedException ix) {}
+      }
+    }, null);
     final BlockingQueue commands = new LinkedBlockingQueue();
     context.addWizardActionListener(new com.bea.plateng.wizard.event.WizardActionListener()
     {
@@ -190,6 +199,21 @@ public class WizardControllerTest
     context.enableInput(true);
     context.render();
     assertEquals("Next", commands.poll(5, TimeUnit.SECONDS));
+    typed.write("1\n".getBytes("UTF-8"));
+    typed.flush();
+    assertNull(commands.poll(1, TimeUnit.SECONDS));
+    context.enableInput(false);
+    context.setTaskPanel(new com.bea.plateng.wizard.console.ConsolePanel()
+    {
+      public void wizardActionPerformed(com.bea.plateng.wizard.event.WizardActionEvent e)
+      {
+        commands.add("next page: " + e.getActionCommand());
+      }
+    });
+    context.enableInput(true);
+    context.render();
+    moved.countDown();
+    assertEquals("next page: 1", commands.poll(5, TimeUnit.SECONDS));
     context.shutdown();
   }
 

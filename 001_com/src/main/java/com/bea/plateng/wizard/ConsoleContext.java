@@ -30,10 +30,6 @@ import java.util.MissingResourceException;
 public class ConsoleContext implements IContext, Runnable
 {
   /**
-   * Time (ms) the reader waits for the wizard to react to a line before it prompts again.
-   */
-  private static final long REACTION_WAIT = 300L;
-  /**
    * Time (ms) the reader gives a freshly shown task to start before the next line goes to it.
    */
   private static final long SETTLE_WAIT = 50L;
@@ -462,16 +458,11 @@ public class ConsoleContext implements IContext, Runnable
     if (command != null)
       fireWizardEvent(new WizardActionEvent(this, command));
 
-    // prompt again when the line changed nothing (a refused move, an unknown command)
+    // prompt again when the line changed nothing (a refused move, an unknown command) once the
+    // controller has handled the move it asked for, if any (the page may be going on)
+    _proxy.waitForController();
     synchronized (this)
     {
-      long end = System.currentTimeMillis() + REACTION_WAIT;
-      long left = REACTION_WAIT;
-      while (!_shutdown && _inputEnabled && _renderCount == renders && left > 0)
-      {
-        try { wait(left); } catch (InterruptedException ix) {}
-        left = end - System.currentTimeMillis();
-      }
       if (_shutdown || !_inputEnabled || _renderCount != renders)
         return;
     }

@@ -176,6 +176,15 @@ public class ControllerProxy implements IControllerProxy
     _controller.wizardActionPerformed(new WizardActionEvent(this, _context.getNextButtonText()));
   }
 
+  /**
+   * Waits until the controller has handled the navigation commands sent to it.
+   */
+  void waitForController()
+  {
+    if (_controller != null)
+      _controller.waitForCommands();
+  }
+
   public void goPrevious()
   {
     _controller.wizardActionPerformed(new WizardActionEvent(this, _context.getPreviousButtonText()));

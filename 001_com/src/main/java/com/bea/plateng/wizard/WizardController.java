@@ -64,6 +64,10 @@ public class WizardController implements Runnable, WizardActionListener, IWizard
    * as a Next request.
    */
   private String _cmd              = "Next";
+  /**
+   * Set when a command arrives, cleared once run() has handled it (see waitForCommands).
+   */
+  private boolean _cmdPending      = false;
   // 0 = GUI, 1 = console, 2 = silent
   private int _mode                = 0;
   /**
@@ -480,6 +484,9 @@ public class WizardController implements Runnable, WizardActionListener, IWizard
               shutdown();
             }
           }
+          // handled (a command that this thread posted meanwhile went with it)
+          _cmdPending = false;
+          notifyAll();
         } catch (InterruptedException ix) {
         } catch(Throwable thr){
           // An interrupt just loops back to wait(). Any other throwable is fatal: exit code -1,
@@ -518,7 +525,18 @@ public class WizardController implements Runnable, WizardActionListener, IWizard
   public synchronized void wizardActionPerformed(WizardActionEvent e) {
     // A later event arriving before the controller wakes overwrites this command.
     _cmd = e.getActionCommand();
+    _cmdPending = true;
     notifyAll();
+  }
+
+  /**
+   * Waits until run() has handled the commands sent so far: a console line that asked for a
+   * move is then answered by the next page, a refusal or nothing.
+   */
+  synchronized void waitForCommands() {
+    while (_cmdPending && !_shutdown) {
+      try { wait(); } catch (InterruptedException ix) {}
+    }
   }
 
   /**

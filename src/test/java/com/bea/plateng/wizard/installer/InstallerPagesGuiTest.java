@@ -179,21 +179,24 @@ public class InstallerPagesGuiTest {
      * Runs the wizard and plays the steps given before "--" on its windows, one every three
      * seconds: wait:TEXT (until a label shows TEXT), click:TEXT (a button, dialogs first), text:VALUE (first text field),
      * enter:VALUE (first text field, then Enter), label (prints the labels shown), list (prints the
-     * rows of the lists shown).
+     * rows of the lists shown), end (waits for the wizard to end by itself: its exit code is the
+     * run's).
      */
     public static class Clicker {
         public static void main(String[] args) throws Exception {
             int sep = java.util.Arrays.asList(args).indexOf("--");
             final String[] wizardArgs = new String[args.length - sep - 1];
             System.arraycopy(args, sep + 1, wizardArgs, 0, wizardArgs.length);
-            new Thread() {
+            Thread wizard = new Thread() {
                 public void run() {
                     com.bea.plateng.wizard.WizardController.main(wizardArgs);
                 }
-            }.start();
+            };
+            wizard.start();
             Thread.sleep(3000);
             for (int i = 0; i < sep; i++) {
                 final String step = args[i];
+                if (step.equals("end")) wizard.join();
                 for (int n = 0; step.startsWith("wait:") && n < 60 && !showing(step.substring(5)); n++) {
                     Thread.sleep(500);
                 }

@@ -66,7 +66,7 @@ public class NetInstallTest {
         try {
             File cache = new File(tmp.getRoot(), "cache");
             assertInstalled(pages(server, cache, InstallerPagesGuiTest.Clicker.class.getName(),
-                                  "wait:Download Options", "click:Next", "--", "-mode=gui"), cache);
+                                  "wait:Download Options", "click:Next", "end", "--", "-mode=gui"), cache);
         } finally {
             server.stop(0);
         }
