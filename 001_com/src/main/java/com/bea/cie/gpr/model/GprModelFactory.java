@@ -170,12 +170,7 @@ public class GprModelFactory
     private static void merge(Registry registry, File home, ProductAlias alias, List products)
     {
         absolute(home, alias.getInstallInfo());
-        for (java.util.Iterator it = registry.getProductAliases().iterator(); it.hasNext(); )
-        {
-            ProductAlias a = (ProductAlias)it.next();
-            if (a.getId().equals(alias.getId()) && a.getVersion().equals(alias.getVersion()))
-                it.remove();
-        }
+        registry.getProductAliases().remove(RegistryHelper.getHelper().getProductAlias(registry, alias.getId(), alias.getVersion()));
         registry.getProductAliases().add(alias);
         for (int i = 0; i < products.size(); i++)
         {
@@ -206,18 +201,14 @@ public class GprModelFactory
      */
     private static void markInstalled(Registry registry, ProductAlias alias, List products)
     {
-        List aliases = registry.getProductAliases();
-        for (int i = 0; i < aliases.size(); i++)
+        ProductAlias a = RegistryHelper.getHelper().getProductAlias(registry, alias.getId(), alias.getVersion());
+        if (a != null)
         {
-            ProductAlias a = (ProductAlias)aliases.get(i);
-            if (a.getId().equals(alias.getId()) && a.getVersion().equals(alias.getVersion()))
-            {
-                alias.setStatus(a.getStatus());
-                alias.getInstallInfo().setInstallDir(a.getInstallInfo().getInstallDir());
-                alias.getInstallInfo().setProgramGroup(a.getInstallInfo().getProgramGroup());
-                alias.getInstallInfo().setStartMenu(a.getInstallInfo().getStartMenu());
-                alias.getInstallInfo().setPreviousRelease(a.getInstallInfo().getPreviousRelease());
-            }
+            alias.setStatus(a.getStatus());
+            alias.getInstallInfo().setInstallDir(a.getInstallInfo().getInstallDir());
+            alias.getInstallInfo().setProgramGroup(a.getInstallInfo().getProgramGroup());
+            alias.getInstallInfo().setStartMenu(a.getInstallInfo().getStartMenu());
+            alias.getInstallInfo().setPreviousRelease(a.getInstallInfo().getPreviousRelease());
         }
         for (int i = 0; i < products.size(); i++)
         {
