@@ -176,7 +176,7 @@ public class ExampleInstallerTest {
         return pb.start().waitFor();
     }
 
-    private static Map snapshot(File dir) throws IOException {
+    static Map snapshot(File dir) throws IOException {
         Map files = new TreeMap();
         try (Stream<Path> paths = Files.walk(dir.toPath())) {
             for (Object o : paths.toArray()) {

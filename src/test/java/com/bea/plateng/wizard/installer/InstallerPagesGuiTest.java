@@ -20,10 +20,12 @@ import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Assume;
 import org.junit.Rule;
@@ -180,7 +182,8 @@ public class InstallerPagesGuiTest {
      * seconds: wait:TEXT (until a label shows TEXT), click:TEXT (a button, dialogs first), text:VALUE (first text field),
      * enter:VALUE (first text field, then Enter), label (prints the labels shown), list (prints the
      * rows of the lists shown), end (waits for the wizard to end by itself: its exit code is the
-     * run's).
+     * run's), field:N:VALUE (N-th text field), combo:N (N-th item of the first combo box),
+     * select:N (N-th row of the first list).
      */
     public static class Clicker {
         public static void main(String[] args) throws Exception {
@@ -223,6 +226,13 @@ public class InstallerPagesGuiTest {
                 JTextField t = (JTextField)shown(JTextField.class).get(0);
                 t.setText(value);
                 if (step.startsWith("enter:")) t.postActionEvent();
+            } else if (step.startsWith("field:")) {
+                String[] p = step.split(":", 3);
+                ((JTextComponent)shown(JTextComponent.class).get(Integer.parseInt(p[1]))).setText(p[2]);
+            } else if (step.startsWith("combo:")) {
+                ((JComboBox)shown(JComboBox.class).get(0)).setSelectedIndex(Integer.parseInt(value));
+            } else if (step.startsWith("select:")) {
+                ((JList)shown(JList.class).get(0)).setSelectedIndex(Integer.parseInt(value));
             } else if (step.equals("label")) {
                 for (Object o : shown(JLabel.class)) System.out.println("LABEL " + ((JLabel)o).getText());
             } else if (step.equals("list")) {

@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer;
 
+import static com.bea.plateng.wizard.installer.ExampleInstallerTest.snapshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,16 +10,13 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.attribute.PosixFilePermissions;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 import java.util.jar.JarFile;
-import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -275,18 +273,6 @@ public class InstallerStepsTest {
         File out = new File(tmp.getRoot(), "exec.out");
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(out).start();
         assertEquals(0, p.waitFor());
-    }
-
-    private static Map snapshot(File dir) throws IOException {
-        Map files = new TreeMap();
-        try (Stream<Path> paths = Files.walk(dir.toPath())) {
-            for (Object o : paths.toArray()) {
-                Path p = (Path)o;
-                files.put(dir.toPath().relativize(p).toString(),
-                          Files.isDirectory(p) ? "dir" : Arrays.hashCode(Files.readAllBytes(p)));
-            }
-        }
-        return files;
     }
 
     private static String read(File f) throws IOException {

@@ -15,10 +15,6 @@ import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 
-import javax.swing.JComboBox;
-import javax.swing.JList;
-import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.Assume;
 import org.junit.Rule;
@@ -299,51 +295,11 @@ public class VariantInstallersTest {
         assertTrue(provider.isFile());
     }
 
-    /**
-     * Plays the steps before "--" on the windows of the wizard started with the arguments after
-     * it (see InstallerPagesGuiTest.Clicker), and also: field:N:VALUE (N-th text field),
-     * combo:N (N-th item of the first combo box), select:N (N-th row of the first list).
-     */
-    public static class Pages {
-        public static void main(String[] args) throws Exception {
-            int sep = Arrays.asList(args).indexOf("--");
-            final String[] wizardArgs = Arrays.copyOfRange(args, sep + 1, args.length);
-            new Thread() {
-                public void run() {
-                    com.bea.plateng.wizard.WizardController.main(wizardArgs);
-                }
-            }.start();
-            Thread.sleep(3000);
-            for (int i = 0; i < sep; i++) {
-                final String step = args[i];
-                SwingUtilities.invokeAndWait(new Runnable() {
-                    public void run() {
-                        String[] p = step.split(":", 3);
-                        if (p[0].equals("field")) {
-                            ((JTextComponent)InstallerPagesGuiTest.Clicker.shown(JTextComponent.class)
-                                .get(Integer.parseInt(p[1]))).setText(p[2]);
-                        } else if (p[0].equals("combo")) {
-                            ((JComboBox)InstallerPagesGuiTest.Clicker.shown(JComboBox.class).get(0))
-                                .setSelectedIndex(Integer.parseInt(p[1]));
-                        } else if (p[0].equals("select")) {
-                            ((JList)InstallerPagesGuiTest.Clicker.shown(JList.class).get(0))
-                                .setSelectedIndex(Integer.parseInt(p[1]));
-                        } else {
-                            InstallerPagesGuiTest.Clicker.play(step);
-                        }
-                    }
-                });
-                Thread.sleep(2500);
-            }
-            System.exit(0);
-        }
-    }
-
     private int pages(String... stepsAndArgs) throws Exception {
         List cmd = new ArrayList(Arrays.asList(stepsAndArgs));
         cmd.add("-mode=gui");
         cmd.add("-log=" + new File(tmp.getRoot(), "install.log").getPath());
-        cmd.add(0, Pages.class.getName());
+        cmd.add(0, InstallerPagesGuiTest.Clicker.class.getName());
         cmd.add(0, System.getProperty("java.class.path"));
         cmd.add(0, "-cp");
         cmd.add(0, "-Duser.home=" + tmp.getRoot());
