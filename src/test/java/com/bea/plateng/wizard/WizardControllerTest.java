@@ -318,7 +318,8 @@ public class WizardControllerTest
 
   /**
    * Console pages: language list, list choice, a loop of user pages ended by the loop dialog,
-   * the users cleared by going back past them, the way back from the directory page caught
+   * the users cleared by going back past them (and back again from the emptied user page, whose
+   * field has no text), the way back from the directory page caught
    * by a message, the empty page while the settings are written, and the way back from the
    * last page blocked.
    */
@@ -326,10 +327,11 @@ public class WizardControllerTest
   public void pagesTargetInConsoleMode() throws Exception
   {
     File file = new File(_tmp.getRoot(), "pages.properties");
-    WizardStatus status = run("\n\n1\nann\nN\nN\nP\n2\n1\nbob\nN\n2\nP\nN\n1\n/srv/demo\nN\nP\n\n",
+    WizardStatus status = run("\n\n1\nann\nN\nN\nP\n2\nP\n2\n1\nbob\nN\n2\nP\nN\n1\n/srv/demo\nN\nP\n\n",
       tasks("pages", "console", new String[] { "pagesFile=" + file }));
     assertEquals(0, status.getExitCode());
     String out = _captured.toString("UTF-8");
+    assertTrue(out, out.indexOf("Add another user?") >= 0);
     assertEquals(1, out.split("The users are chosen; going back stops here.", -1).length - 1);
     assertEquals(2, out.split("The settings were written to", -1).length - 1);
     Properties p = new Properties();

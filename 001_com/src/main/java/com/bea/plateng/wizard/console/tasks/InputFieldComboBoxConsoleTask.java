@@ -410,12 +410,12 @@ implements InputFieldComboBoxConsoleTaskProperties
      * Text values are stored trimmed. The list value is stored as selected.
      */
     public String doAfter() {
-        _proxy.storeObject(_namespace, _storageKey1, _TextInput1.getText().trim());
+        _proxy.storeObject(_namespace, _storageKey1, _TextInput1.getText() == null ? "" : _TextInput1.getText().trim());
         if (_TextInput2 != null){ 
-            _proxy.storeObject(_namespace, _storageKey2, _TextInput2.getText().trim());
+            _proxy.storeObject(_namespace, _storageKey2, _TextInput2.getText() == null ? "" : _TextInput2.getText().trim());
         }
         if (_TextInput3 != null){ 
-            _proxy.storeObject(_namespace, _storageKey3, _TextInput3.getText().trim());
+            _proxy.storeObject(_namespace, _storageKey3, _TextInput3.getText() == null ? "" : _TextInput3.getText().trim());
         }
         if (_list != null){ 
             _proxy.storeObject(_namespace, _storageKey4, getValue(_list));
