@@ -51,7 +51,7 @@ public class ConfigureHelpTask extends AbstractSilentTask
 			// If construction or init throws, the help, enabled and visible settings are never
 			// applied.
 			_iProxy.setHelp(help);
-            _iProxy.enableHelp(_enabled);
+            _iProxy.enableHelp(_enabled && help.isModeSupported(_iProxy.getMode()));
             _iProxy.setHelpVisible(_visible);
         } catch (Exception e) {
             LogFactory.getLog(ConfigureHelpTask.class).error("Unable to instantiate help system: "+_classname);
