@@ -233,9 +233,11 @@ public class DirectoryBackupGUITask extends BasicGUITask implements Observer, Di
             private String previousPctString = "";
             
             public void run() {
-                // Directory notifications, or a cleared _currentFile, change nothing.
-                if (_currentFile != null && _currentFile.isFile()) {
-                    String filename = _currentFile.getAbsolutePath();
+                // Directory notifications, or a cleared _currentFile, change nothing. The field is
+                // read once: doAfter may clear it while this runs.
+                File currentFile = _currentFile;
+                if (currentFile != null && currentFile.isFile()) {
+                    String filename = currentFile.getAbsolutePath();
                     int len = filename.length();
                     // A long path keeps only its last 60 characters behind "..." so it fits the
                     // fixed 350-pixel label.
@@ -253,7 +255,7 @@ public class DirectoryBackupGUITask extends BasicGUITask implements Observer, Di
                             previousPctString = _progressBar.getString();
                             _proxy.setTitle(3, previousPctString + " " + doneStr);
                         }
-                        _prevLength = (int) _currentFile.length();
+                        _prevLength = (int) currentFile.length();
                     } else {
                         _filenameLabel.setText("");
                     }
