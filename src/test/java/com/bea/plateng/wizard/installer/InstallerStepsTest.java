@@ -145,13 +145,16 @@ public class InstallerStepsTest {
         Map before = snapshot(_home);
         File homeList = new File(_userHome, "bea/beahomelist");
         String list = read(homeList);
+        // set aside in a folder the home has and in one it has not
         File aside = tmp.newFolder("aside", "utils");
         Files.write(new File(aside, "site.properties").toPath(), "x=1".getBytes("UTF-8"));
+        Files.write(tmp.newFolder("aside", "site").toPath().resolve("site.properties"), "y=1".getBytes("UTF-8"));
 
         assertNotEquals(0, steps("rollback.xml", "example/installer/upgrade", new String[] {
             "DEMO_CHECK=fail", "WLS_CLONING_TMP=" + aside.getParent()}));
         assertTrue(new File(_home, "utils/site.properties").isFile());
         new File(_home, "utils/site.properties").delete();
+        assertTrue(new File(_home, "site/site.properties").delete() && new File(_home, "site").delete());
         assertEquals(before, snapshot(_home));
         assertFalse(aside.exists());
 

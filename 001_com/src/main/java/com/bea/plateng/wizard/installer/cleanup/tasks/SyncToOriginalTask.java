@@ -60,6 +60,7 @@ public class SyncToOriginalTask extends AbstractCleanupTask {
 				// with wlsCloneTmp "/tmp/clone", "/tmp/clone/lib/a.jar" leaves "/lib/a.jar" to
 				// append after beaHome and a separator.
 				toFile=beaHome+File.separator+from.getCanonicalPath().substring(wlsCloneTmp.length());
+				new File(toFile).getParentFile().mkdirs();
 				FileCopy.copy(from,new File(toFile));
 			}catch(IOException e){
 				// A failed copy is logged and the walk goes on with the other files.
