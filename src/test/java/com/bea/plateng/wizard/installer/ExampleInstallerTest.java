@@ -119,8 +119,19 @@ public class ExampleInstallerTest {
 
     @Test
     public void aFailingPostInstallStepRemovesTheHomeItMade() throws Exception {
+        File homeList = new File(_userHome, "bea/beahomelist");
         assertNotEquals(0, install(IMAGE, "fail", "yes"));
         assertFalse(_home.exists());
+        assertFalse("the home list the install made goes too", homeList.exists());
+
+        // in a folder that is not yet a home, and with a home list of other homes: both as they were
+        Files.createDirectories(new File(_home, "mine").toPath());
+        Files.write(new File(_home, "mine/notes.txt").toPath(), "mine".getBytes("UTF-8"));
+        Files.write(homeList.toPath(), "/opt/other-home\n".getBytes("UTF-8"));
+        Map before = snapshot(_home);
+        assertNotEquals(0, install(IMAGE, "fail", "yes"));
+        assertEquals(before, snapshot(_home));
+        assertEquals("/opt/other-home\n", read(homeList));
     }
 
     /** Without the home's modules directory the patch tool has no home to patch: the patch step fails. */
