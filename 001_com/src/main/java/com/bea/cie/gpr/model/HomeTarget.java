@@ -1,5 +1,6 @@
 package com.bea.cie.gpr.model;
 
+import com.bea.cie.gpr.model.dao.gpr.Archive;
 import com.bea.cie.gpr.model.dao.gpr.Dependency;
 import com.bea.cie.gpr.model.dao.gpr.ReqGroup;
 import com.bea.cie.gpr.model.dao.reg.Component;
@@ -12,9 +13,12 @@ import com.bea.cie.gpr.model.dao.reg.Registry;
 import com.bea.cie.gpr.model.dao.reg.Status;
 import com.bea.plateng.common.Version;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
@@ -830,11 +834,13 @@ public class HomeTarget extends Target
     /**
      * A rollback restores the files of the release the upgrade replaced: the alias, its products
      * and components go back to that version (release: the version without trailing ".0" parts,
-     * e.g. 1.0.0.0 gives 1.0), installed.
+     * e.g. 1.0.0.0 gives 1.0), installed, with that version's archives and the install time the
+     * home's log gives it.
      */
     private void recordRollback()
     {
         String prev = _installedAlias.getInstallInfo().getPreviousRelease();
+        _installedAlias.getInstallInfo().setInstallDate(loggedInstallTime(prev));
         String release = prev;
         while (release.endsWith(".0") && release.indexOf('.') != release.lastIndexOf('.'))
             release = release.substring(0, release.length() - 2);
@@ -846,6 +852,12 @@ public class HomeTarget extends Target
                 Component c = (Component)it.next();
                 if (c.isInstalled())
                 {
+                    // an archive named by the release (symbol_version, as the media are) names the earlier one
+                    String symbol = c.getSymbol() == null || c.getSymbol().length() < 1 ? p.getSymbol() : c.getSymbol();
+                    List archives = c.getArchives();
+                    for (int j = 0; j < archives.size(); j++)
+                        if (((Archive)archives.get(j)).getName().equals(ArchiveHelper.getHelper().getArchiveBaseName(symbol, p.getVersion())))
+                            archives.set(j, new Archive(ArchiveHelper.getHelper().getArchiveBaseName(symbol, prev), 0));
                     c.setVersion(prev);
                     c.setStatus(Status.installed);
                 }
@@ -872,6 +884,43 @@ public class HomeTarget extends Target
     }
 
     /**
+     * @return the time of the last install (or reinstall, upgrade) of the given version of this
+     *         alias that the home's log (writeLog) records, or null
+     */
+    private Calendar loggedInstallTime(String version)
+    {
+        Calendar time = null;
+        try
+        {
+            BufferedReader r = new BufferedReader(new InputStreamReader(
+                new FileInputStream(new File(_handler.getHome(), "logs/log.txt")), "UTF-8"));
+            try
+            {
+                String action = " " + getName() + " " + version + " ";
+                for (String line = r.readLine(); line != null; line = r.readLine())
+                {
+                    int at = line.indexOf(action);
+                    String mode = at > 20 ? line.substring(20, at) : "";
+                    if (mode.equals("install") || mode.equals("reinstall") || mode.equals("upgrade"))
+                    {
+                        time = Calendar.getInstance();
+                        time.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(line.substring(0, 19)));
+                    }
+                }
+            }
+            finally
+            {
+                r.close();
+            }
+        }
+        catch (Exception e)
+        {
+            // no log, or one not of writeLog's making: the time is not known
+        }
+        return time;
+    }
+
+    /**
      * @return a line that says what this target does, for uninstall and install logs
      */
     public String getActionInfo()
@@ -893,12 +942,14 @@ public class HomeTarget extends Target
     }
 
     /**
-     * Appends what was done, with the time, to <code>&lt;home&gt;/logs/log.txt</code>.
+     * Appends what was done, with the time (an install's the one the registry records), to
+     * <code>&lt;home&gt;/logs/log.txt</code>.
      * @return the text written
      */
     public String writeLog()
     {
-        String text = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime())
+        Calendar time = _mode.isInstalling() ? _alias.getInstallInfo().getInstallDate() : null;
+        String text = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((time == null ? Calendar.getInstance() : time).getTime())
             + " " + getActionInfo() + System.getProperty("line.separator");
         File dir = new File(_handler.getHome(), "logs");
         dir.mkdirs();

@@ -114,6 +114,8 @@ public class UninstallerTest {
     @Test
     public void consoleRollbackRestoresTheBackedUpFiles() throws Exception {
         assertEquals(0, install("example/installer"));
+        File registry = new File(_home, "registry.xml");
+        String before = read(registry);
         assertEquals(0, install("example/installer/upgrade"));
         File props = new File(_home, "demo_1.0/config/demo.properties");
         assertTrue(read(props).contains("demo.version=1.0.1"));
@@ -121,11 +123,9 @@ public class UninstallerTest {
         assertEquals(0, uninstall("console", "1.0.1.0", "sp", "\n\n\n"));
 
         assertTrue(read(props).contains("demo.version=1.0\n"));
-        // the registry lists the release the upgrade replaced as installed again
-        String reg = read(new File(_home, "registry.xml"));
-        assertTrue(reg.contains("status=\"installed\" version=\"1.0.0.0\""));
-        assertFalse(reg.contains("version=\"1.0.1.0\""));
-        assertFalse(reg.contains("release=\"1.0.1\""));
+        // the registry lists the release the upgrade replaced as it was: versions, status,
+        // archives and install time
+        assertEquals(before, read(registry));
         assertFalse(new File(_home, "demo_1.0/config/installed-1.0.1.0.ok").exists());
 
         // and the uninstaller of that release, with the uninstall records the upgrade replaced,
