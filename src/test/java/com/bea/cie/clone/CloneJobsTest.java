@@ -1,6 +1,7 @@
 package com.bea.cie.clone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -126,6 +127,15 @@ public class CloneJobsTest
             + new String(Files.readAllBytes(new File(restored, "demo_1.0/config/demo.properties").toPath()), "UTF-8");
         assertTrue(props, props.contains(restored.getCanonicalPath() + "/demo_1.0") && !props.contains(home.getPath()));
         assertEquals(0, work.list().length);
+
+        // the restored home's uninstaller removes the product, the files its patches changed or added too
+        assertEquals(0, exec(new File("."), new File(restored, "utils/uninstall/Demo_1.0.0.0/installer.jar").getPath(),
+            "com.bea.plateng.wizard.WizardController", "-mode=silent", "-p:uninstall:home.dir=" + restored,
+            "-log=" + new File(tmp.getRoot(), "uninstall.log")));
+        File dir = new File(restored, "demo_1.0");
+        for (int i = 0; i < 50 && dir.exists(); i++)
+            Thread.sleep(200);
+        assertFalse(dir.exists());
     }
 
     private int run(File work, String option, String cloneXML) throws Exception
