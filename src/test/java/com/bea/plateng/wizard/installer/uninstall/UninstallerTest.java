@@ -152,7 +152,10 @@ public class UninstallerTest {
         assertTrue(new File(_home, "demo_1.0/uninstall/demo_uninstall.xml").exists());
     }
 
-    /** GUI mode (needs a display): the task list page, its steps done, then Next to the closing page and Done. */
+    /**
+     * GUI mode (needs a display): the task list page, its steps done, then Next to the closing page,
+     * whose Previous does nothing, and Done.
+     */
     @Test
     public void guiUninstallShowsTheProgressPageThenTheClosingMessage() throws Exception {
         Assume.assumeFalse(GraphicsEnvironment.isHeadless());
@@ -160,13 +163,14 @@ public class UninstallerTest {
 
         assertEquals(0, java(new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar").getPath(), "",
                              InstallerPagesGuiTest.Clicker.class.getName(), "wait:Done.", "label", "click:Next",
-                             "wait:Uninstall Complete", "label", "click:Done", "--",
+                             "wait:Uninstall Complete", "click:Previous", "label", "click:Done", "--",
                              "-mode=gui", "-p:uninstall:home.dir=" + _home.getPath(),
                              "-log=" + new File(tmp.getRoot(), "uninstall.log").getPath()));
 
         String out = read(new File(tmp.getRoot(), "uninstall.out"));
         int list = out.indexOf("LABEL Updating the home registry"), done = out.indexOf("LABEL Done.");
         assertTrue(out, list >= 0 && done > list && out.indexOf("LABEL The uninstall is complete.") > done);
+        assertFalse(out, out.contains("Nothing is installed"));
         for (int i = 0; i < 50 && _home.exists(); i++)
             Thread.sleep(200);
         assertFalse(_home.exists());
