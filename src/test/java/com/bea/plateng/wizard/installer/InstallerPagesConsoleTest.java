@@ -112,6 +112,7 @@ public class InstallerPagesConsoleTest {
         String out = run("next\n3\nNo\nYes\nnext\n" + "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n",
                          "example/installer", "-mode=console", "-file=example/installer/pages/progress.xml", "-silent_xml=" + silent());
         assertEquals(out, 0, _rc);
+        assertFalse(out, out.contains("\n:\n"));
         File dir = new File(_home, "demo_1.0");
         assertTrue(out, new File(dir, "config/installed-1.0.0.0.ok").exists());
         assertTrue(new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar").exists());
@@ -126,16 +127,18 @@ public class InstallerPagesConsoleTest {
 
     /**
      * The option pages (pages/options.xml): banner, welcome, existing Eclipse home, Eclipse
-     * options (kit, then the extended features' existing Eclipse), node manager service and port;
-     * the choices reach tools.properties and options.properties of the home.
+     * options (an existing Eclipse, then its home), node manager service and port, each with its
+     * title; the choices reach tools.properties and options.properties of the home.
      */
     @Test
     public void optionPagesApplyTheirChoicesToTheHome() throws Exception {
-        File eclipse = tmp.newFolder("eclipse");
-        String out = run("\n" + eclipse + "\nnext\n1\nnext\n1\nnext\n" + eclipse + "\nnext\nnext\n1\nnext\n1\nnext\n\n",
+        File eclipse = tmp.newFolder("eclipse", "features", "org.eclipse.platform_3.2.0").getParentFile().getParentFile();
+        assertTrue(new File(eclipse, "features/org.eclipse.wst_1.5.0").mkdir());
+        String out = run("\n" + eclipse + "\nnext\n2\nnext\n" + eclipse + "\nnext\nnext\n1\nnext\n1\nnext\n\n",
                          "example/installer", "-mode=console", "-file=example/installer/pages/options.xml", "-silent_xml=" + silent());
         assertEquals(out, 0, _rc);
         assertTrue(out, out.contains("Demo Product 1.0 - the example installer's option pages"));
+        assertFalse(out, out.contains("\n:\n") || out.contains("null ["));
         String tools = new String(Files.readAllBytes(new File(_home, "tools/tools.properties").toPath()), "UTF-8");
         assertTrue(tools, tools.contains("INSTALL_ECLIPSE_TYPE=plugin") && tools.contains("ECLIPSE32_HOME=" + eclipse));
         String options = new String(Files.readAllBytes(new File(_home, "demo_1.0/config/options.properties").toPath()), "UTF-8");

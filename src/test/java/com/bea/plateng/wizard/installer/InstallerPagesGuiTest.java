@@ -113,26 +113,27 @@ public class InstallerPagesGuiTest {
 
     /**
      * The option pages (pages/options.xml): welcome with host information, samples copied to a
-     * directory typed on the path page, start options, existing Eclipse home, Eclipse kit, node
-     * manager; the choices reach the home.
+     * directory typed on the path page, start options, existing Eclipse home, which the Eclipse
+     * options offer for the plug-in install, node manager; the choices reach the home.
      */
     @Test
     public void optionPagesApplyTheirChoicesToTheHome() throws Exception {
         Assume.assumeFalse(GraphicsEnvironment.isHeadless());
         File home = new File(tmp.getRoot(), "home");
         File samples = new File(tmp.getRoot(), "my-samples");
-        File eclipse = tmp.newFolder("eclipse");
+        File eclipse = tmp.newFolder("eclipse", "features", "org.eclipse.platform_3.2.0").getParentFile().getParentFile();
+        assertTrue(new File(eclipse, "features/org.eclipse.wst_1.5.0").mkdir());
         String text = click(home, "pages/options.xml", "label", "click:Next",
             "click:Also copy them into a directory of my own", "click:Next", "text:" + samples, "click:Next",
-            "click:Next", "text:" + eclipse, "click:Next", "click:Next", "click:Next", "click:Next",
+            "click:Next", "text:" + eclipse, "click:Next", "click:Next", "click:Next",
             "wait:Installation Complete", "click:Done");
         assertTrue(text, text.contains("IP address"));
         assertTrue(new File(samples, "hello.txt").exists());
         String options = new String(Files.readAllBytes(new File(home, "demo_1.0/config/options.properties").toPath()), "UTF-8");
         assertTrue(options, options.contains("pages.start.readme=true") && options.contains("nodeMgrSvc.install=true")
-                   && options.contains("EXISTING_ECLIPSE_HOME=" + eclipse));
+                   && options.contains("ECLIPSE32_HOME=" + eclipse));
         String tools = new String(Files.readAllBytes(new File(home, "tools/tools.properties").toPath()), "UTF-8");
-        assertTrue(tools, tools.contains("INSTALL_ECLIPSE_TYPE=kit"));
+        assertTrue(tools, tools.contains("INSTALL_ECLIPSE_TYPE=plugin"));
     }
 
     /**
