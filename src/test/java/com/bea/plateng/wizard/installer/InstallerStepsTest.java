@@ -200,7 +200,7 @@ public class InstallerStepsTest {
         assertEquals(0, steps("jdk.xml", "example/installer", new String[0],
             "-p:demo:SelfExtractionTask.temp.directory=" + new File(media, "image")));
         File jdk = new File(_home, "jdk160");
-        assertTrue(new File(jdk, "bin/java").isFile());
+        assertTrue("unpacked with its mode", new File(jdk, "bin/java").canExecute());
         assertTrue(read(new File(_home, "demo_1.0/config/demo.properties")).contains("demo.java=" + jdk));
         String props = read(new File(_home, "demo_1.0/config/jdk.properties"));
         assertTrue(props, props.contains("JDKVersion=1.6.0_05") && props.contains("JAVA_VENDOR=Sun"));
