@@ -111,6 +111,32 @@ public class UninstallerTest {
         assertFalse(_home.exists());
     }
 
+    /**
+     * The Demo Product's own uninstall definition (example/installer/uninstall.xml) around the
+     * shared one: the JDK of the home is shown before the removal, and the node manager domain
+     * list of the product keeps only the domains that still exist.
+     */
+    @Test
+    public void productUninstallShowsItsJdkAndPrunesItsNodeManagerDomains() throws Exception {
+        assertEquals(0, install("example/installer"));
+        assertTrue(new File(_home, "jdk160").mkdir());
+        File live = tmp.newFolder("live", "config");
+        assertTrue(new File(live, "config.xml").createNewFile());
+        File domains = new File(_home, "demo_1.0/common/nodemanager/nodemanager.domains");
+        domains.getParentFile().mkdirs();
+        Files.write(domains.toPath(), ("live=" + live.getParent() + "\ngone=" + tmp.getRoot() + "/gone\n").getBytes("UTF-8"));
+
+        assertEquals(0, run(new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar"), "console", null, "Next\n",
+                            "example/installer/uninstall.xml"));
+
+        String out = read(new File(tmp.getRoot(), "uninstall.out"));
+        int jdk = out.indexOf("Java home: [" + new File(_home, "jdk160") + "]");
+        assertTrue(out, jdk >= 0 && jdk < out.indexOf("Removing the files..."));
+        assertFalse(new File(_home, "demo_1.0/bin/demo.sh").exists());
+        String left = read(domains);
+        assertTrue(left, left.contains("live=") && !left.contains("gone="));
+    }
+
     @Test
     public void consoleRollbackRestoresTheBackedUpFiles() throws Exception {
         assertEquals(0, install("example/installer"));
@@ -245,11 +271,13 @@ public class UninstallerTest {
         return run(new File(_home, "utils/uninstall/Demo_" + version + "/installer.jar"), mode, rollback, input);
     }
 
-    private int run(File jar, String mode, String rollback, String input) throws Exception {
+    /** definition: a product's own uninstall definition, else the shared one of the jar. */
+    private int run(File jar, String mode, String rollback, String input, String... definition) throws Exception {
         return java(jar.getPath(), input, "com.bea.plateng.wizard.WizardController", "-mode=" + mode,
                     "-p:uninstall:home.dir=" + _home.getPath(),
                     rollback == null ? "-p:uninstall:ROLLBACK_TYPE=" : "-p:uninstall:ROLLBACK_TYPE=" + rollback,
-                    "-log=" + new File(tmp.getRoot(), "uninstall.log").getPath());
+                    "-log=" + new File(tmp.getRoot(), "uninstall.log").getPath(),
+                    "-file=" + (definition.length == 0 ? "wizard.xml" : definition[0]));
     }
 
     private int java(String cp, String input, String... args) throws Exception {
