@@ -218,6 +218,33 @@ public class WizardControllerTest
   }
 
   /**
+   * An Exit that comes before a Next the controller has not handled yet (a task that ended the
+   * wizard with goExit and went on to goNext) ends the wizard: the Next doesn't replace it.
+   */
+  @Test
+  public void exitPostedBeforeANextEndsTheWizard() throws Exception
+  {
+    PipedOutputStream typed = new PipedOutputStream();
+    System.setIn(new PipedInputStream(typed));
+    System.setOut(new PrintStream(_captured, true, "UTF-8"));
+    WizardController c = WizardHelper.invokeWizard(new String[] { "-file=example/wizard/wizard.xml", "-mode=console" });
+    for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+        && _captured.toString("UTF-8").indexOf("Press [Enter]") < 0;)
+      Thread.sleep(10);
+    synchronized (c)
+    {
+      c.wizardActionPerformed(new com.bea.plateng.wizard.event.WizardActionEvent(this, "Exit"));
+      c.wizardActionPerformed(new com.bea.plateng.wizard.event.WizardActionEvent(this, "Next"));
+      for (long end = System.currentTimeMillis() + 30000; c.isRunning() && System.currentTimeMillis() < end;)
+        c.wait(1000);
+    }
+    typed.close();
+    assertFalse(c.isRunning());
+    assertEquals(0, c.getWizardStatus().getExitCode());
+    assertTrue(_captured.toString("UTF-8").indexOf("Your name") < 0);
+  }
+
+  /**
    * A missing definition fails construction (main exits with -2); -h runs nothing.
    */
   @Test

@@ -523,8 +523,10 @@ public class WizardController implements Runnable, WizardActionListener, IWizard
    * @param e  the <code>WizardActionEvent</code> to handle.
    */
   public synchronized void wizardActionPerformed(WizardActionEvent e) {
-    // A later event arriving before the controller wakes overwrites this command.
-    _cmd = e.getActionCommand();
+    // A later event arriving before the controller wakes overwrites this command, except a
+    // pending Exit: a task that ended the wizard (goExit) and then went on to goNext still exits.
+    if (!_cmdPending || !_cmd.equals("Exit"))
+      _cmd = e.getActionCommand();
     _cmdPending = true;
     notifyAll();
   }

@@ -34,7 +34,7 @@ public class VariantInstallersTest {
      * The JVM variant removes the earlier JVM the answers name, installs the tiny JVM outside a
      * home that doesn't exist yet, keeping the archive's modes (bin/java executable), writes its
      * uninstall script (trailer naming JAVA_HOME), and a second install into the same directory is
-     * refused as a previous installation.
+     * refused as a previous installation: it ends there, the JVM held there is left as it is.
      */
     @Test
     public void jvmVariantInstallsDetectsPreviousAndWritesUninstaller() throws Exception {
@@ -54,8 +54,10 @@ public class VariantInstallersTest {
         assertTrue(uninstaller.contains("," + jvm.getPath()));
         assertTrue(uninstaller.endsWith("bea-installer"));
 
+        Files.write(new File(jvm, "README.txt").toPath(), "held".getBytes("UTF-8"));
         assertNotEquals(0, run("example/variants/jrockit/wizard.xml", answers));
         assertTrue(read("out").contains("already installed in " + jvm));
+        assertEquals("held", read("tinyjvm/README.txt"));
     }
 
     /**
@@ -189,7 +191,7 @@ public class VariantInstallersTest {
     /**
      * The scm target with an address of this machine: the manager's instance made by its tool,
      * its home list entry, the manager's JVM unpacked into the home; an address not of this
-     * machine is refused.
+     * machine is refused: the install ends there, no instance is made.
      */
     @Test
     public void securityVariantInstallsTheServiceControlManager() throws Exception {
@@ -203,9 +205,11 @@ public class VariantInstallersTest {
         assertTrue(read("scm/apps/adminconfig/instance.properties").contains("address=" + address));
         assertTrue(new File(tmp.getRoot(), "scmjvm/bin/java").isFile());
 
+        deleteTree(new File(tmp.getRoot(), "scm"));
         assertNotEquals(0, run("example/variants/seville/wizard.xml",
             answers.replace("value=\"" + address + "\"", "value=\"0.0.0.1\""), "-target=scm"));
         assertTrue(read("out").contains("[SCM_INTERFACE_LIST] An address in the list is not an address of this machine."));
+        assertFalse(new File(tmp.getRoot(), "scm/apps").exists());
     }
 
     /**
