@@ -153,8 +153,9 @@ public class VariantInstallersTest {
      * The security-product variant (example answers, in a temporary home) writes its settings, its
      * scripts (the stop script shutting the admin server down), the web descriptor and key
      * stores; the files registered with its uninstall definition are listed in the RPM spec; an
-     * invalid port is rejected before anything is written. Its uninstall takes the directory out
-     * of the SSM list.
+     * invalid port is rejected before anything is written. The home just installed, not one its
+     * own home list named before, goes to the home list. Its uninstall takes the directory out of
+     * the SSM list.
      */
     @Test
     public void securityVariantWritesSettingsAndScriptsAndRejectsInvalidPort() throws Exception {
@@ -162,7 +163,11 @@ public class VariantInstallersTest {
             .replace("/tmp/seville-home", tmp.getRoot().getPath());
         answers = answers.substring(answers.indexOf("<input-fields>") + 14, answers.indexOf("</input-fields>"));
         File dir = new File(tmp.getRoot(), "ales");
+        File earlier = tmp.newFolder("earlier");
+        new File("/usr/local/bea").mkdirs();
+        Files.write(new File("/usr/local/bea/wleshomelist").toPath(), ("1.0.0.0=" + earlier).getBytes("UTF-8"));
         assertEquals(0, run("example/variants/seville/wizard.xml", answers));
+        assertEquals(tmp.getRoot().getPath(), read("bea/beahomelist"));
         assertTrue(read("ales/config/ales.properties").contains("database.url=localhost:1521/ales"));
         assertTrue(new File(dir, "bin/start_management_system.sh").isFile());
         assertTrue(read("ales/bin/stop_management_system.sh").contains("-username system -password weblogic FORCESHUTDOWN"));

@@ -732,10 +732,7 @@ public class SevilleInstallerHelper {
         StringTokenizer stringToken = new StringTokenizer(wlesHomeList, ",");
         while (stringToken.hasMoreTokens()) {
             localEntry = stringToken.nextToken();
-            // Each scanned home overwrites BEAHOME_TARGET, so after the loop it holds the last
-            // home in the list.
             BEAHomeTarget primTarget = buildTarget(localEntry.trim(), cxt, wizId);
-            cxt.storeObject(wizId, "BEAHOME_TARGET", primTarget);
             // type 1: product trees
             List prodList = GPRTreeHelper.getTreesByType(primTarget.getHome().getTree(), 1);
             for(int jj = 0; jj < prodList.size(); jj++) {
