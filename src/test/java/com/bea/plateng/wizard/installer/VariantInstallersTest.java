@@ -195,8 +195,8 @@ public class VariantInstallersTest {
 
     /**
      * The scm target with an address of this machine: the manager's instance made by its tool,
-     * its home list entry, the manager's JVM unpacked into the home; an address not of this
-     * machine is refused: the install ends there, no instance is made.
+     * its home list entry (one there already kept), the manager's JVM unpacked into the home; an
+     * address not of this machine is refused: the install ends there, no instance is made.
      */
     @Test
     public void securityVariantInstallsTheServiceControlManager() throws Exception {
@@ -206,9 +206,14 @@ public class VariantInstallersTest {
             .replace("/tmp/seville-scm-home", tmp.getRoot().getPath());
         answers = answers.substring(answers.indexOf("<input-fields>") + 14, answers.indexOf("</input-fields>"))
             + "<data-value name=\"SCM_INTERFACE_LIST\" value=\"" + address + "\"/>";
+        File list = new File("/usr/local/bea/scmhomelist");
+        String earlier = "scm.home=" + new File(tmp.getRoot(), "earlier");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), earlier.getBytes("UTF-8"));
         assertEquals(0, run("example/variants/seville/wizard.xml", answers, "-target=scm"));
         assertTrue(read("scm/apps/adminconfig/instance.properties").contains("address=" + address));
         assertTrue(new File(tmp.getRoot(), "scmjvm/bin/java").isFile());
+        assertTrue(new String(Files.readAllBytes(list.toPath()), "UTF-8").contains(earlier));
 
         deleteTree(new File(tmp.getRoot(), "scm"));
         assertNotEquals(0, run("example/variants/seville/wizard.xml",

@@ -31,12 +31,12 @@ public class SCMHomeListTask extends AbstractSilentTask
         SevilleInstallerHelper.getSSMPropDir() + 
         File.separator + "scmhomelist";
         
+    Properties p = new Properties();
     try
     {
       // A missing or unreadable file leaves SCMHomeList null, so this run's directory gets
       // recorded.
       FileInputStream fis = new FileInputStream( scmHomeListDirectory );
-      Properties p = new Properties();
       p.load( fis );
       SCMHomeList = p.getProperty( "scm.home" );
     }
@@ -45,9 +45,7 @@ public class SCMHomeListTask extends AbstractSilentTask
       // no file
     }
     
-    // A fresh Properties is stored, so the file is rewritten with at most scm.home; if scm.home
-    // was already present, nothing is set and the stored file has no entries.
-    Properties p = new Properties();
+    // The file is rewritten with the entries it had; scm.home is set only when it was absent.
     if( SCMHomeList == null )
     {              
       p.setProperty( "scm.home", scmhome );
