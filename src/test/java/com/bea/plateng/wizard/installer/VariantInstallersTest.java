@@ -63,6 +63,7 @@ public class VariantInstallersTest {
     /**
      * The JVM variant's console target: install directory, removal of the earlier installation,
      * the JVM unpacked on its page, the public JRE and browser pages; the JVM is installed there.
+     * Its uninstall script removes the JVM, the public JRE directory the page made and itself.
      */
     @Test
     public void jvmVariantConsoleInstallsIntoTheChosenDirectory() throws Exception {
@@ -71,10 +72,16 @@ public class VariantInstallersTest {
         old.mkdirs();
         assertEquals(0, console("example/variants/jrockit/wizard.xml", "console",
             jvm + "\nN\n1\nN\n1\nN\n1\nN\nN\n1\nN\nN\n1\nN\n", "jrockit", menu("BEAHOME=" + tmp.getRoot(),
-            "jrockit.install.dir=" + new File(tmp.getRoot(), "proposed"), "jrockit.previous.sdk.installation=" + old)));
+            "jrockit.install.dir=" + new File(tmp.getRoot(), "proposed"), "jrockit.previous.sdk.installation=" + old,
+            "jrockit.public.jre.dir=" + new File(tmp.getRoot(), "jre"))));
         assertTrue(new File(jvm, "bin/java").isFile());
-        assertTrue(new File(tmp.getRoot(), "utils/uninstall/tinyjvm_1.0/uninstall").isFile());
+        assertTrue(new File(tmp.getRoot(), "jre").isDirectory());
         assertFalse(old.exists());
+        assertEquals(0, new ProcessBuilder("sh", new File(tmp.getRoot(), "utils/uninstall/tinyjvm_1.0/uninstall").getPath())
+            .start().waitFor());
+        assertFalse(jvm.exists());
+        assertFalse(new File(tmp.getRoot(), "jre").exists());
+        assertFalse(new File(tmp.getRoot(), "utils/uninstall/tinyjvm_1.0").exists());
     }
 
     /**

@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
- * Appends the uninstall home and the Java home, followed by the original
- * length of the uninstaller and a marker, to the end of the JRockit
- * uninstaller.
+ * Appends the uninstall home, the Java home and, when the public JRE was
+ * chosen, its directory, followed by the original length of the uninstaller
+ * and a marker, to the end of the JRockit uninstaller.
  */
 public class CrtJRockitUninstScptTask extends AbstractSilentTask {
 
@@ -46,6 +46,9 @@ public class CrtJRockitUninstScptTask extends AbstractSilentTask {
 	    script = uninsthome + File.separator + "uninstall";
 
 	String msg=uninsthome+","+javahome;
+	// the public JRE directory, made by the public JRE page when the public JRE was chosen
+	if ("true".equals(_iProxy.retrieveObject(_namespace, "jrockit.java.plugin")))
+	    msg += "," + _iProxy.retrieveObject(_namespace, "jrockit.public.jre.dir");
 
 	if (_log.isDebugEnabled()) {
 	    _log.debug("will attach "+msg+" to "+script);
