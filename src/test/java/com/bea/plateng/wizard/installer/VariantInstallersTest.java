@@ -34,7 +34,7 @@ public class VariantInstallersTest {
      * The JVM variant removes the earlier JVM the answers name, installs the tiny JVM outside a
      * home that doesn't exist yet, keeping the archive's modes (bin/java executable), writes its
      * uninstall script (trailer naming JAVA_HOME), and a second install into the same directory is
-     * refused as a previous installation.
+     * refused as a previous installation: it ends there, the JVM held there is left as it is.
      */
     @Test
     public void jvmVariantInstallsDetectsPreviousAndWritesUninstaller() throws Exception {
@@ -54,13 +54,16 @@ public class VariantInstallersTest {
         assertTrue(uninstaller.contains("," + jvm.getPath()));
         assertTrue(uninstaller.endsWith("bea-installer"));
 
+        Files.write(new File(jvm, "README.txt").toPath(), "held".getBytes("UTF-8"));
         assertNotEquals(0, run("example/variants/jrockit/wizard.xml", answers));
         assertTrue(read("out").contains("already installed in " + jvm));
+        assertEquals("held", read("tinyjvm/README.txt"));
     }
 
     /**
      * The JVM variant's console target: install directory, removal of the earlier installation,
      * the JVM unpacked on its page, the public JRE and browser pages; the JVM is installed there.
+     * Its uninstall script removes the JVM, the public JRE directory the page made and itself.
      */
     @Test
     public void jvmVariantConsoleInstallsIntoTheChosenDirectory() throws Exception {
@@ -69,10 +72,16 @@ public class VariantInstallersTest {
         old.mkdirs();
         assertEquals(0, console("example/variants/jrockit/wizard.xml", "console",
             jvm + "\nN\n1\nN\n1\nN\n1\nN\nN\n1\nN\nN\n1\nN\n", "jrockit", menu("BEAHOME=" + tmp.getRoot(),
-            "jrockit.install.dir=" + new File(tmp.getRoot(), "proposed"), "jrockit.previous.sdk.installation=" + old)));
+            "jrockit.install.dir=" + new File(tmp.getRoot(), "proposed"), "jrockit.previous.sdk.installation=" + old,
+            "jrockit.public.jre.dir=" + new File(tmp.getRoot(), "jre"))));
         assertTrue(new File(jvm, "bin/java").isFile());
-        assertTrue(new File(tmp.getRoot(), "utils/uninstall/tinyjvm_1.0/uninstall").isFile());
+        assertTrue(new File(tmp.getRoot(), "jre").isDirectory());
         assertFalse(old.exists());
+        assertEquals(0, new ProcessBuilder("sh", new File(tmp.getRoot(), "utils/uninstall/tinyjvm_1.0/uninstall").getPath())
+            .start().waitFor());
+        assertFalse(jvm.exists());
+        assertFalse(new File(tmp.getRoot(), "jre").exists());
+        assertFalse(new File(tmp.getRoot(), "utils/uninstall/tinyjvm_1.0").exists());
     }
 
     /**
@@ -151,8 +160,9 @@ public class VariantInstallersTest {
      * The security-product variant (example answers, in a temporary home) writes its settings, its
      * scripts (the stop script shutting the admin server down), the web descriptor and key
      * stores; the files registered with its uninstall definition are listed in the RPM spec; an
-     * invalid port is rejected before anything is written. Its uninstall takes the directory out
-     * of the SSM list.
+     * invalid port is rejected before anything is written. The home just installed, not one its
+     * own home list named before, goes to the home list. Its uninstall takes the directory out of
+     * the SSM list.
      */
     @Test
     public void securityVariantWritesSettingsAndScriptsAndRejectsInvalidPort() throws Exception {
@@ -160,7 +170,11 @@ public class VariantInstallersTest {
             .replace("/tmp/seville-home", tmp.getRoot().getPath());
         answers = answers.substring(answers.indexOf("<input-fields>") + 14, answers.indexOf("</input-fields>"));
         File dir = new File(tmp.getRoot(), "ales");
+        File earlier = tmp.newFolder("earlier");
+        new File("/usr/local/bea").mkdirs();
+        Files.write(new File("/usr/local/bea/wleshomelist").toPath(), ("1.0.0.0=" + earlier).getBytes("UTF-8"));
         assertEquals(0, run("example/variants/seville/wizard.xml", answers));
+        assertEquals(tmp.getRoot().getPath(), read("bea/beahomelist"));
         assertTrue(read("ales/config/ales.properties").contains("database.url=localhost:1521/ales"));
         assertTrue(new File(dir, "bin/start_management_system.sh").isFile());
         assertTrue(read("ales/bin/stop_management_system.sh").contains("-username system -password weblogic FORCESHUTDOWN"));
@@ -188,8 +202,8 @@ public class VariantInstallersTest {
 
     /**
      * The scm target with an address of this machine: the manager's instance made by its tool,
-     * its home list entry, the manager's JVM unpacked into the home; an address not of this
-     * machine is refused.
+     * its home list entry (one there already kept), the manager's JVM unpacked into the home; an
+     * address not of this machine is refused: the install ends there, no instance is made.
      */
     @Test
     public void securityVariantInstallsTheServiceControlManager() throws Exception {
@@ -199,13 +213,20 @@ public class VariantInstallersTest {
             .replace("/tmp/seville-scm-home", tmp.getRoot().getPath());
         answers = answers.substring(answers.indexOf("<input-fields>") + 14, answers.indexOf("</input-fields>"))
             + "<data-value name=\"SCM_INTERFACE_LIST\" value=\"" + address + "\"/>";
+        File list = new File("/usr/local/bea/scmhomelist");
+        String earlier = "scm.home=" + new File(tmp.getRoot(), "earlier");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), earlier.getBytes("UTF-8"));
         assertEquals(0, run("example/variants/seville/wizard.xml", answers, "-target=scm"));
         assertTrue(read("scm/apps/adminconfig/instance.properties").contains("address=" + address));
         assertTrue(new File(tmp.getRoot(), "scmjvm/bin/java").isFile());
+        assertTrue(new String(Files.readAllBytes(list.toPath()), "UTF-8").contains(earlier));
 
+        deleteTree(new File(tmp.getRoot(), "scm"));
         assertNotEquals(0, run("example/variants/seville/wizard.xml",
             answers.replace("value=\"" + address + "\"", "value=\"0.0.0.1\""), "-target=scm"));
         assertTrue(read("out").contains("[SCM_INTERFACE_LIST] An address in the list is not an address of this machine."));
+        assertFalse(new File(tmp.getRoot(), "scm/apps").exists());
     }
 
     /**
