@@ -36,6 +36,8 @@ import java.util.List;
  */
 public class HomeTarget extends Target
 {
+    /** the time at the start of each line of the home's log (writeLog, loggedInstallTime) */
+    private static final String LOG_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     private TargetMode _mode;
     /** the alias being worked on */
     private ProductAlias _alias;
@@ -854,9 +856,10 @@ public class HomeTarget extends Target
                 {
                     // an archive named by the release (symbol_version, as the media are) names the earlier one
                     String symbol = c.getSymbol() == null || c.getSymbol().length() < 1 ? p.getSymbol() : c.getSymbol();
+                    String upgraded = ArchiveHelper.getHelper().getArchiveBaseName(symbol, p.getVersion());
                     List archives = c.getArchives();
                     for (int j = 0; j < archives.size(); j++)
-                        if (((Archive)archives.get(j)).getName().equals(ArchiveHelper.getHelper().getArchiveBaseName(symbol, p.getVersion())))
+                        if (((Archive)archives.get(j)).getName().equals(upgraded))
                             archives.set(j, new Archive(ArchiveHelper.getHelper().getArchiveBaseName(symbol, prev), 0));
                     c.setVersion(prev);
                     c.setStatus(Status.installed);
@@ -904,7 +907,7 @@ public class HomeTarget extends Target
                     if (mode.equals("install") || mode.equals("reinstall") || mode.equals("upgrade"))
                     {
                         time = Calendar.getInstance();
-                        time.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(line.substring(0, 19)));
+                        time.setTime(new SimpleDateFormat(LOG_TIME_FORMAT).parse(line.substring(0, 19)));
                     }
                 }
             }
@@ -949,7 +952,7 @@ public class HomeTarget extends Target
     public String writeLog()
     {
         Calendar time = _mode.isInstalling() ? _alias.getInstallInfo().getInstallDate() : null;
-        String text = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((time == null ? Calendar.getInstance() : time).getTime())
+        String text = new SimpleDateFormat(LOG_TIME_FORMAT).format((time == null ? Calendar.getInstance() : time).getTime())
             + " " + getActionInfo() + System.getProperty("line.separator");
         File dir = new File(_handler.getHome(), "logs");
         dir.mkdirs();
