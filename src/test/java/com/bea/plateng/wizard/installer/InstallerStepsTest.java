@@ -207,6 +207,7 @@ public class InstallerStepsTest {
         assertTrue(read(new File(_home, "demo_1.0/config/demo.properties")).contains("demo.java=" + jdk));
         String props = read(new File(_home, "demo_1.0/config/jdk.properties"));
         assertTrue(props, props.contains("JDKVersion=1.6.0_05") && props.contains("JAVA_VENDOR=Sun"));
+        assertTrue(props, props.contains("DEMO_JDK_CHECK=true") && props.contains("=../../jdk160/bin/java"));
     }
 
     /** Net install cache steps: the archive's size and checksum are cached; a failure removes it. */

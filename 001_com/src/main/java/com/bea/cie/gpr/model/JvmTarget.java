@@ -87,7 +87,7 @@ public class JvmTarget implements SelectableJvm
      */
     public long getSize()
     {
-        if (_installed)
+        if (isInstalled())
             return 0;
         long size = 0;
         for (int i = 0; i < _jvm.getArchives().size(); i++)
@@ -95,9 +95,12 @@ public class JvmTarget implements SelectableJvm
         return size;
     }
 
+    /**
+     * @return true for a JVM already in the home or one the install has marked installed
+     */
     public boolean isInstalled()
     {
-        return _installed;
+        return _installed || (_jvm.getStatus() != null && _jvm.getStatus().isInstalled());
     }
 
     public boolean isSelected()
@@ -115,7 +118,7 @@ public class JvmTarget implements SelectableJvm
      */
     public boolean canDeselect()
     {
-        return !_installed;
+        return !isInstalled();
     }
 
     public String toString()

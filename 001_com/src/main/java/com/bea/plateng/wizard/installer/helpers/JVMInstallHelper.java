@@ -42,7 +42,7 @@ public class JVMInstallHelper
 
     /**
      * The JvmTargets the products offer (JRockit and other JVMs of the product definitions) that
-     * are selected and not installed yet, in the manager's order; empty without a target.
+     * are selected, in the manager's order; empty without a target.
      */
     public static ArrayList getJVMs(IControllerProxy proxy, String namespace, String homeDir, HomeTarget target)
     {
@@ -468,7 +468,7 @@ public class JVMInstallHelper
         for (Iterator it = list.iterator(); it.hasNext();)
         {
             JvmTarget jvm = (JvmTarget)it.next();
-            if (jvm.isSelected() && !jvm.isInstalled() && !jvms.contains(jvm))
+            if (jvm.isSelected() && !jvms.contains(jvm))
                 jvms.add(jvm);
         }
     }
