@@ -900,14 +900,17 @@ public class HomeTarget extends Target
             try
             {
                 String action = " " + getName() + " " + version + " ";
+                // a line is the time, a space, the mode, then the action (getActionInfo)
+                SimpleDateFormat format = new SimpleDateFormat(LOG_TIME_FORMAT);
+                int modeAt = LOG_TIME_FORMAT.length() + 1;
                 for (String line = r.readLine(); line != null; line = r.readLine())
                 {
                     int at = line.indexOf(action);
-                    String mode = at > 20 ? line.substring(20, at) : "";
+                    String mode = at > modeAt ? line.substring(modeAt, at) : "";
                     if (mode.equals("install") || mode.equals("reinstall") || mode.equals("upgrade"))
                     {
                         time = Calendar.getInstance();
-                        time.setTime(new SimpleDateFormat(LOG_TIME_FORMAT).parse(line.substring(0, 19)));
+                        time.setTime(format.parse(line.substring(0, LOG_TIME_FORMAT.length())));
                     }
                 }
             }
