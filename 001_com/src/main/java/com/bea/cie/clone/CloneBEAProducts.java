@@ -62,6 +62,7 @@ public class CloneBEAProducts {
 			{parentFile.mkdirs();}
 
 		JarHelper jarHelper = new JarHelper(archiveFile, 1);
+		try {
 		
 		for (int i = 0; i < files.length; i++) {
 			String path = files[i].getCanonicalPath();
@@ -71,7 +72,9 @@ public class CloneBEAProducts {
 			String jarEntry = path.substring(length).replace('\\', '/');
 			jarHelper.append(jarEntry, files[i]);
 		}
-		jarHelper.close();
+		} finally {
+			jarHelper.close();
+		}
 	}
 	
 	/*
@@ -332,11 +335,11 @@ public class CloneBEAProducts {
 					"\"" + System.getProperty("java.home") + 
 					File.separator + "bin" +
 					File.separator + "java\"" +
-					" -cp " +
+					" -cp \"" +
 					newMwHome + File.separator + "modules" + 
 					File.separator + "features" + File.separator +
 					"com.bea.cie.clone_" + cloneVers + ".jar" +
-					File.pathSeparator + "installer.jar" +
+					File.pathSeparator + "installer.jar\"" +
 					" -DlaunchDir=\"" + installBitDir + "\"" +
 					" com.bea.plateng.wizard.WizardController" +
 					" -mode=silent -log=debug.log";
@@ -360,7 +363,8 @@ public class CloneBEAProducts {
 					String scriptFile=installBitDir+File.separator+"runRestore.sh";
 					storeCommand(command,scriptFile);
 					Chmod.chmod(scriptFile,"755",false);
-					RuntimeExec.exec("sh "+scriptFile+" &",new File(installBitDir),null,true);
+					// by its bare name in installBitDir: a path with a space would split
+					RuntimeExec.exec("sh runRestore.sh &",new File(installBitDir),null,true);
 				}
 	
 				//4. Make sure the execution of jar was successful by doing a registry
