@@ -82,6 +82,7 @@ public class XBeanDataHandler implements IDataHandler
         XmlObject obj = getDocumentObject();
         XmlOptions opts = getXmlOptions();
         File backup = null;
+        boolean saved = false;
 
         if(file.exists())
         {
@@ -98,6 +99,7 @@ public class XBeanDataHandler implements IDataHandler
         try
         {
             obj.save(file, opts);
+            saved = true;
         }
         catch (IOException e)
         {
@@ -114,9 +116,9 @@ public class XBeanDataHandler implements IDataHandler
         }
         finally
         {
-            // After a successful restore the backup no longer exists, so this only removes it
-            // after a successful save. A failed delete only logs a warning.
-            if(backup != null && backup.exists() && !backup.delete())
+            // The backup is removed only after a successful save. A failed delete only logs a
+            // warning.
+            if(saved && backup != null && backup.exists() && !backup.delete())
                 s_log.warn("Unable to cleanup backup file " + backup);
         }
     }
@@ -599,7 +601,7 @@ public class XBeanDataHandler implements IDataHandler
             case(5)                                  : { type = Short.TYPE; break; }
             case(10)                                 : { type = String.class; break; }
             case(17)                                 : { type = java.util.Calendar.class; break; }
-            case(14)                                 : { type = java.util.Calendar.class; break; }
+            case(14)                                 : { type = java.util.Date.class; break; }
             case(15)                                 : { type = javax.xml.namespace.QName.class; break; }
             case(19)                                 : { type = Object.class; break; }
             case(16)                                 : { type = List.class; break; }
