@@ -36,6 +36,8 @@ public class XBeanDataHandlerSpiImpl extends DataHandlerSpi
 		// Only the non-document type is looked up here, as the id plus "Type" (id "foo" gives
 		// QName(namespace, "fooType")). The handler wraps a new, empty instance of that type.
 		SchemaType st = ftl.findType(new QName(namespace, id+"Type"));
+		if (st == null)
+			throw new IllegalArgumentException("Unable to locate xbean schema type for " + "id=" + id + " namespace="+namespace);
 		return new XBeanDataHandler(st.getTypeSystem().newInstance(st, null));
 	}
 
