@@ -224,7 +224,7 @@ public class JvmTargetManager
             if (!t.isSelected())
                 continue;
             Jvm jvm = t.getJvm();
-            if (!jvm.getStatus().isInstalled())
+            if (jvm.getStatus() == null || !jvm.getStatus().isInstalled())
                 jvm.setStatus(Status.installed);
             if (jvm.getInstallInfo().getInstallDir() == null)
                 jvm.getInstallInfo().setInstallDir(t.getJavaHome());
