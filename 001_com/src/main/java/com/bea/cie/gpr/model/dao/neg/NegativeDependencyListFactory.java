@@ -27,6 +27,9 @@ public class NegativeDependencyListFactory
         {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             dbf.setExpandEntityReferences(false);
+            dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             return new NegativeDependencyList(dbf.newDocumentBuilder().parse(file));
         }
         catch (Exception e)
