@@ -288,11 +288,17 @@ public class InventoryImpl implements Inventory
 		    log.info("Saving Local Inventory for " + product.getId() + " to " + compsFile.getAbsolutePath());
 		    
 		    FileOutputStream out = new FileOutputStream(compsFile);
+		    try
+		    {
 		    // Both parts use the platform default charset, header first.
 		    out.write(COPYRIGHT.getBytes());
 			out.write(xml.getBytes());
 			out.flush();
+		    }
+		    finally
+		    {
 			out.close();
+		    }
 			
 			return true;
 		}
