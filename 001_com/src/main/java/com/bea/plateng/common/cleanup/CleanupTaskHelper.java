@@ -204,9 +204,11 @@ public class CleanupTaskHelper {
         }
         
         // This returns true without checking whether the manager still held any of them. The
-        // stored list itself is never shrunk by reset.
+        // stored list is emptied, so a later reset by name finds only tasks registered since.
         if (name == null) {
             CleanupTaskManager.removeCleanupTasks(tasks);
+            tasks.clear();
+            _objstr.storeObject(CleanupTaskManager.CLEANUP_TASKS, tasks);
             return true;
         }
         
@@ -220,6 +222,8 @@ public class CleanupTaskHelper {
             // the manager had already dropped it.
             if (name.equals(task.getName())) {
                 CleanupTaskManager.removeCleanupTask(task);
+                it.remove();
+                _objstr.storeObject(CleanupTaskManager.CLEANUP_TASKS, tasks);
                 return true;    
             }
         }
