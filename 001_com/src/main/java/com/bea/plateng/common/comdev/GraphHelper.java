@@ -169,12 +169,15 @@ public class GraphHelper
     public static void topologicalOrderTraversalIndegree(Graph g, Visitor visitor)
     {
         //calculate in-degree
-        Iterator it = g.getEdges();
+        Iterator it = g.getVertices();
+        while(it.hasNext()){
+            ((Vertex)it.next()).getAttributes().setAttribute(IN_DEGREE, new int[]{0});
+        }
+        it = g.getEdges();
         while(it.hasNext()){
             Edge edge = (Edge)it.next();
             Vertex to = edge.getV1();
             Attributes attrs = to.getAttributes();
-            // A vertex seen for the first time gets a fresh zero counter.
             int[] inDegree = (int[])attrs.getAttribute(IN_DEGREE, new int[]{0});
             ++inDegree[0];
 
@@ -189,7 +192,7 @@ public class GraphHelper
             Vertex v = (Vertex)it.next();
             Attributes attrs = v.getAttributes();
             int[] inDegree = (int[])attrs.getAttribute(IN_DEGREE);
-            // A vertex with no incoming edge has no counter at all, which counts as zero.
+            // A vertex with no incoming edge keeps a zero counter; a missing counter also counts as zero.
             if(inDegree == null || inDegree[0] == 0){
                 queue.addLast(v);
             }
@@ -232,7 +235,12 @@ public class GraphHelper
             // Maps each input vertex to its copy, so a vertex shared by several edges is inserted
             // only once.
             HashMap vertexMap = new HashMap();
-            Iterator it = in.getEdges();
+            Iterator it = in.getVertices();
+            while(it.hasNext()){
+                Vertex v = (Vertex)it.next();
+                vertexMap.put(v, out.insertVertex(v.getKey()));
+            }
+            it = in.getEdges();
             while(it.hasNext()){
                 Edge e = (Edge)it.next();
 
