@@ -39,7 +39,7 @@ public class MVetoableChangeSupport
         return _children;
     }
 
-    public void clearListeners()
+    public synchronized void clearListeners()
     {
         _listeners = new EventListenerList();
         if(_children != null){
