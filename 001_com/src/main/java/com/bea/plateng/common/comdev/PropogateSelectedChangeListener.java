@@ -24,14 +24,14 @@ public class PropogateSelectedChangeListener implements VetoableChangeListener
     public void vetoableChange(PropertyChangeEvent evt)
             throws PropertyVetoException
     {
+        if(!evt.getPropertyName().equals(_attrName)){
+            return;
+        }
         Boolean oldVal = (Boolean)evt.getOldValue();
         Boolean newVal = (Boolean)evt.getNewValue();
         Tree    t = (Tree)evt.getSource();
 
-        if(oldVal == null && newVal == null){
-            return;
-        }
-        if(!evt.getPropertyName().equals(_attrName)){
+        if(newVal == null){
             return;
         }
 
