@@ -29,9 +29,11 @@ public class TreeAttrChangeListener implements VetoableChangeListener
     public void vetoableChange(PropertyChangeEvent evt)
             throws PropertyVetoException
     {
+        if(!evt.getPropertyName().equals(TreeDataModel.SET_ATTRIBUTE_EVENT + _attr)){
+            return;
+        }
         Boolean newVal = (Boolean)evt.getNewValue();
-        if(newVal == null
-                || !evt.getPropertyName().equals(TreeDataModel.SET_ATTRIBUTE_EVENT + _attr)){
+        if(newVal == null){
             return;
         }
         Tree t = (Tree)evt.getSource();
