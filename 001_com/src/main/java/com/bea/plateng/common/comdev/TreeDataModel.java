@@ -116,7 +116,8 @@ public class TreeDataModel {
    */
   public void setAttribute(Tree t, Object key, Object value) throws PropertyVetoException {
     Attributes attrs = t.getAttributes();
-    Object oldValue = attrs.getAttribute(key);
+    Object storedValue = attrs.getAttribute(key);
+    Object oldValue = storedValue;
     // A missing Boolean attribute is reported to listeners with old value FALSE, not null.
     if (oldValue == null && value instanceof Boolean) {
       oldValue = Boolean.FALSE;
@@ -127,7 +128,11 @@ public class TreeDataModel {
       _propertySupport.fireVetoableChange(t, SET_ATTRIBUTE_EVENT + key,
                                           oldValue, value);
     } catch (PropertyVetoException e) {
-      attrs.setAttribute(key, oldValue);
+      if (storedValue == null) {
+        attrs.removeAttribute(key);
+      } else {
+        attrs.setAttribute(key, oldValue);
+      }
       throw e;
     }
   }
