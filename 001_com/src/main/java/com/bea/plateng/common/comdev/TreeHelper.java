@@ -78,10 +78,7 @@ public class TreeHelper {
    */
   public static void breadthFirstTraversal(Tree t, TreeVisitor visitor, TreeFilter filter) {
     LinkedList queue = new LinkedList();
-    if ((filter == null && !t.isLeaf()) ||
-        (filter != null && !filter.isLeaf(t))) {
-      queue.addLast(t);
-    }
+    queue.addLast(t);
 
     while (!queue.isEmpty()) {
       if (visitor.isDone()) return;
