@@ -95,6 +95,7 @@ public class XMLTreeMerger implements TreeBuilder {
     private Tree _root     = _baseRoot;
     private Tree _currTree = null;
     private Tree _currRoot = _root;
+    private java.util.Stack _located = new java.util.Stack();
 
     public Tree getRoot() {
       return _root;
@@ -105,6 +106,7 @@ public class XMLTreeMerger implements TreeBuilder {
       try {
       // The located tree becomes the parent that the next start tag is looked up under.
       _currTree = _dataMerger.locateTree(_currRoot, qName, attributes);
+      _located.push(_currTree != null ? Boolean.TRUE : Boolean.FALSE);
       if (_currTree != null) {
         Tree t = _dataBuilder.createTree(qName, attributes);
         _dataMerger.mergeTree(_currTree, t);
@@ -118,8 +120,9 @@ public class XMLTreeMerger implements TreeBuilder {
     }
     
     public void endElement(String uri, String localName, String qName) {
-      // Steps back up only when the last located tree is non-null.
-      if (_currRoot != null && _currTree != null) _currRoot = _currRoot.getParent();
+      // Steps back up only when this element's own start tag located a tree.
+      boolean located = ((Boolean) _located.pop()).booleanValue();
+      if (_currRoot != null && located) _currRoot = _currRoot.getParent();
     }
 
     public void characters(char ch[], int start, int length) throws SAXException {
