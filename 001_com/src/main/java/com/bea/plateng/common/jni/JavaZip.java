@@ -78,6 +78,9 @@ class JavaZip
                     continue;
                 }
                 File f = new File(root, e.getName());
+                if (!f.toPath().normalize().startsWith(root.toPath())) {
+                    return -1;
+                }
                 if (e.isDirectory()) {
                     f.mkdirs();
                     continue;
