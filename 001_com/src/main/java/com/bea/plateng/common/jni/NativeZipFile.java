@@ -3,16 +3,17 @@ package com.bea.plateng.common.jni;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
  * Zip file unpacked by the native library, or by java.util.zip (JavaZip) without it. Progress arrives through the static callback method,
- * which finds the instance by file in cFiles. At most one open instance exists per File.
+ * which finds the instance by file or canonical name in cFiles. At most one open instance exists per File.
  */
 public class NativeZipFile {
     private File _file;
     private String _name;
-    private boolean _working;
+    private volatile boolean _working;
     private Callback _callback;
 
     /**
@@ -171,6 +172,9 @@ public class NativeZipFile {
      */
     public static void callback(int type, String fname, long segSize) {
         NativeZipFile z = (NativeZipFile) cFiles.get(new File(fname));
+        if (z == null) {
+            z = findByName(fname);
+        }
         if (z != null) {
             Callback cb = z.getCallback();
             if (cb != null) {
@@ -184,6 +188,16 @@ public class NativeZipFile {
                 }
             }
         }
+    }
+
+    private static NativeZipFile findByName(String name) {
+        for (Enumeration e = cFiles.elements(); e.hasMoreElements();) {
+            NativeZipFile z = (NativeZipFile) e.nextElement();
+            if (z._name.equals(name)) {
+                return z;
+            }
+        }
+        return null;
     }
 
     public static void main(String args[]) throws Exception {
