@@ -66,6 +66,7 @@ public class Win32Shell {
         if (folders > 0) {
             int[] typeid = new int[1];
             byte[] value = Win32Registry.RegQueryValueExA(folders, key, typeid);
+            Win32Registry.RegCloseKey(folders);
 
             if (value != null) return new File((new String(value)).trim());
         }
@@ -100,6 +101,7 @@ public class Win32Shell {
 
             int[] typeid = new int[1];
             byte[] value = Win32Registry.RegQueryValueExA(folders, key, typeid);
+            Win32Registry.RegCloseKey(folders);
 
             if (value == null) return null;
             return new File((new String(value)).trim());
