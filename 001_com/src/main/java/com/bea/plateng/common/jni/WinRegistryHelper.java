@@ -7,8 +7,8 @@ public class WinRegistryHelper {
   public static Log s_logger = LogFactory.getLog(WinRegistryHelper.class);
   
   /**
-   * Returns the value's data as text, or null when the root is unknown or the key cannot be
-   * opened.
+   * Returns the value's data as text, or null when the root is unknown, the key cannot be
+   * opened or the value does not exist.
    */
   public static String getRegistry(String key, String regname) {
     int start = getStart(key);
@@ -34,7 +34,7 @@ public class WinRegistryHelper {
     int[] typeA = new int[1];
     byte[] res = Win32Registry.RegQueryValueExA(bea, regname, typeA);
     // trim also drops trailing NUL characters, since they sort below a space.
-    String val = (new String(res)).trim();
+    String val = (res == null) ? null : (new String(res)).trim();
     if (s_logger.isDebugEnabled())
       s_logger.debug("RegQueryValueExA return " + val + " type " + typeA[0]); 
     int ret = Win32Registry.RegCloseKey(bea);
@@ -139,6 +139,7 @@ public class WinRegistryHelper {
       s_logger.debug("RegOpenKeyExA return " + bea); 
     if (bea == -1)
       return false; 
+    Win32Registry.RegCloseKey(bea);
     // Deletion uses the root handle and subkey path; the open above only decides whether to
     // attempt it.
     int ret = Win32Registry.RegDeleteKeyA(start, subkey);
