@@ -203,7 +203,7 @@ public class Launcher {
                 }
             }
 
-            LogFactory.getLog("com.bea.plateng.common").addDestination(Destination.createFileDestination(filename));// $NON-NLS-1$
+            LogFactory.getLog("com.bea.plateng.common").addDestination(Destination.createFileDestination(f.getPath()));// $NON-NLS-1$
             // With no level given, INFO is used.
             LogFactory.getLog(Launcher.class).setLevel(level == null? "INFO": level);// $NON-NLS-1$
         }
