@@ -66,7 +66,7 @@ public class LauncherGUI {
     /**
      * This is true while the exit confirmation dialog is open, and Launcher waits while it is set.
      */
-    private boolean _exiting = false;
+    private volatile boolean _exiting = false;
 
     /**
      * Creates a LauncherGUI and makes it visible on top of other windows.
