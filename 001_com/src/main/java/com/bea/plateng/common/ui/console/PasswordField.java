@@ -11,7 +11,7 @@ public class PasswordField
 {
   static class MaskingThread extends Thread 
   {
-    private boolean _stop;
+    private volatile boolean _stop;
     private String _prompt;
 
 	  /*   @param prompt   The prompt to display to the user. */
