@@ -123,7 +123,9 @@ public class JFileSystemViewTree extends JTree
       dir = new File(parent, name.trim());
     if (!dir.isDirectory() && !dir.mkdirs())
       return null;
-    TreePath parentPath = getSelectionPath();
+    TreePath parentPath = _model.getPath(dir.getAbsoluteFile().getParentFile());
+    if (parentPath == null)
+      parentPath = getSelectionPath();
     _model.reload(parentPath);
     expandPath(parentPath);
     if (select)
