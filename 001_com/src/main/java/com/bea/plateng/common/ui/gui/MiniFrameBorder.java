@@ -86,7 +86,7 @@ public class MiniFrameBorder implements Border
     Color old = g.getColor();
     Font oldFont = g.getFont();
     g.setColor(_barColor);
-    g.fillRect(x, y, width, bar);
+    g.fillRect(x, y, width, bar + 1);
     g.setColor(_lineColor);
     g.drawRect(x, y, width - 1, height - 1);
     g.setFont(_titleFont);
