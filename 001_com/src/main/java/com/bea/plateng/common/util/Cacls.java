@@ -6,6 +6,7 @@ import com.bea.plateng.common.util.logging.LogFactory;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileFilter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -30,11 +31,12 @@ public class Cacls
 		if (recurse)
 			cmd.add("/t");
 		cmd.addAll(args);
+		Process p = null;
 		try
 		{
 			ProcessBuilder pb = new ProcessBuilder(cmd);
 			pb.redirectErrorStream(true);
-			Process p = pb.start();
+			p = pb.start();
 			OutputStream os = p.getOutputStream();
 			if (input != null)
 				os.write(input.getBytes());
@@ -50,6 +52,16 @@ public class Cacls
 		catch (Exception e)
 		{
 			s_logger.error("Unable to run " + cmd, e);
+		}
+		finally
+		{
+			if (p != null)
+			{
+				// destroy alone does not close the pipes on every platform
+				try { p.getOutputStream().close(); } catch (IOException e) {}
+				try { p.getInputStream().close(); } catch (IOException e) {}
+				p.destroy();
+			}
 		}
 	}
 
