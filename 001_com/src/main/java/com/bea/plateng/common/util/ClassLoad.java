@@ -88,8 +88,16 @@ public class ClassLoad
 				target = clazz.newInstance();
 			if (s_logger.isDebugEnabled())
 				s_logger.debug("Calling " + _class + "." + _method + " from " + _classpath);
+			ClassLoader oldLoader = Thread.currentThread().getContextClassLoader();
 			Thread.currentThread().setContextClassLoader(loader);
-			method.invoke(target, params);
+			try
+			{
+				method.invoke(target, params);
+			}
+			finally
+			{
+				Thread.currentThread().setContextClassLoader(oldLoader);
+			}
 			return true;
 		}
 		catch (InvocationTargetException ite)
