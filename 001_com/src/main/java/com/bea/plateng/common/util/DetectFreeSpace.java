@@ -51,6 +51,7 @@ public class DetectFreeSpace
     int maxPos = 0;
     String mountPt = null;
     File theFile = null;
+    File tmpFile = null;
     
     byte[] theBytes = null;
     String realCommand = null;
@@ -66,9 +67,8 @@ public class DetectFreeSpace
       // theFile is null only when not even a root of the path exists.
       if ((theFile != null) && (theFile.exists()))
       {
-        File tmpFile = File.createTempFile("execdf", ".cmd");
-        // The script is removed when the JVM exits, not when this call returns.
-        tmpFile.deleteOnExit();
+        tmpFile = File.createTempFile("execdf", ".cmd");
+        // The script is removed when this call returns.
         // token positions (1-based) in the output line of df / dir
         if (Execute.osIsUnix)
         {
@@ -211,6 +211,12 @@ public class DetectFreeSpace
     {
       // The error is only printed; null or any partial result is returned.
       io.printStackTrace();
+    }
+    finally
+    {
+      if (tmpFile != null) {
+        tmpFile.delete();
+      }
     }
     return fileSystem;
   }
