@@ -73,7 +73,9 @@ public class DirectoryBackup
     ZipEntry zipEntry = null;
     int bytesRead = -1;
     
-    int baseDirLength = baseDirectory.getPath().length();
+    try
+    {
+    int baseDirLength = baseDirectory.getAbsolutePath().length();
     for (ListIterator lit = fileList.listIterator(); lit.hasNext();)
     {
       f = (File)lit.next();
@@ -116,6 +118,20 @@ public class DirectoryBackup
       observable.notifyObservers(f);
     }
     zos.close();
+    }
+    finally
+    {
+      try
+      {
+        if (fis != null) {
+          fis.close();
+        }
+      }
+      finally
+      {
+        zos.close();
+      }
+    }
   }
   
   /**
