@@ -101,11 +101,17 @@ public class DirectoryRestore
           if (s_logger.isDebugEnabled()) {
             s_logger.debug("Writing file: " + f.getAbsolutePath());
           }
-          while ((bytesRead = is.read(buff)) != -1) {
-            fos.write(buff, 0, bytesRead);
+          try
+          {
+            while ((bytesRead = is.read(buff)) != -1) {
+              fos.write(buff, 0, bytesRead);
+            }
+            fos.flush();
           }
-          fos.flush();
-          fos.close();
+          finally
+          {
+            fos.close();
+          }
         }
       }
       // One more notification repeats the last entry to mark the end.
@@ -133,6 +139,13 @@ public class DirectoryRestore
         observable.setChanged();
         observable.notifyObservers(iox);
       }
+      if (zipFile != null) {
+        try
+        {
+          zipFile.close();
+        }
+        catch (IOException ioe) {}
+      }
       throw iox;
     }
   }
@@ -153,9 +166,20 @@ public class DirectoryRestore
     try
     {
       ZipFile zipFile = new ZipFile(zip);
-      Enumeration enumeration = zipFile.entries();
-      while (enumeration.hasMoreElements()) {
-        entryList.add(enumeration.nextElement());
+      try
+      {
+        Enumeration enumeration = zipFile.entries();
+        while (enumeration.hasMoreElements()) {
+          entryList.add(enumeration.nextElement());
+        }
+      }
+      finally
+      {
+        try
+        {
+          zipFile.close();
+        }
+        catch (IOException ioe) {}
       }
     }
     catch (Exception e)
