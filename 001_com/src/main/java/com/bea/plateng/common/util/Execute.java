@@ -240,15 +240,26 @@ public class Execute
           theBytes = newLineSep.getBytes();
           out.write(theBytes, 0, theBytes.length);
         }
-        out.flush();
+        out.close();
         out = null;
       }
+      // stdin is closed in every case, so a child that reads it gets end of input.
+      aProc.getOutputStream().close();
 
+      // Populate any errors from the process's error stream.
+      final Process proc = aProc;
+      Thread errThread = new Thread()
+      {
+        public void run()
+        {
+          populateInputList(proc.getErrorStream(), errorList);
+        }
+      };
+      errThread.start();
       // Populate the output from the process's output stream.
       populateInputList(aProc.getInputStream(), this.outputList);
-      // Populate any errors from the process's error stream.
-      populateInputList(aProc.getErrorStream(), this.errorList);
-      // Both streams have already been read to end of stream, stdout first, then stderr.
+      errThread.join();
+      // Both streams have already been read to end of stream, stdout and stderr concurrently.
       aProc.waitFor(); // BLOCK
       // Check the error code of the process
       if (aProc.exitValue() == 0)
@@ -284,12 +295,20 @@ public class Execute
     catch (InterruptedException it)
     {
       rc = false;
-      // waitFor throws this. Its message, which may be null, is recorded but no stack trace is
-      // printed.
+      // waitFor or join throws this. Its message, which may be null, is recorded but no stack
+      // trace is printed.
+      aProc.destroy();
       this.errorList.add(it.getMessage());
+      Thread.currentThread().interrupt();
     }
     finally
     {
+      if (aProc != null)
+      {
+        try { aProc.getOutputStream().close(); } catch (IOException e) { }
+        try { aProc.getInputStream().close(); } catch (IOException e) { }
+        try { aProc.getErrorStream().close(); } catch (IOException e) { }
+      }
       aProc = null;
     }
     return (rc);
