@@ -30,14 +30,26 @@ public class FileCopy
 		// The source is opened before the destination, so a missing source throws
 		// FileNotFoundException before the destination is created or truncated.
 		FileInputStream in = new FileInputStream(from);
+		try {
 		FileChannel fin = in.getChannel();
 		FileOutputStream out = new FileOutputStream(to);
+		try {
 		FileChannel fout = out.getChannel();
 		// Copies from position 0 up to the source size as measured at this moment.
-		fin.transferTo(0, fin.size(), fout);
+		long size = fin.size();
+		long pos = 0;
+		while (pos < size) {
+			long n = fin.transferTo(pos, size - pos, fout);
+			if (n <= 0) break;
+			pos += n;
+		}
 		fin.close();
-		in.close();
 		fout.close();
+		} finally {
 		out.close();
+		}
+		} finally {
+		in.close();
+		}
 	}
 }
