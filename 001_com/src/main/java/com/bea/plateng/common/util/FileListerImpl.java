@@ -38,8 +38,11 @@ final class FileListerImpl extends FileLister
 		String tail = (index < pathWithPattern.length() - 1) ? pathWithPattern.substring(index + 1) : "";
 		// Appending "foo" makes getParentFile return the directory holding the wildcard component,
 		// whether or not head ends in a separator. "/a/b" gives "/a", and "/a/" also gives "/a".
-		// With an empty head (pattern "*x") parent is null.
+		// With no separator before the wildcard (pattern "*x" or "a*x") there is no parent, so the
+		// pattern is taken relative to the current directory.
 		File parent = new File(head + "foo").getParentFile();
+		if (null == parent)
+			return getAllFilesAllowWildCards("." + File.separator + pathWithPattern);
 		String pattern = pathWithPattern;
 		int nextSeparator = -1;
 		if (tail.length() > 0)
@@ -132,7 +135,8 @@ final class FileListerImpl extends FileLister
 			while (cc_tokenizedPattern.hasMoreTokens())
 			{
 				String subpattern = cc_tokenizedPattern.nextToken();
-				int start = fullpath.indexOf(subpattern);
+				int start = (!cc_tokenizedPattern.hasMoreTokens() && !getPattern().endsWith(ASTERISK))
+					? fullpath.lastIndexOf(subpattern) : fullpath.indexOf(subpattern);
 				if (start < 0)
 					return false;
 				fullpath = fullpath.substring(start + subpattern.length());
