@@ -15,6 +15,7 @@ import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.jar.JarEntry;
@@ -204,9 +205,10 @@ public class JarHelper
 		if (parent != null)
 			parent.mkdirs();
 		InputStream in = _jar.getInputStream(entry);
-		OutputStream out = new FileOutputStream(dest);
+		OutputStream out = null;
 		try
 		{
+			out = new FileOutputStream(dest);
 			byte[] buf = new byte[BUFFER_SIZE];
 			int count;
 			while ((count = in.read(buf)) != -1)
@@ -218,7 +220,8 @@ public class JarHelper
 		finally
 		{
 			in.close();
-			out.close();
+			if (out != null)
+				out.close();
 		}
 		if (entry.getTime() > 0)
 			dest.setLastModified(entry.getTime());
@@ -253,7 +256,7 @@ public class JarHelper
 			merge(other._file);
 			return;
 		}
-		Set written = new HashSet(_entries);
+		Set written = new LinkedHashSet(_entries);
 		copyEntries(other.getJar(), _out, written, null);
 		_entries = new ArrayList(written);
 	}
