@@ -107,31 +107,46 @@ public class JdkHelper
 		if (!java.isFile())
 			return null;
 		String found = null;
-		try
+		String[][] commands = {
+			{java.getPath(), "-XshowSettings:properties", "-version"},
+			{java.getPath(), "-version"}};
+		for (int i = 0; i < commands.length && found == null && (i == 0 || name.equals("java.version")); i++)
 		{
-			Process p = new ProcessBuilder(new String[] {java.getPath(), "-XshowSettings:properties", "-version"})
-				.redirectErrorStream(true).start();
-			p.getOutputStream().close();
-			BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
-			String line;
-			while ((line = r.readLine()) != null)
+			Process p = null;
+			BufferedReader r = null;
+			try
 			{
-				String l = line.trim();
-				if (found == null && l.startsWith(name + " = "))
-					found = l.substring(name.length() + 3).trim();
-				if (found == null && name.equals("java.version") && l.indexOf(" version \"") != -1)
+				p = new ProcessBuilder(commands[i])
+					.redirectErrorStream(true).start();
+				p.getOutputStream().close();
+				r = new BufferedReader(new InputStreamReader(p.getInputStream()));
+				String line;
+				while ((line = r.readLine()) != null)
 				{
-					int start = l.indexOf('"') + 1;
-					int end = l.indexOf('"', start);
-					if (end > start)
-						found = l.substring(start, end);
+					String l = line.trim();
+					if (found == null && l.startsWith(name + " = "))
+						found = l.substring(name.length() + 3).trim();
+					if (found == null && name.equals("java.version") && l.indexOf(" version \"") != -1)
+					{
+						int start = l.indexOf('"') + 1;
+						int end = l.indexOf('"', start);
+						if (end > start)
+							found = l.substring(start, end);
+					}
 				}
+				p.waitFor();
 			}
-			p.waitFor();
-		}
-		catch (Exception e)
-		{
-			s_logger.debug("Unable to run " + java, e);
+			catch (Exception e)
+			{
+				s_logger.debug("Unable to run " + java, e);
+				if (p != null)
+					p.destroy();
+			}
+			finally
+			{
+				if (r != null)
+					try { r.close(); } catch (IOException e) {}
+			}
 		}
 		return found;
 	}
