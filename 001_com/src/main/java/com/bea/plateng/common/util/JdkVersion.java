@@ -175,14 +175,13 @@ public class JdkVersion
 
 
    /**
-    * Components are summed before hashing, so 1.4.2 and 1.2.4 both give 217 + 7 = 224 when there
-    * is no special part.
+    * Components are summed before hashing, so 1.4.2 and 1.2.4 both give 217 + 7 = 224. The special
+    * part is left out, because equals may ignore it.
     */
    public int hashCode()
    {
       int hash = 7;
-      hash = 31 * hash + _major + _minor + _micro + _service +
-         ((null == _special) ? 0 : _special.hashCode());
+      hash = 31 * hash + _major + _minor + _micro + _service;
       return hash;
    }
 
