@@ -58,6 +58,8 @@ public class ObjectStoreHelper
         try
         {
             is = loader.getResourceAsStream(propertiesFile);
+            if (is == null)
+                throw new IOException("resource not found: " + propertiesFile);
             loadProperties(namespace, is);
         }
         finally
