@@ -4,6 +4,7 @@ import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -37,7 +38,11 @@ public class ObjectStoreInvocationHandler implements InvocationHandler
         }
             
         s_logger.debug("ObjectStore <"+_os.getNamespace()+"> "+method.getName()+" parameters ("+sb.toString()+")");
-        result = method.invoke(_os, args);
+        try {
+            result = method.invoke(_os, args);
+        } catch (InvocationTargetException e) {
+            throw e.getTargetException();
+        }
         s_logger.debug("ObjectStore <"+_os.getNamespace()+"> "+method.getName()+" returned ("+result+")");
         return result;
     }
