@@ -47,17 +47,13 @@ public final class RegistryCheck
         // same way as InstallDir in registry.xml.
         final File wlHomeFile = new File(wlHome);
         // lookup
-        if (!s_registries.containsKey(f)) {
-            // Read or parse failures are not cached, so such a home is parsed again on the next
-            // call.
-            synchronized (s_registries) {
-                if (s_registries.containsKey(f))
-                    col = (Collection)s_registries.get(f);
-                else 
-                    col = RegistryCheck.parseBEAHome(f);
-            }
-        } else {
-            col = (Collection)s_registries.get(f);
+        // Read or parse failures are not cached, so such a home is parsed again on the next
+        // call.
+        synchronized (s_registries) {
+            if (s_registries.containsKey(f))
+                col = (Collection)s_registries.get(f);
+            else 
+                col = RegistryCheck.parseBEAHome(f);
         }
         
         // check on the result
