@@ -288,9 +288,12 @@ public class RenameAndExec {
         }
         File propFile = new File(dir, DEFAULT_PROPFILE_NAME);
         FileOutputStream fos = new FileOutputStream(propFile);
-        props.store(fos, "");
-        fos.flush();
-        fos.close();
+        try {
+            props.store(fos, "");
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         return propFile;
     }
  
