@@ -179,7 +179,15 @@ public final class ResourceLoaderHelper
             }
 
             // The returned stream owns the JarFile, and closing the stream closes the jar too.
-            return new RLHFilterInputStream( jf.getInputStream( je ), jf );
+            try
+            {
+                return new RLHFilterInputStream( jf.getInputStream( je ), jf );
+            }
+            catch( IOException e )
+            {
+                jf.close();
+                throw e;
+            }
         }
         catch( UnsupportedEncodingException e )
         {
@@ -216,7 +224,7 @@ public final class ResourceLoaderHelper
                 // A class in the default package adds no directory prefix.
                 if (index != -1)
                 {
-                    aName = baseName.substring(0, index).replace('.', '/') + "/" + aName;
+                    aName = "/" + baseName.substring(0, index).replace('.', '/') + "/" + aName;
                 }
             }
         }
