@@ -111,12 +111,20 @@ public class ResourceLocker
 	    synchronized( this )
         {
             //not the current thread and another thread has the lock!
-            //wait once, for at most msecs
+            //wait, for at most msecs in total
 	       if (current != _locking_thread && _locking_thread != null){
-                // This waits only once. A wakeup that finds the lock still held, for example
-                // because another waiter took it, returns false before msecs have elapsed. wait(0)
+                // The loop rechecks after each wakeup and waits only for the time still left. wait(0)
                 // waits without limit, and a negative msecs throws IllegalArgumentException.
-                this.wait(msecs);
+                long start = System.nanoTime();
+                long remaining = msecs;
+                while (current != _locking_thread && _locking_thread != null) {
+                    this.wait(remaining);
+                    if (msecs > 0) {
+                        remaining = msecs - (System.nanoTime() - start) / 1000000L;
+                        if (remaining <= 0)
+                            break;
+                    }
+                }
             }
 			//still held by another thread: give up
             if (current != _locking_thread && _locking_thread != null)
