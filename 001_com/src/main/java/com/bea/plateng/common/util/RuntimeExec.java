@@ -186,9 +186,10 @@ public class RuntimeExec
                     output_thread.interrupt();
                     error_thread.interrupt();
                     p.destroy();
-                    // After an interrupted wait the process is destroyed, and the call still
-                    // reports true.
-                    return true;
+                    // After an interrupted wait the process is destroyed, the interrupt status is
+                    // kept, and the call reports false.
+                    Thread.currentThread().interrupt();
+                    return false;
                 }
             }
         }
