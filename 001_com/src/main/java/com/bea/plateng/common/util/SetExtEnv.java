@@ -256,6 +256,7 @@ public class SetExtEnv {
 
         pw.flush();
         pw.close();
+        if (pw.checkError()) throw new IOException("Cannot write " + DFT_CMD);
     }
 
     private void createShellScript()
@@ -286,6 +287,7 @@ public class SetExtEnv {
 
         pw.flush();
         pw.close();
+        if (pw.checkError()) throw new IOException("Cannot write " + DFT_SHELL);
     }
 
     /**
@@ -378,6 +380,7 @@ public class SetExtEnv {
             }
 
             pw.println("\"");
+            pw.println("export " + name);
         }
 
         // Extra line for readability.
@@ -453,6 +456,7 @@ public class SetExtEnv {
     private String translate(String value)
         throws DosVariableDelimiterException {
 
+        if (value == null) return null;
         StringBuffer buf = new StringBuffer(value);
 
         // Percent signs are taken in pairs: the first of a pair becomes "${", the second "}".
