@@ -20,6 +20,8 @@ import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.JarURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.ByteBuffer;
@@ -309,6 +311,8 @@ public class Sfx {
                         needInput=true;
                         continue;
                     }
+                    if (fileTobeDeleted_ == null)
+                        fileTobeDeleted_ = tmpFile;
                 }
             } catch (IOException iox) {
                 System.err.println("unable to write to "+ _extractTo);
@@ -448,10 +452,11 @@ public class Sfx {
     /**
      * Extracts packed files from _offset until _readUpToMark, or until info mode has shown
      * archive.info. I/O errors other than FileNotFoundException are printed and end the loop; the
-     * result is true either way.
+     * result is then false.
      */
     public boolean extractFiles() throws FileNotFoundException {
 		long currentOffset;
+		boolean rcCode = true;
         try {
             currentOffset = _offset;
             
@@ -490,12 +495,13 @@ public class Sfx {
             throw fn;
         } catch (IOException ioE) {
             ioE.printStackTrace();
+            rcCode = false;
         }
         if (!_infoFlag) {
             printStatus();
             System.out.println("");
         }
-        return true;
+        return rcCode;
     }
     
     /**
@@ -622,6 +628,7 @@ public class Sfx {
                 
                 s_logger.debug("extractting File=" + fullFileName);
             }
+            new File(fullFileName).getParentFile().mkdirs();
             out =new BufferedOutputStream(
                     new FileOutputStream(fullFileName));
             extractFileToStream(in,localOffset,out,len);
@@ -909,10 +916,8 @@ public class Sfx {
         }
                 
         try {
-            while( (tmpStr = in.readLine()) == null) {
-                if(prompt != null) {
-                    System.out.print(prompt);
-                }
+            if( (tmpStr = in.readLine()) == null) {
+                tmpStr = "exit";
             }
         } catch (IOException ioEx) {
         }
@@ -981,11 +986,16 @@ public class Sfx {
                 // The command is made absolute to the extraction directory, and the original
                 // working directory is appended. For example, "GUI=setup.sh -x" with extraction to
                 // /tmp/sfx1, started from /home/u, runs "/tmp/sfx1/setup.sh -x -wd=/home/u".
+                String[] cmdArgs = cmd.toString().trim().split("\\s+");
+                String[] execArgs = new String[cmdArgs.length + 1];
+                System.arraycopy(cmdArgs, 0, execArgs, 0, cmdArgs.length);
+                execArgs[0] = extractFileDir.getAbsolutePath() + s_FILE_SEPARATOR + cmdArgs[0];
+                execArgs[cmdArgs.length] = "-wd=" + s_CURR_DIR;
                 cmd.insert(0,(extractFileDir.getAbsolutePath() + s_FILE_SEPARATOR));
                 cmd.append (" -wd="+s_CURR_DIR);
                 // Extracted files carry no execute permission, which the command file needs on
                 // Unix.
-                new File(cmd.toString().split(" ")[0]).setExecutable(true);
+                new File(execArgs[0]).setExecutable(true);
 
                 if(_debugFlag) 
                     System.out.println("Ready to execute " +cmd.toString());
@@ -997,7 +1007,7 @@ public class Sfx {
                 // threads so the child cannot block on a full pipe.
                 Process aProc = 
                         Runtime.getRuntime().exec(
-                                cmd.toString(),
+                                execArgs,
                                 null,extractFileDir);
                 ThreadStreamReader err = 
                         new ThreadStreamReader(aProc.getErrorStream(),
@@ -1227,7 +1237,8 @@ public class Sfx {
     }
     /**
      * Locates the jar this class was loaded from. The class resource URL has the form
-     * "jar:file:<path>!/<class>", and <path> is returned; only a URL of that form can be parsed.
+     * "jar:file:<path>!/<class>", and <path> is returned with its URL escapes (such as %20)
+     * decoded; only a URL of that form can be parsed.
      */
     private String getJarFileName(){
     
@@ -1244,7 +1255,14 @@ public class Sfx {
         String urlString = jarUrl.toString();
         int start = "jar:file:".length();
         int end = urlString.indexOf("!/");
-        return urlString.substring(start,end);
+        String path = urlString.substring(start,end);
+        try {
+            return new File(new URI("file:" + path)).getPath();
+        } catch (URISyntaxException use) {
+            return path;
+        } catch (IllegalArgumentException iae) {
+            return path;
+        }
     }
 
     /**
@@ -1310,10 +1328,12 @@ public class Sfx {
             }
         } catch (FileNotFoundException ex) {
            rcCode=false;
+           System.err.println(ex.getMessage());
         } catch (IOException ioEx) {
            rcCode=false;
+           System.err.println(ioEx.getMessage());
         }                 
-        return true;
+        return rcCode;
     }
 	/* Add a dot for every 1 percent of the total */
 	 int printStatus () {
