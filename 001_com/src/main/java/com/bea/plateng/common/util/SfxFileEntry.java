@@ -233,8 +233,8 @@ public class SfxFileEntry {
 
     public long getRequiredSpace(){
         if (_performSecondaryExtraction){
-            // The sum is formed in int arithmetic and widened to long only afterwards.
-            return(_extractedLength+_secondaryExtractionLength);
+            // The sum is formed in long arithmetic.
+            return((long)_extractedLength+_secondaryExtractionLength);
         }else{
             return(_extractedLength);
         }
