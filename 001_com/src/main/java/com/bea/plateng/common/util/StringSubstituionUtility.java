@@ -118,6 +118,9 @@ public class StringSubstituionUtility {
                     out.println(inputLine);
                 }
                 out.close();
+                if (out.checkError()) {
+                    throw new IOException("Error writing file " + origFile);
+                }
             }
         } catch (IOException x) {
             throw(new IOException("Error performing global string substitution on file " +
