@@ -75,6 +75,7 @@ public class StringSubstitution
     {
         FileInputStream is = null;
         String input;
+        byte[] original;
         
         try
         {
@@ -85,6 +86,7 @@ public class StringSubstitution
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             
             IOUtil.bufferedCopy(is, byteOut);
+            original = byteOut.toByteArray();
             // Reading and writing both use the platform default charset.
             input = byteOut.toString();
         }
@@ -125,11 +127,14 @@ public class StringSubstitution
          * Write data back out to the file.
          */
         OutputStream os = null;
+        boolean written = false;
         
         try
         {
             os = new BufferedOutputStream(new FileOutputStream(f));
             os.write(output.toString().getBytes());
+            os.close();
+            written = true;
         }
         catch (IOException e)
         {
@@ -149,5 +154,39 @@ public class StringSubstitution
                 }
             }
         }    
+        
+        /*
+         * If the file was opened but not fully written, put the original data back.
+         */
+        if (os != null && !written)
+            restoreFile(f, original);
+    }
+    
+    private static void restoreFile(File f, byte[] data)
+    {
+        OutputStream os = null;
+        try
+        {
+            os = new FileOutputStream(f);
+            os.write(data);
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+        finally
+        {
+            if (os != null)
+            {
+                try
+                {
+                    os.close();
+                }
+                catch (IOException e1)
+                {
+                    e1.printStackTrace();
+                }
+            }
+        }
     }
 }
