@@ -141,8 +141,9 @@ public class WildcardFileFilter implements FileFilter {
 
                  // note:  --> "xxxx*" | "*yyyy"   == name begins with xxxx || name ends with yyyy
              } else if ((wdef._before != null) && (wdef._after != null)) {
-                 // Prefix and suffix may overlap, so "ab*ba" accepts "aba".
-                 if (name.startsWith(wdef._before) && name.endsWith(wdef._after)) {
+                 // Prefix and suffix may not overlap, so "ab*ba" does not accept "aba".
+                 if ((name.length() >= wdef._before.length() + wdef._after.length())
+                         && name.startsWith(wdef._before) && name.endsWith(wdef._after)) {
                      return (true);
                  }
              } else if ((wdef._before != null) && name.startsWith(wdef._before)) {
