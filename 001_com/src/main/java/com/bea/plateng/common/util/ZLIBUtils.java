@@ -165,11 +165,12 @@ public class ZLIBUtils {
         }
 
         DeflaterOutputStream dos = null;
+        Deflater def = new Deflater(compType);
 
         try {
             // DeflaterOutputStream writes the zlib format, which is the same format uncompress
             // reads back.
-            dos = new DeflaterOutputStream(os, new Deflater(compType),
+            dos = new DeflaterOutputStream(os, def,
                     DEFAULT_BUFFER_SIZE);
 
             byte[] buff = new byte[DEFAULT_BUFFER_SIZE];
@@ -179,8 +180,12 @@ public class ZLIBUtils {
             while ((i = is.read(buff)) != -1) {
                 dos.write(buff, 0, i);
             }
+
+            // finish writes the final compressed bytes, so an error there reaches the caller.
+            dos.finish();
+            dos.flush();
         } finally {
-            // close writes the final compressed bytes and also closes os, so the caller's output
+            // close also closes os, so the caller's output
             // stream is closed on return. An IOException from close is discarded.
             try {
                 if (dos != null) {
@@ -189,6 +194,8 @@ public class ZLIBUtils {
             } catch (IOException iox) {
 
             }
+
+            def.end();
         }
 
         return;
@@ -261,9 +268,10 @@ public class ZLIBUtils {
         }
 
         InflaterInputStream iis = null;
+        Inflater inf = new Inflater();
 
         try {
-            iis = new InflaterInputStream(is, new Inflater(),
+            iis = new InflaterInputStream(is, inf,
                     DEFAULT_BUFFER_SIZE);
             byte[] buff = new byte[DEFAULT_BUFFER_SIZE];
             int    i    = -1;
@@ -282,6 +290,8 @@ public class ZLIBUtils {
             } catch (IOException iox) {
 
             }
+
+            inf.end();
         }
 
         return;
