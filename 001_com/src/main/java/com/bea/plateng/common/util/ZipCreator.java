@@ -69,6 +69,7 @@ public class ZipCreator {
             zos.setLevel(compressionLevel);
 
             createZipEntry(is, zos, entryName, buffSize);
+            zos.close();
         } finally {
             try {
                 if (zos != null) {
@@ -170,6 +171,7 @@ public class ZipCreator {
                     }
                 }
             }
+            zos.close();
         } finally {
             try {
                 if (zos != null) {
