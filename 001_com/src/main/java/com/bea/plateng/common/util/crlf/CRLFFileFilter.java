@@ -59,10 +59,10 @@ public class CRLFFileFilter implements FileFilter
         }
         else
         {
-            // Only the text around the asterisk is lowercased; the whole pattern keeps its case
-            // for exact-name matching.
-            before = filter.substring(0, index).toLowerCase();
-            after = filter.substring(index + 1, filter.length()).toLowerCase();
+            // The text around the asterisk keeps its case, as does the whole pattern for
+            // exact-name matching.
+            before = filter.substring(0, index);
+            after = filter.substring(index + 1, filter.length());
 
             // An empty side places no constraint, so "*.txt" keeps only the suffix ".txt". Any
             // later asterisk stays literal text in the suffix.
