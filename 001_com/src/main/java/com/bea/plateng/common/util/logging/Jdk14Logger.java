@@ -268,6 +268,7 @@ class Jdk14Logger
                 for(int i = 0; i < handlers.length; i++)
                 {
                     _logger.removeHandler(handlers[i]);
+                    handlers[i].close();
                 }
         }
         else
