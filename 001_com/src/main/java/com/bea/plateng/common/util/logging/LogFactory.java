@@ -18,7 +18,7 @@ public class LogFactory
     public static final String USE_JDK_LOGGING_PROP =
         "com.bea.plateng.common.util.logging.useJDKlogger";
     
-    public static LogFactory getFactory()
+    public static synchronized LogFactory getFactory()
     {
         //Construct the factory if necessary
         if(s_factory == null)
