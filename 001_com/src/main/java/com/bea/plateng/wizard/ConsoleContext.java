@@ -463,7 +463,7 @@ public class ConsoleContext implements IContext, Runnable
     _proxy.waitForController();
     synchronized (this)
     {
-      if (_shutdown || !_inputEnabled || _renderCount != renders)
+      if (_shutdown || !_inputEnabled || _renderCount != renders || _pendingExitMessage != null)
         return;
     }
     render();
