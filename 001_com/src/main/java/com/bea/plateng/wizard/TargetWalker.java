@@ -72,6 +72,7 @@ public class TargetWalker
 		// Let's see if we're at the end of the target.
 		if((++_idx) >= _target.size())
 		{
+			_idx = _target.size() - 1;
 			return null;
 		}
 		if(getLog().isDebugEnabled())
@@ -165,7 +166,7 @@ public class TargetWalker
 			{
 				// The task is configured before it is asked. If it answers false, the walk steps
 				// back again.
-				if(!task.stopOnPrevious(_proxy))
+				if(!task.stopOnPrevious(_proxy) && (_idx != 0))
 					task = previous();
 			}
 			else if(stopOnPrev == 3)
@@ -270,7 +271,7 @@ public class TargetWalker
 		TaskEntry entry = null;
 
 		// Iterate back to the start of the target.
-		for(int i = _idx; i > 0; i--)
+		for(int i = _idx; i >= 0; i--)
 		{
 			entry = _target.getEntry(i);
 			if(entry.getId().equals(refId))
