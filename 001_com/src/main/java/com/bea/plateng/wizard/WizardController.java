@@ -562,7 +562,7 @@ public class WizardController implements Runnable, WizardActionListener, IWizard
       String doAfterStr = _task.doAfter();
       // A doAfter of "!continue" or "!break", in any case, steers the walker's current loop. Any
       // other value names a target to expand.
-      if (doAfterStr != null && doAfterStr != "") {
+      if (doAfterStr != null && !doAfterStr.equals("")) {
         if (doAfterStr.equalsIgnoreCase("!continue")) {
           _tWalker.continueLoop();
         }
