@@ -7,6 +7,8 @@ import com.bea.plateng.common.util.StringUtil;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -23,8 +25,8 @@ import java.util.Properties;
 public class WizardHelper {
 	/**
 	 * Names of every argument split so far, with the part before '=' added by each
-	 * argumentSplitter call. The list is static and never cleared, so it holds names from earlier
-	 * invocations in the same JVM, and names split more than once appear more than once.
+	 * argumentSplitter call. The list is static and is cleared at the start of each invokeWizard
+	 * call, and names split more than once appear more than once.
 	 */
 	private static List suppliedArgList = new ArrayList();
 
@@ -107,6 +109,7 @@ public class WizardHelper {
 	public static WizardController invokeWizard(String[] args)
 			throws WizardDefinitionException {
 		Window splashWindow = null;
+		suppliedArgList.clear();
 
 		WizardCustomArgValidator wcav = getCustomArgValidator();
 
@@ -427,8 +430,13 @@ public class WizardHelper {
 		ArrayList argList = new ArrayList();
 		InputStream is = null;
 		try {
-			is = WizardHelper.class.getClassLoader().getResourceAsStream(
-					filename);
+			File argFile = new File(filename);
+			if (argFile.isFile()) {
+				is = new FileInputStream(argFile);
+			} else {
+				is = WizardHelper.class.getClassLoader().getResourceAsStream(
+						filename);
+			}
 			if (is != null) {
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(is));
