@@ -80,9 +80,10 @@ public class WizardOptions {
 	public String getLogFile() {
 		StringBuffer sb = new StringBuffer();
 		Iterator it = _logFiles.iterator();
-		// At least one log file must have been registered; with none, the first next() throws
-		// NoSuchElementException. ["a.log", "b.log"] yields "a.log;b.log".
-		sb.append(it.next());
+		// With no log file registered, an empty string is returned.
+		// ["a.log", "b.log"] yields "a.log;b.log".
+		if (it.hasNext())
+			sb.append(it.next());
 		while (it.hasNext()) {
 			sb.append(';').append(it.next());
 		}
