@@ -74,7 +74,8 @@ public class ConsoleListItem
     {
         StringBuffer sb = new StringBuffer(_text);
         sb.append(_separator);
-        sb.append(_description);
+        if(_description != null)
+            sb.append(_description);
         return sb.toString();
     }
 }
