@@ -61,10 +61,10 @@ public class ConsoleWrappingLabel extends ConsoleLabel
                 // Delimiters count toward width. With width 10, "hello big world" reaches 15 at
                 // "world", giving "hello big \nworld". A single word longer than the width is
                 // never split.
-                if (count > _displayWidth)
+                if (count > _displayWidth && "\r\n\f".indexOf(token.charAt(0)) < 0)
                 {
                     sb.append('\n');
-                    count = 0;
+                    count = token.length();
                     lines++;
                 }
                 sb.append(token);
