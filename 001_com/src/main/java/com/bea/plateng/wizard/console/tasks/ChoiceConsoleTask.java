@@ -101,7 +101,7 @@ public class ChoiceConsoleTask extends ConsoleInteractTask2 implements
         super.doAfter();
 
         ListConsoleWidget widget = (ListConsoleWidget) getDelegate().getWidget();
-        _selectionIndex = widget.getSelectionModel().getMinSelectionIndex();
+        _selectionIndex = toChoiceIndex(widget.getSelectionModel().getMinSelectionIndex());
 
         ChoiceTaskChoice selection = (ChoiceTaskChoice) _choices.get(_selectionIndex);
 
@@ -117,6 +117,22 @@ public class ChoiceConsoleTask extends ConsoleInteractTask2 implements
 
     public int getSelectionIndex() {
         return this._selectionIndex;
+    }
+
+    private int toChoiceIndex(int modelIndex) {
+        int count = 0;
+
+        for (int i = 0; i < _choices.size(); i++) {
+            if (((ChoiceTaskChoice) _choices.get(i)).isEnabled()) {
+                if (count == modelIndex) {
+                    return i;
+                }
+
+                count++;
+            }
+        }
+
+        return modelIndex;
     }
 
     public void setPromptKey(String promptKey) {
