@@ -90,7 +90,7 @@ public class ConsoleListTask
         _list = new ConsoleList(this._doubleSpace);
 
         // Labels and keys are fixed by slot, but null slots are skipped, so positions shift. With
-        // item2 null, item3 sits at index 1, and a default item of 3 selects item4.
+        // item2 null, item3 sits at index 1, so the default item is mapped to its shifted position below.
         if (_item1 != null) {
             _list.addListItem(new ConsoleListItem("1", _proxy.getI18nString(_namespace, _item1), "item1"));
         }
@@ -107,8 +107,15 @@ public class ConsoleListTask
             _list.addListItem(new ConsoleListItem("5", _proxy.getI18nString(_namespace, _item5), "item5"));
         }
 
-        // Converts the 1-based default to an index: 1 becomes 0.
-        _list.setSelectedIndex(this._defaultItem - 1);
+        // Converts the 1-based default to an index: 1 becomes 0. Skipped slots before it are not counted.
+        int index = this._defaultItem - 1;
+        String[] items = {_item1, _item2, _item3, _item4, _item5};
+        for (int i = 0; i < this._defaultItem - 1 && i < items.length; i++) {
+            if (items[i] == null) {
+                index--;
+            }
+        }
+        _list.setSelectedIndex(index);
         _list.addWizardActionListener(this);
 
         mainPanel.add(_list);
