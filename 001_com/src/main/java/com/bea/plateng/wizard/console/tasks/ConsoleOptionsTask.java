@@ -165,8 +165,8 @@ public class ConsoleOptionsTask extends AbstractConsoleTask
         _proxy.setPreviousVisible(_prev);
         _message = _proxy.subI18nString(_namespace, _message);
         for (int i = 0; i < 5; i++) {
-            // a key other than yes/true enables the button only if an object is stored under it
-            if (!_enabledKeys[i].equalsIgnoreCase("yes") && !_enabledKeys[i].equalsIgnoreCase("true"))
+            // a non-empty key other than yes/true enables the button only if an object is stored under it
+            if (_enabledKeys[i].length() > 0 && !_enabledKeys[i].equalsIgnoreCase("yes") && !_enabledKeys[i].equalsIgnoreCase("true"))
                 _enabled[i] = (_proxy.retrieveObject(_namespace, _enabledKeys[i]) != null);
         }
 
