@@ -21,9 +21,9 @@ public class ConsolePromptTask extends ChoiceConsoleTask
     protected AbstractList getChoices() {
         ArrayList list = new ArrayList();
         String stored = (String) _proxy.retrieveObject(_namespace, new StringBuffer().append(_promptKey).append(".selection").toString());
-        // A stored "true" or a default of "true" selects Yes; otherwise No is selected. Exactly
-        // one choice always starts selected.
-        boolean selectTrue = "true".equals(stored) || "true".equals(_default);
+        // A stored "true", or a default of "true" when nothing is stored, selects Yes; otherwise
+        // No is selected. Exactly one choice always starts selected.
+        boolean selectTrue = stored != null ? "true".equals(stored) : "true".equals(_default);
         ChoiceTaskChoice c = new ChoiceTaskChoice("true",
                 _proxy.getI18nString("comdev", "yes"),
                 _trueInfo == null ? null : _proxy.getI18nString(_namespace, _trueInfo),
