@@ -111,7 +111,9 @@ implements InputFieldComboBoxConsoleTaskProperties
         boolean b = super.doBefore(proxy);
         
         // Must exist before buildWidget runs, because buildInput4 fills it.
-        _valueList = new ArrayList();
+        if (_valueList == null) {
+            _valueList = new ArrayList();
+        }
         INPUT_CONFIG_INFO = _proxy.subI18nString(_namespace, "InputFieldComboBoxConsoleTask.error.missingValue.text");
         return b;
     }
@@ -255,7 +257,13 @@ implements InputFieldComboBoxConsoleTaskProperties
                 // listener once more with index -1, which matches no case.
                 sm.removeSelectionInterval(sel, sel);
                 setMessage(null); // clear old user messages
-                // Positions 0 to 3 always open fields 1 to 4, whichever fields are present.
+                // Positions skip absent fields, so map the position to the field shown there.
+                if (_TextInput2 == null && sel >= 1) {
+                    sel++;
+                }
+                if (_TextInput3 == null && sel >= 2) {
+                    sel++;
+                }
                 switch (sel) {
                     case 0:
                         setWidget(_TextInput1);
@@ -492,15 +500,18 @@ implements InputFieldComboBoxConsoleTaskProperties
       {
         // Ports must be 1 to 65535. For example, 0 and 70000 are rejected before any bind.
         if ((port <= 0) || (port > 65535)) {
-          _errorMsg = _proxy.subI18nString(_namespace, "InputFieldComboBoxGUITask.dialog.invalid.port.number.text [" + port + "]");
+          _errorMsg = _proxy.subI18nString(_namespace, "InputFieldComboBoxGUITask.dialog.invalid.port.number.text") + " [" + port + "]";
           return _errorMsg;
         }
         // the port is free if it can be bound locally
         ServerSocket ss = new ServerSocket();
-        InetSocketAddress isa = new InetSocketAddress(localAddr, port);
-        // Any IOException during bind or close is reported as the port being in use.
-        ss.bind(isa);
-        ss.close();
+        try {
+          InetSocketAddress isa = new InetSocketAddress(localAddr, port);
+          // Any IOException during bind or close is reported as the port being in use.
+          ss.bind(isa);
+        } finally {
+          ss.close();
+        }
       }
       catch (IOException ioe)
       {
