@@ -58,8 +58,8 @@ public class YesNoQuestionConsoleTask extends BasicConsoleTask
     // The item objects "yes" and "no" are what doAfter returns.
     _list.addListItem(new ConsoleListItem("1",_proxy.getI18nString(_namespace,_yesKey),"yes"));
     _list.addListItem(new ConsoleListItem("2",_proxy.getI18nString(_namespace,_noKey),"no"));
-    // _defaultKey must be non-null by now; any value other than _yesKey preselects "no", index 1.
-    _list.setSelectedIndex(_defaultKey.equals(_yesKey) ? 0 : 1);
+    // A null _defaultKey or any value other than _yesKey preselects "no", index 1.
+    _list.setSelectedIndex(_defaultKey != null && _defaultKey.equals(_yesKey) ? 0 : 1);
     _list.setVisible(true);
 
     // Registered so that choosing an item moves the wizard on without a separate Next.
