@@ -230,7 +230,7 @@ public class CheckListTask extends BasicGUITask implements CheckListTaskProperti
   protected boolean defaultEnabled(int index) {
     String strEnabled = _proxy.getI18nString(_namespace, _baseLabelKey + index + ".enabled");
     // Only "false" or "no", in any case, disables a box; any other text leaves it enabled.
-    return !(strEnabled.equalsIgnoreCase("false") || strEnabled.equalsIgnoreCase("no"));
+    return !("false".equalsIgnoreCase(strEnabled) || "no".equalsIgnoreCase(strEnabled));
   }
 
 
