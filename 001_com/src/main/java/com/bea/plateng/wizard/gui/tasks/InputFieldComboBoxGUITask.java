@@ -351,13 +351,23 @@ implements InputFieldComboBoxGUITaskProperties {
         if(    this.validateTextField(_validateType1, _inputField1)
             && this.validateTextField(_validateType2, _inputField2)
             && this.validateTextField(_validateType3, _inputField3)
-            && !(_comboBox != null && _comboBox.getSelectedItem() == null) ) {
+            && this.validateComboBox() ) {
             LogFactory.getLog(InputFieldComboBoxGUITask.class).debug("EVERYTHING HAS RETURNED TRUE.....THATS STRANGE");
             _okNext = true;
         }else {
             showError(_errorComponent, _errorMsg, _errorTitle);
         }
         return super.okNext();
+    }
+
+    private boolean validateComboBox() {
+        if(_comboBox != null && _comboBox.getSelectedItem() == null) {
+            _errorMsg = "InputFieldComboBoxGUITask.dialog.missingValue.text";
+            _errorTitle = "InputFieldComboBoxGUITask.dialog.missingValue.title";
+            _errorComponent = _comboBox;
+            return false;
+        }
+        return true;
     }
 
     /**
