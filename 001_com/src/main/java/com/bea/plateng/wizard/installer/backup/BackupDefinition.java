@@ -111,7 +111,7 @@ public class BackupDefinition extends RootDefinition {
         // rejects directories prunes whole subtrees.
         if (dir.isDirectory()) {
             File[] files = dir.listFiles(filter);
-            for (int x=0; x<files.length; x++)
+            for (int x=0; files != null && x<files.length; x++)
                 generateGroup(group, files[x], filter, includeDirs);
             if (includeDirs) {
                 group.addDirectoryDef(new BackupDirectoryDef(
