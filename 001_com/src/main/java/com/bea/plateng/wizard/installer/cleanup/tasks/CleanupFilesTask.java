@@ -44,12 +44,14 @@ public class CleanupFilesTask
     }
 
     public void execute() {
-        for (Iterator it = _files.iterator(); it.hasNext(); deleteFile(((UninstallFileEntryI) it
-                .next()).getPath()))
-            ;
-        for (Iterator it = _dirs.iterator(); it.hasNext(); deleteDir(((UninstallDirEntryI) it
-                .next()).getPath()))
-            ;
+        if (_files != null)
+            for (Iterator it = _files.iterator(); it.hasNext(); deleteFile(((UninstallFileEntryI) it
+                    .next()).getPath()))
+                ;
+        if (_dirs != null)
+            for (Iterator it = _dirs.iterator(); it.hasNext(); deleteDir(((UninstallDirEntryI) it
+                    .next()).getPath()))
+                ;
     }
 
     /**
