@@ -55,11 +55,15 @@ public class CleanupRollbackRegXMLTask
                         .append("logs")
                         .append(File.separator)
                         .append("log.txt").toString()));
+                try {
                 Writer writer = new BufferedWriter(new OutputStreamWriter(
                         out, "UTF-8"));
                 writer.write(_saved_logtxt.toString());
                 writer.flush();
                 writer.close();
+                } finally {
+                    out.close();
+                }
             } catch (IOException ioe) {
             }
     }
