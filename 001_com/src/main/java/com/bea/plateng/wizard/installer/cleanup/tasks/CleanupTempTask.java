@@ -102,8 +102,10 @@ public class CleanupTempTask
                 command.append(File.separator);
                 command.append(isWin ? "javaw.exe" : "java");
             }
+            String javaExe = command.toString();
             command.append(" -cp ");
-            // Quotes the class path on Windows so a path with spaces stays one argument.
+            // The command line is only logged; exec gets each argument apart, so a path with spaces
+            // stays one argument.
             if (isWin)
                 command.append("\"");
             command.append(classPath);
@@ -121,7 +123,9 @@ public class CleanupTempTask
             Runtime rt = Runtime.getRuntime();
             // The working directory is java.io.tmpdir unless the class was extracted to a new
             // directory above.
-            Process process = rt.exec(command.toString(), null, new File(tmp));
+            Process process = rt.exec(new String[] { javaExe, "-cp",
+                    classPath.trim(), "com.bea.plateng.common.util.Delete",
+                    _tmpdir, String.valueOf(_time) }, null, new File(tmp));
             // Both output streams are drained so the child cannot block on a full pipe.
             Thread output = new NullOutputThread(process.getInputStream(),
                     "output");
