@@ -52,9 +52,12 @@ public class FileRestoreTask
                     .retrieveObject(_key);
             if (fileBytes != null) {
                 FileOutputStream fos = new FileOutputStream(_outputFile);
-                fos.write(fileBytes, 0, fileBytes.length);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(fileBytes, 0, fileBytes.length);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } else {
                 s_logger.error((new StringBuilder()).append("File key: ")
                         .append(_key)
