@@ -56,10 +56,10 @@ public class SyncToOriginalTask extends AbstractCleanupTask {
 			// copy the file
 			String toFile=null;
 			try{
-				// This assumes the canonical path starts with wlsCloneTmp exactly. For example,
-				// with wlsCloneTmp "/tmp/clone", "/tmp/clone/lib/a.jar" leaves "/lib/a.jar" to
-				// append after beaHome and a separator.
-				toFile=beaHome+File.separator+from.getCanonicalPath().substring(wlsCloneTmp.length());
+				// The path of each file is built from the path of the temp directory, so it starts
+				// with it. For example, with wlsCloneTmp "/tmp/clone", "/tmp/clone/lib/a.jar" leaves
+				// "/lib/a.jar" to append after beaHome and a separator.
+				toFile=beaHome+File.separator+from.getPath().substring(new File(wlsCloneTmp).getPath().length());
 				new File(toFile).getParentFile().mkdirs();
 				FileCopy.copy(from,new File(toFile));
 			}catch(IOException e){
