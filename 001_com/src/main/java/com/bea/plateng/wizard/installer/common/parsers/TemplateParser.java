@@ -34,10 +34,10 @@ public class TemplateParser implements TemplateConstantsDef{
 		  DocumentBuilder parser = dbf.newDocumentBuilder();
 		  doc= parser.parse(is);
 		} catch(Exception e) {
-			// On any parse error null is returned, and getTemplateInfo then fails when it reads
-			// the document.
+			// On any parse error an unchecked exception carrying the cause is thrown.
 			_log.fatal("Got an error in parsing template.xml!");
 			e.printStackTrace();
+			throw new IllegalStateException("Got an error in parsing template.xml!", e);
 		}
 		
 		return doc;
