@@ -64,6 +64,7 @@ public class TemplateParserHelper implements TemplateConstantsDef{
   public static TemplateInfo getTemplateInfoFromJar (String fullJarFileName) throws Exception {
     Vector vecTemplateInfo = new Vector();
     JarFile jf = new JarFile (fullJarFileName);
+    try {
     Enumeration en = jf.entries();
     while (en.hasMoreElements()) {
       JarEntry je = (JarEntry) en.nextElement();
@@ -79,15 +80,22 @@ public class TemplateParserHelper implements TemplateConstantsDef{
       }
     } //while
     return null;
+    } finally {
+      jf.close();
+    }
   }
   
   //get TemplateInfo from template.xml
   public static TemplateInfo getTemplateInfo (String fullTemplateFileName) throws Exception {
     // Unlike the jar variant, this sets no jar name on the result.
     InputStream is = new FileInputStream(fullTemplateFileName);
-    TemplateParser parseCfg = new TemplateParser(is);
-    TemplateInfo retObj = parseCfg.getTemplateInfo();
-    return retObj;
+    try {
+      TemplateParser parseCfg = new TemplateParser(is);
+      TemplateInfo retObj = parseCfg.getTemplateInfo();
+      return retObj;
+    } finally {
+      is.close();
+    }
   }
   
   
