@@ -112,7 +112,7 @@ public class ChoiceConsoleTask2
     super.doAfter();
     ListConsoleWidget widget = (ListConsoleWidget)getDelegate().getWidget();
     // The index is recorded here and later used by getSelection and getSelectionIndex.
-    this._selectionIndex = widget.getSelectionModel().getMinSelectionIndex();
+    this._selectionIndex = toChoiceIndex(widget.getSelectionModel().getMinSelectionIndex());
     
     ChoiceTaskChoice selection = (ChoiceTaskChoice)this._choices.get(this._selectionIndex);
     return selection.getID();
@@ -126,6 +126,20 @@ public class ChoiceConsoleTask2
   public int getSelectionIndex()
   {
     return this._selectionIndex;
+  }
+  
+  private int toChoiceIndex(int row)
+  {
+    int count = 0;
+    for (int i = 0; i < this._choices.size(); i++) {
+      if (((ChoiceTaskChoice)this._choices.get(i)).isEnabled()) {
+        if (count == row) {
+          return i;
+        }
+        count++;
+      }
+    }
+    return -1;
   }
   
   public void setPromptKey(String promptKey)
