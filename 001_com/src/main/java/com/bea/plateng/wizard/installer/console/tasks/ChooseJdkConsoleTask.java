@@ -403,11 +403,12 @@ public class ChooseJdkConsoleTask
                     }
                     if ( rtFile.exists() )
                     {
+                        JarFile rtJar = null;
                         try
                         {
                             // A version that cannot be read from the jar is reported as an invalid
                             // JDK.
-                            JarFile rtJar = new JarFile( rtFile );
+                            rtJar = new JarFile( rtFile );
                             String version = ManifestInfo.getAttributeValue( rtJar, "Implementation-Version");
                             _log.debug("Implementation-Version="+version);
 
@@ -474,6 +475,20 @@ public class ChooseJdkConsoleTask
                         {
                             _log.debug("Error getting version of jdk at "+val,ioe);
                             return _proxy.getI18nString( _namespace, "ChooseJdkConsoleTask.label.error.jdk.invalid" );
+                        }
+                        finally
+                        {
+                            if ( rtJar != null )
+                            {
+                                try
+                                {
+                                    rtJar.close();
+                                }
+                                catch ( IOException closeEx )
+                                {
+                                    _log.debug("Error closing "+rtFile, closeEx);
+                                }
+                            }
                         }
                     }
                     else
@@ -584,8 +599,8 @@ public class ChooseJdkConsoleTask
         }
         _javaVersion = target.getJvm().getVersion();
         java.util.List archives = target.getArchives();
-        // With no archives, _downloadFiles keeps its earlier value. That is null if no previous
-        // target had archives.
+        // With no archives, _downloadFiles is null.
+        _downloadFiles = null;
         if ( ! archives.isEmpty() )
         {
             Iterator it = archives.iterator();
