@@ -322,6 +322,7 @@ public class ConsoleOptionsTask
         }
 
         // Build the option list shown in the message area.
+        _msgLabel = null;
         setMessageText();
 
         // Add the message area.
@@ -403,7 +404,7 @@ public class ConsoleOptionsTask
             }
         }
 
-        // The label is created on the first call only.
+        // The label is created only when none exists.
         if (_msgLabel == null)
         {
             _msgLabel = new ConsoleWrappingLabel(buf.toString());
