@@ -33,6 +33,10 @@ public class DownloadArchiveInfoConsoleTask extends AbstractConsoleTask
 	private String _reqKey = "";
 	private int _totalSize                = 0;
 	/**
+	 * Number of required files in the groups requested so far.
+	 */
+	private int _doneSize                 = 0;
+	/**
 	 * Percent already applied to the bar, so each request adds only the difference.
 	 */
 	private float _previousPercent        = 0;
@@ -76,6 +80,7 @@ public class DownloadArchiveInfoConsoleTask extends AbstractConsoleTask
 		List reqFiles = (List) _proxy.retrieveObject(_namespace, _reqKey);
 		// Fixed before any request; every progress step is measured against this total.
 		_totalSize = reqFiles.size();
+		_doneSize = 0;
 		
 		String versionsUrl = (String) _proxy.retrieveObject(_namespace, "installer.version.server.url");
 		String buildid = _iProxy.getString(_namespace, "installer.build");
@@ -173,9 +178,10 @@ public class DownloadArchiveInfoConsoleTask extends AbstractConsoleTask
 		    }
     	}
 		
-    	// Half of this group's share of all required files, as a percent: 3 files out of 12 gives
-    	// round(12.5) = 13.
-    	long currentPercent = Math.round(((double) reqFiles.size() / (double) _totalSize) * 100 / 2);
+    	// Half of the share of all required files in the groups requested so far, as a percent:
+    	// 3 files out of 12 gives round(12.5) = 13.
+    	_doneSize += reqFiles.size();
+    	long currentPercent = Math.round(((double) _doneSize / (double) _totalSize) * 100 / 2);
 		int newValue = Math.round(currentPercent - _previousPercent); 
 		// The bar only moves forward; a step below 1 leaves both the bar and _previousPercent
 		// unchanged.
