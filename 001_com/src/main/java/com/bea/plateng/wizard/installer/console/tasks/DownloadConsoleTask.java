@@ -315,12 +315,14 @@ public class DownloadConsoleTask extends AbstractConsoleTask implements
 				// downloadFailed already removed the old bar; a new one starts the count from
 				// zero.
 				_progressBar = new ConsoleProgressBar(0);
+				_previousPercent = 0.0f;
 				_taskPanel.add(_progressBar);
 
 				_progressBar.setEnabled(true);
 				_progressBar.setVisible(false);
 				_msgLabel.setEnabled(false);
 				_continueTextField.setEnabled(false);
+				_continueTextField.setVisible(false);
 				_progressLabel.setEnabled(true);
 				_progressLabel.setVisible(true);
 				_proxy.refresh();
@@ -455,8 +457,10 @@ public class DownloadConsoleTask extends AbstractConsoleTask implements
 		this._taskPanel.remove(this._progressBar);
 
 		this._continueTextField.setEnabled(true);
+		this._continueTextField.setVisible(true);
 
 		this._msgLabel.setEnabled(true);
+		this._msgLabel.setVisible(true);
 		this._progressBar.setVisible(false);
 		this._progressBar.setEnabled(false);
 
