@@ -121,7 +121,7 @@ public class InstallFilesConsoleTask extends AbstractConsoleTask implements Inst
 
     // A failure is acted on only after the install has finished. Unless $bypass.file.errors$
     // resolves to "true" (any case), the installer exits with -1.
-    if (_doneInstall && _task.failed())
+    if (_doneInstall && _task != null && _task.failed())
     {
       _log.fatal("FATAL ERROR installing files, exiting...");
       String bypass = _proxy.substitute(_namespace, "$bypass.file.errors$");
