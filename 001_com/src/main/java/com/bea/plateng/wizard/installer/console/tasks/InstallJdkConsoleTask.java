@@ -234,7 +234,7 @@ public class InstallJdkConsoleTask extends AbstractConsoleTask implements Instal
                     protected void onInflate(long segSize)
                     {
                         super.onInflate(segSize);
-                        _current = _totalSize + _currInflateSize;
+                        _current = _currInflateSize;
                         UpdateProgressBar();
                     }
               };
