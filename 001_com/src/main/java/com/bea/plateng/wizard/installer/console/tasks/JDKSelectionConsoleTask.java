@@ -419,7 +419,7 @@ public class JDKSelectionConsoleTask
 					
 					File f = new File(value);
 					// A valid java home is added once, selected and run through the deselection
-					// check. An IOException is logged, and the path is still accepted.
+					// check. An IOException is logged, and the path is rejected.
 					if (JdkHelper.isJavaHome(f) == true) {
 						try {
 							LocalJvm jvm = JVMInstallHelper.getJvmDetail(f);
@@ -430,6 +430,8 @@ public class JDKSelectionConsoleTask
 							deselectCommon(jvm);
 						} catch (IOException ioe) {
 							_log.error(ioe);
+							return _proxy.getI18nString(_namespace, "invalid.java.home.text")
+								+ " " + f.getAbsolutePath();
 						}
 						return null;
 						
