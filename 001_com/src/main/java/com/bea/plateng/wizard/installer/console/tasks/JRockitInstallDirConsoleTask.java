@@ -132,13 +132,15 @@ public class JRockitInstallDirConsoleTask extends ConfirmConsoleInteractTask2 {
     
     private void buildDirInput() {
         // Stores the trimmed canonical form of whatever is set. If canonicalizing throws
-        // IOException, the text is left as it was.
+        // IOException, the trimmed text is stored as typed.
         _dirInput = new TextInputConsoleWidget(_proxy.getI18nString(_namespace, "ProductDirChooserTask.border.dir.text"), _defaultDir) {
             public void setText(String t) {
                 try {
                     File f = new File(t.trim());
                     super.setText(f.getCanonicalPath());
-                } catch (IOException ignore) {}
+                } catch (IOException ignore) {
+                    super.setText(t.trim());
+                }
             }
         };
         
