@@ -175,6 +175,7 @@ public class LocalFileChecksumVerificationConsoleTask
 
 
             //All checksums are calculated; check each file's CRC and remove invalid files
+            synchronized (this) {
             _allFilesValid = true;
             Iterator dlfs = _chkMap.keySet().iterator();
             while (dlfs.hasNext()) {
@@ -189,6 +190,7 @@ public class LocalFileChecksumVerificationConsoleTask
                 chksum.deleteObserver(this);
             }
             _chkMap.clear();
+            }
 
             // If paused after the checksums finish, block until resume() notifies.
             synchronized (this) {
@@ -235,7 +237,9 @@ public class LocalFileChecksumVerificationConsoleTask
     public void update(Observable observable, Object obj) {
         try {
             if (obj != null) {
-                _progress += Array.getInt(obj, 0);
+                synchronized (this) {
+                    _progress += Array.getInt(obj, 0);
+                }
             } else
                 synchronized (this) {
                     notify();
@@ -248,7 +252,7 @@ public class LocalFileChecksumVerificationConsoleTask
     /**
      * Pauses every running checksum. The flag also holds execute before it restores navigation.
      */
-    public void suspend() {
+    public synchronized void suspend() {
         _paused = true;
         Checksum chksum;
         Iterator i = _chkMap.values().iterator();
