@@ -87,6 +87,9 @@ public class ProductDirChooserConsoleTask extends ConsoleInteractTask2 implement
             }
         }
 
+        // names recorded by an earlier build of this panel no longer apply
+        _compNames.clear();
+
         // construct the info message
         String msg = constructInfoMessage(displayonly);
 
