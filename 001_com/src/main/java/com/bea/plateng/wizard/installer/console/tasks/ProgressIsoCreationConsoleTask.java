@@ -104,7 +104,9 @@ public class ProgressIsoCreationConsoleTask extends AbstractConsoleTask
 
         } catch (Exception e) {
 
-            // On any exception _doneInstall stays false, so okNext keeps refusing Next.
+            _log.error("ISO creation failed", e);
+            // On any exception the wizard exits with the error, as the GUI task does.
+            goExit("Problem creating ISO image.", -1, false);
             return 0;
 
         }
