@@ -60,8 +60,8 @@ public class ProgressMonitorConsoleTask extends AbstractConsoleTask implements P
 		_panelTitleRight = _proxy.getTitle(3);
 	
 		
-		// The class name is substituted through the proxy before loading. Only a class that does
-		// not implement ProgressProvider makes doBefore return false.
+		// The class name is substituted through the proxy before loading. A class that does
+		// not implement ProgressProvider, or cannot be loaded or instantiated, makes doBefore return false.
 		_monitorClassName = _proxy.substitute(_namespace, _monitorClassName);
 		try {
 			Class monitorClass = Class.forName(_monitorClassName);
@@ -75,10 +75,13 @@ public class ProgressMonitorConsoleTask extends AbstractConsoleTask implements P
 			_progessProvider.setNamespace(_namespace);
 		} catch (ClassNotFoundException e) {
 			_log.error("Monitor class not found "+_monitorClassName, e);
+			return false;
 		} catch (IllegalAccessException e) {
 			_log.error("Error instantiating progress provider class " + _monitorClassName, e);
+			return false;
 		} catch (InstantiationException e) {
 			_log.error("Error instantiating progress provider class " + _monitorClassName, e);
+			return false;
 		}		
 
 		_message = _messageKey != null ? _proxy.subI18nString(_namespace, _messageKey) : "";
@@ -178,9 +181,17 @@ public class ProgressMonitorConsoleTask extends AbstractConsoleTask implements P
 			_proxy.setTitle(3, _panelTitleRight);
 			_proxy.enableInput(true);
 			_taskPanel.setPrompt(_proxy.getI18nString(_namespace,"common.prompt.text.pressAny")+" ");
-			_taskPanel.remove(_progress);
-			_progress.setVisible(false);
-			_progress.setEnabled(false);
+			if (_progress != null) {
+				_taskPanel.remove(_progress);
+				_progress.setVisible(false);
+				_progress.setEnabled(false);
+			}
+			if (_messageLabel == null) {
+				// The panel still holds the previous page, as the progress view was never shown.
+				_taskPanel.removeAll();
+				_messageLabel = new ConsoleWrappingLabel();
+				_taskPanel.add(_messageLabel);
+			}
 			StringBuffer buf = new StringBuffer();
 			buf.append("\n").append(message);
 			_messageLabel.setText(buf.toString());
