@@ -398,7 +398,7 @@ public class RuntimeExecConsoleTask extends AbstractConsoleTask implements Runti
          if (_stopProgress)
             break;
 
-         _progressBar.increment(i);
+         _progressBar.increment(1);
          _proxy.refresh();
                     
       }
@@ -419,6 +419,8 @@ public class RuntimeExecConsoleTask extends AbstractConsoleTask implements Runti
       if (_prompt != null)
          _progressLabel  = new ConsoleLabel(this._proxy.subI18nString(_namespace,
                                             _prompt) + "\n\n");
+      else
+         _progressLabel  = new ConsoleLabel("");
       _taskPanel.add(_progressLabel);
 	      
 		_progressBar = new ConsoleProgressBar(0);
