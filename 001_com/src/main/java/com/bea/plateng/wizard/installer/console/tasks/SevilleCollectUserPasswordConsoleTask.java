@@ -181,8 +181,10 @@ public class SevilleCollectUserPasswordConsoleTask extends ConsoleInteractTask {
             // Every processed password must be non-empty before moving on
             if ((_processAdmin && _adminPass.getText() == null) ||
                 (_processAdmin && _adminPass.getText().trim().length() == 0) || 
+                (_processAdmin && !_adminPass.getText().equals(_adminPass1.getText())) ||
                 (_processSCM && _scmPass.getText() == null) ||
-                (_processSCM && _scmPass.getText().trim().length() == 0)){
+                (_processSCM && _scmPass.getText().trim().length() == 0) ||
+                (_processSCM && !_scmPass.getText().equals(_scmPass1.getText()))){
 
                 _okNext = false;
             } 
