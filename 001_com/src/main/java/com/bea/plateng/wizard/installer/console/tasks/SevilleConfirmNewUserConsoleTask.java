@@ -49,6 +49,8 @@ public class SevilleConfirmNewUserConsoleTask extends ConsoleInteractTask
 
         _newUsers = null;
         _newGroups = null;
+        _createUser = false;
+        _createGroup = false;
 
         if (SevilleCreateUserHelper.isAdminUserNew(_proxy,_namespace)) {
             if (_newUsers == null)
@@ -175,8 +177,10 @@ public class SevilleConfirmNewUserConsoleTask extends ConsoleInteractTask
      * the static labels at build time, so getI18nMsg must have run first.
      */
     private void buildChoiceList() {
-        if(_choiceList != null)
+        if(_choiceList != null) {
+            _choiceList.setTitle(SCM_USER_INPUT);
             return;
+        }
 
         DefaultListModel model = new DefaultListModel();
         model.addElement(L_YES_OPTION);
