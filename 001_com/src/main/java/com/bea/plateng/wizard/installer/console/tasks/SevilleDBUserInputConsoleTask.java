@@ -316,6 +316,9 @@ public class SevilleDBUserInputConsoleTask extends ConsoleInteractTask {
     // show the confirmed password masked with one '*' per character
     int i = tmp.length();
     String s = "*************************************************************";
+    while (s.length() < i) {
+      s = s + s;
+    }
     if (i > 0) {
       tmp = s.substring(0, i);
     }
