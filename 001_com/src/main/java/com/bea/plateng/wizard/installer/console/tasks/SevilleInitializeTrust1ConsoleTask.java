@@ -147,7 +147,11 @@ public class SevilleInitializeTrust1ConsoleTask extends ConsoleInteractTask
             // show the password as asterisks of the same length
             int i=tmp.length();
             if(i>0)
+            {
+                while(s.length()<i)
+                    s=s+s;
                 tmp=s.substring(0,i);
+            }
         }
 		m.setElementAt(L_CA_KEYPASS + "[" +tmp+ "]", 0);
 		setWidget(_choiceList);
