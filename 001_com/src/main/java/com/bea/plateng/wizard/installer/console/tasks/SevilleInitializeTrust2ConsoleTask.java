@@ -205,7 +205,7 @@ public class SevilleInitializeTrust2ConsoleTask extends ConsoleInteractTask {
         else {
             int i = tmp.length();
             if (i > 0)
-                tmp = mask.substring(0,i);
+                tmp = (i <= mask.length()) ? mask.substring(0,i) : new String(new char[i]).replace('\0', '*');
         }
         // Rows 0, 1 and 2 must stay in the same order as the cases in the selection listener.
         model.setElementAt(""+L_IDENTITY_PASS+"["+tmp+"]", 0);
@@ -216,7 +216,7 @@ public class SevilleInitializeTrust2ConsoleTask extends ConsoleInteractTask {
         else {
             int i = tmp.length();
             if (i > 0)
-                tmp = mask.substring(0,i);
+                tmp = (i <= mask.length()) ? mask.substring(0,i) : new String(new char[i]).replace('\0', '*');
         }
         model.setElementAt(""+L_PEER_PASS+"["+tmp+"]", 1);
 
@@ -226,7 +226,7 @@ public class SevilleInitializeTrust2ConsoleTask extends ConsoleInteractTask {
         else {
             int i = tmp.length();
             if (i > 0)
-                tmp = mask.substring(0,i);
+                tmp = (i <= mask.length()) ? mask.substring(0,i) : new String(new char[i]).replace('\0', '*');
         }
         model.setElementAt(""+L_TRUST_PASS+"["+tmp+"]", 2);
 
