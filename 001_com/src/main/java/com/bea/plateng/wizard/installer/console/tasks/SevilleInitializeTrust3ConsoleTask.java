@@ -203,7 +203,7 @@ public class SevilleInitializeTrust3ConsoleTask extends ConsoleInteractTask
             tmp = "";
         } else {
             int i = tmp.length();
-            if (i > 0) tmp = s.substring(0, i);
+            if (i > 0) { while (s.length() < i) s += s; tmp = s.substring(0, i); }
         }
         // Rows 0, 1 and 2 must keep the order set in buildChoiceList and the cases of the
         // selection listener.
@@ -214,7 +214,7 @@ public class SevilleInitializeTrust3ConsoleTask extends ConsoleInteractTask
             tmp = "";
         } else {
             int i = tmp.length();
-            if (i > 0) tmp = s.substring(0, i);
+            if (i > 0) { while (s.length() < i) s += s; tmp = s.substring(0, i); }
         }
         m.setElementAt(L_SSM_PASS + "[" + tmp + "]", 1);
 
@@ -223,7 +223,7 @@ public class SevilleInitializeTrust3ConsoleTask extends ConsoleInteractTask
             tmp = "";
         } else {
             int i = tmp.length();
-            if (i > 0) tmp = s.substring(0, i);
+            if (i > 0) { while (s.length() < i) s += s; tmp = s.substring(0, i); }
         }
         m.setElementAt(L_ADMIN_PASS + "[" + tmp + "]", 2);
 
