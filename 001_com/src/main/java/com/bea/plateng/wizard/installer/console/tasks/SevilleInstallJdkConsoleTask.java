@@ -100,7 +100,7 @@ public class SevilleInstallJdkConsoleTask extends AbstractConsoleTask
 	private String _panelTitleLeft = "";
 	private String _panelTitleCenter = "";
 	private String _panelTitleRight = "";
-	private boolean _suspension = false;
+	private volatile boolean _suspension = false;
 
 	/**
 	 * Wizard component name
