@@ -34,6 +34,7 @@ public class SevilleNTServiceConsoleTask extends ConsoleInteractTask
 
     private boolean _isSevilleAdmin = false;
     private boolean _installSCM = false;
+    private boolean _settingConfirm = false;
 
     public void run()
     {
@@ -188,7 +189,9 @@ public class SevilleNTServiceConsoleTask extends ConsoleInteractTask
         m.setElementAt(PREV, 1);
 
         sm = _confirmList.getSelectionModel();
+        _settingConfirm = true;
         sm.setSelectionInterval(0, 0);
+        _settingConfirm = false;
 
         setWidget(_confirmList);
     }
@@ -249,7 +252,7 @@ public class SevilleNTServiceConsoleTask extends ConsoleInteractTask
         {
             public void valueChanged(ListSelectionEvent e)
             {
-                if (e.getValueIsAdjusting())
+                if (e.getValueIsAdjusting() || _settingConfirm)
                     return;
 
                 ListSelectionModel sm = _confirmList.getSelectionModel();
@@ -258,6 +261,7 @@ public class SevilleNTServiceConsoleTask extends ConsoleInteractTask
                 {
                 case 0: // Yes
                     goNext();
+                    break;
                 case 1:
                     setWidget(_choiceList);
                     break;
