@@ -57,7 +57,7 @@ public class TwoJdksConsoleTask extends AbstractConsoleTask implements TwoJdksCo
     private String _panelTitleCenter = "";
     private String _panelTitleRight = "";
 
-    private boolean _suspension = false;
+    private volatile boolean _suspension = false;
     private Log _log = LogFactory.getLog(TwoJdksConsoleTask.class);
     private String _cleanupKey = null;
 
@@ -195,7 +195,7 @@ public class TwoJdksConsoleTask extends AbstractConsoleTask implements TwoJdksCo
 						JNIUtil.ZipFile z = new JNIUtil.ZipFile(file.getPath()) {
 							protected void onInflate(long segSize) {
 								super.onInflate(segSize);
-								_current=_totalSize+_currInflateSize;
+								_current=_currInflateSize;
 								UpdateProgressBar();
 							}
 						};			
