@@ -106,6 +106,14 @@ public class BEAHomeDir extends Directory implements DirectoryConstants {
                 // p will have zero length -- so we'll treat this like a
                 // missing properties entry.
             }
+            finally {
+                try {
+                    is.close();
+                }
+                catch (Exception e) {
+                    // Nothing more to do if the close fails.
+                }
+            }
         }
 
         // We still check the NumberFormatException, in case the property
