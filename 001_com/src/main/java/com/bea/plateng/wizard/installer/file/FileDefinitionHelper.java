@@ -756,7 +756,8 @@ public class FileDefinitionHelper
                 String xml = FILE_DEFINTION_LOCATION + defName;
                 // Predictive mode reads the definition bundled under sizeinfo/resources/ on the
                 // classpath, so no media archive has to be present.
-                fd = parseFileDefinition(FileDefinitionHelper.class.getClassLoader().getResource("sizeinfo/" + xml));   
+                URL sizeUrl = FileDefinitionHelper.class.getClassLoader().getResource("sizeinfo/" + xml);
+                fd = sizeUrl == null ? null : parseFileDefinition(sizeUrl);
             }
             else
             {
@@ -876,6 +877,8 @@ public class FileDefinitionHelper
         // end. Every exit from this method has to pop it so the stack stays balanced across
         // definitions.
         UserInstallDirHelper.pushUserInstallDir(objstr, productSymbol);
+        try
+        {
 
         for (int x = 0; x < comps.length; x++)
         {
@@ -922,10 +925,9 @@ public class FileDefinitionHelper
                 }
                 catch(ObjectStoreValueNotFoundException e)
                 {
-                    // On a missing object-store value, the validating flag and the pushed install
-                    // directory are restored before rethrowing.
+                    // On a missing object-store value, the validating flag is restored before
+                    // rethrowing; the pushed install directory is popped in the finally block.
                     objstr.setValidating(false);
-                    UserInstallDirHelper.popUserInstallDir(objstr);
                     throw(e);
                 }
                 
@@ -943,7 +945,11 @@ public class FileDefinitionHelper
             definition.setFileGroupArray((FileGroupType[])newFileGroups.toArray(new FileGroupType[newFileGroups.size()]));
         }
 
-        UserInstallDirHelper.popUserInstallDir(objstr);
+        }
+        finally
+        {
+            UserInstallDirHelper.popUserInstallDir(objstr);
+        }
     }
 
 
@@ -1253,7 +1259,7 @@ public class FileDefinitionHelper
         int index;
         if((index = newDest.replace('\\', '/').lastIndexOf('/')) != -1)
         {
-            return newDest.substring(0, index) + name;
+            return newDest.substring(0, index + 1) + name;
         }
         return newDest;
 
@@ -1443,8 +1449,15 @@ public class FileDefinitionHelper
         _objectStoreValidation = true;
         // The static flag is set only around this forced regeneration, so destination
         // substitutions validate against the store.
-        InstallArtifacts artifacts = getInstallArtifacts(true, objstr);
-        _objectStoreValidation = false;
+        InstallArtifacts artifacts;
+        try
+        {
+            artifacts = getInstallArtifacts(true, objstr);
+        }
+        finally
+        {
+            _objectStoreValidation = false;
+        }
 
         if(artifacts != null)
         {
@@ -1970,14 +1983,25 @@ public class FileDefinitionHelper
         }
 
         FileInputStream fis = new FileInputStream(srcFile);
-        FileOutputStream fos = new FileOutputStream(destFile);
+        try
+        {
+            FileOutputStream fos = new FileOutputStream(destFile);
+            try
+            {
+                s_log.debug("Copying " + srcFile + " to " + destFile);
 
-        s_log.debug("Copying " + srcFile + " to " + destFile);
-
-        IOUtil.bufferedCopy(fis, fos);
-        fis.close();
-        fos.flush();
-        fos.close();
+                IOUtil.bufferedCopy(fis, fos);
+                fos.flush();
+            }
+            finally
+            {
+                fos.close();
+            }
+        }
+        finally
+        {
+            fis.close();
+        }
     }
 
 
