@@ -90,6 +90,13 @@ public class FilterTypeEnum implements java.io.Serializable {
     } //-- java.util.Hashtable init() 
 
     /**
+     * Method readResolve
+     */
+    private java.lang.Object readResolve() {
+        return valueOf(this.stringValue);
+    } //-- java.lang.Object readResolve()
+
+    /**
      * Method toString
      */
     public java.lang.String toString() {
