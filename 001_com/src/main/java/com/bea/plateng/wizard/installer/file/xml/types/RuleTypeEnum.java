@@ -97,6 +97,13 @@ public class RuleTypeEnum implements java.io.Serializable {
     } //-- java.util.Hashtable init() 
 
     /**
+     * Returns the shared constant in place of a deserialized copy.
+     */
+    private java.lang.Object readResolve() {
+        return valueOf(this.stringValue);
+    } //-- java.lang.Object readResolve() 
+
+    /**
      * Method toString
      */
     public java.lang.String toString() {
