@@ -80,11 +80,12 @@ public class ConsoleComponentSelectionTree extends SelectionTree
     if (t != getModel().getRoot()) {
       HomeTarget target = (HomeTarget)getModel().getRoot().getKey();
       Selectable s = (Selectable)t.getKey();
-      // Leaves are treated as components and take their product id and version from the parent
-      // node. Inner nodes are products and pass a null component id.
-      Selectable productNode = t.isLeaf() ? (Selectable)t.getParent().getKey() : s;
+      // Nodes below a product are components and take their product id and version from the parent
+      // node. Nodes directly under the root are products and pass a null component id.
+      boolean isComponent = t.getParent() != getModel().getRoot();
+      Selectable productNode = isComponent ? (Selectable)t.getParent().getKey() : s;
       target.checkSelectionDependencies(productNode.getId(), productNode.getVersion(),
-                                        (t.isLeaf() ? s.getId() : null), s.isSelected());
+                                        (isComponent ? s.getId() : null), s.isSelected());
     }
   }
 
