@@ -538,7 +538,7 @@ public class BEAHomeChooserTask extends BasicGUITask
 	 */
 	private void setComponentsEnabled(boolean val) {
 		_newRadio.setEnabled(val);
-		_reuseRadio.setEnabled(val);
+		_reuseRadio.setEnabled(val && _existedHomes != null);
 		if (_newRadio.isSelected()) {
 		    _dirInput.setEnabled(val);
 		    _resetButton.setEnabled(val);
