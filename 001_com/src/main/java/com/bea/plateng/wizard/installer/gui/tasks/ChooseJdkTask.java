@@ -352,6 +352,7 @@ public class ChooseJdkTask extends BasicGUITask implements ChooseJdkTaskProperti
             _okNext = false;
             return false;
         } else {
+            _downloadFiles = null;
             String dir = _directoryLabel.getText().trim();
 
             if (dir != null && !(dir.equals(""))) {
@@ -579,11 +580,12 @@ public class ChooseJdkTask extends BasicGUITask implements ChooseJdkTaskProperti
                             dlg.getSelectedFile(), "/jre/lib/core.jar");
                     }
                     if (rtFile.exists()) {
+                        JarFile rtJar = null;
                         try {
                             String chosen =
                                 dlg.getSelectedFile().toString();
 
-                            JarFile rtJar = new JarFile(rtFile);
+                            rtJar = new JarFile(rtFile);
                             String version = ManifestInfo.getAttributeValue(
                                 rtJar, "Implementation-Version");
                             _log.debug("Implementation-Version=" + version);
@@ -640,6 +642,13 @@ public class ChooseJdkTask extends BasicGUITask implements ChooseJdkTaskProperti
                             showErrorDialog(
                                 "ChooseJdkTask.dialog.error.jdk.invalid",
                                 null);
+                        } finally {
+                            if (rtJar != null) {
+                                try {
+                                    rtJar.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                     } else {
                         showErrorDialog(
@@ -667,7 +676,7 @@ public class ChooseJdkTask extends BasicGUITask implements ChooseJdkTaskProperti
         String chosen, String version, String company) {
 
         // keep only the first word of the company name
-        String companyName = company;
+        String companyName = company != null ? company : "";
         if (company != null && !company.equals("") &&
             company.indexOf(" ") != -1)
             companyName =
