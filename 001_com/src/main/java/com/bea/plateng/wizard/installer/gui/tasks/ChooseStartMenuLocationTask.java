@@ -248,7 +248,7 @@ public class ChooseStartMenuLocationTask extends AbstractGUITask implements Choo
         c.insets = new java.awt.Insets(5, 10, 0, 10);
         gridbag.setConstraints(_Yes, c);
         _Yes.setMinimumSize(min);
-        _Yes.setMinimumSize(max);
+        _Yes.setMaximumSize(max);
 
         _Yes.setVerticalAlignment(SwingConstants.TOP);
         _Yes.setVerticalTextPosition(SwingConstants.TOP);
@@ -283,7 +283,7 @@ public class ChooseStartMenuLocationTask extends AbstractGUITask implements Choo
         c.insets = new java.awt.Insets(20, 10, 0, 10);
         gridbag.setConstraints(_No, c);
         _No.setMinimumSize(min);
-        _No.setMinimumSize(max);
+        _No.setMaximumSize(max);
         _mainPanel.add(_No);
 
         // The group keeps exactly one of the two buttons selected.
