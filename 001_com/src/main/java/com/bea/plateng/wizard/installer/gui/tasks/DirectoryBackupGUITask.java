@@ -13,6 +13,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.io.File;
 import java.io.IOException;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -52,6 +53,8 @@ public class DirectoryBackupGUITask extends BasicGUITask implements Observer, Di
     private DirectoryBackup.ZipObservable _observable = null;
     private Runnable _incrementProgressBarRunnable = null;
     private File _currentFile = null;
+    private final LinkedList _pendingFiles = new LinkedList();
+    private long _scale = 1;
     private int  _prevLength = 0;
     private String _key = "DirectoryBackupTask.backup.file";
     private JPanel _panel = null;
@@ -161,14 +164,16 @@ public class DirectoryBackupGUITask extends BasicGUITask implements Observer, Di
             }
             // The zip path is stored even when the directory is missing, so later readers of the
             // key still get a path.
-            _proxy.storeObject(_namespace, _key, _backupZip.getPath());
+            if (null != _backupZip) {
+                _proxy.storeObject(_namespace, _key, _backupZip.getPath());
+            }
         }
         catch (IOException iox) {
             _log.error("Unable to schedule " + getClass(), iox);
         }
         
         if (_log.isDebugEnabled()) {
-            _log.debug("Attempting to backup directory: " + _backupDir + " to " + _backupZip.getAbsolutePath() + " --> " + runit);
+            _log.debug("Attempting to backup directory: " + _backupDir + " to " + (null == _backupZip ? null : _backupZip.getAbsolutePath()) + " --> " + runit);
         }
         return runit;
     }
@@ -235,7 +240,15 @@ public class DirectoryBackupGUITask extends BasicGUITask implements Observer, Di
             public void run() {
                 // Directory notifications, or a cleared _currentFile, change nothing. The field is
                 // read once: doAfter may clear it while this runs.
-                File currentFile = _currentFile;
+                File currentFile = null;
+                synchronized (_pendingFiles) {
+                    if (!_pendingFiles.isEmpty()) {
+                        currentFile = (File) _pendingFiles.removeFirst();
+                    }
+                }
+                if (null == _currentFile) {
+                    currentFile = null;
+                }
                 if (currentFile != null && currentFile.isFile()) {
                     String filename = currentFile.getAbsolutePath();
                     int len = filename.length();
@@ -255,7 +268,7 @@ public class DirectoryBackupGUITask extends BasicGUITask implements Observer, Di
                             previousPctString = _progressBar.getString();
                             _proxy.setTitle(3, previousPctString + " " + doneStr);
                         }
-                        _prevLength = (int) currentFile.length();
+                        _prevLength = (int) (currentFile.length() / _scale);
                     } else {
                         _filenameLabel.setText("");
                     }
@@ -269,7 +282,8 @@ public class DirectoryBackupGUITask extends BasicGUITask implements Observer, Di
         // backup the directory
         List fileList = DirectoryBackup.getFiles(_backupDir, _recurse);
         long totalBytes = DirectoryBackup.calculateBytes(fileList);       
-        _progressBar.setMaximum((int)totalBytes);
+        _scale = totalBytes / Integer.MAX_VALUE + 1;
+        _progressBar.setMaximum((int)(totalBytes / _scale));
         
         try {            
             // This blocks until the archive is written or fails. The bar advances only through
@@ -301,6 +315,9 @@ public class DirectoryBackupGUITask extends BasicGUITask implements Observer, Di
         // dispatch thread instead of running on the notifying thread.
         if (obj instanceof File) {
             _currentFile = (File) obj;
+            synchronized (_pendingFiles) {
+                _pendingFiles.addLast(obj);
+            }
             SwingUtilities.invokeLater(_incrementProgressBarRunnable);
         }
     }
