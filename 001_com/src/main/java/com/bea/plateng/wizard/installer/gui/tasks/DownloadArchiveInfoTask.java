@@ -187,8 +187,8 @@ public class DownloadArchiveInfoTask extends BasicGUITask implements DownloadArc
         int start = response.indexOf("<downloads>");
         int end = response.indexOf("</downloads>");
 
-        if (start != -1 && end != -1 && end > start) {
-            if (!ModulesDownloadHelper.updateDownloadFiles(reqFiles, response.substring(start + "<downloads>".length(),
+        if (start == -1 || end == -1 || end <= start
+            || !ModulesDownloadHelper.updateDownloadFiles(reqFiles, response.substring(start + "<downloads>".length(),
                                                                                         end))) {
                 _log.error("Error getting download file archive info.");
                 JOptionPane.showMessageDialog(_panel, _proxy.getI18nString(_namespace,
@@ -199,7 +199,6 @@ public class DownloadArchiveInfoTask extends BasicGUITask implements DownloadArc
                 _okPrev = true;
                 return goPrevious();
             }
-        }
         // Each group advances the bar by its own file count. For example, 3 media files then 2 JDK
         // files move it from 0 to 3 to 5.
         final int currentRequestSize = reqFiles.size();
