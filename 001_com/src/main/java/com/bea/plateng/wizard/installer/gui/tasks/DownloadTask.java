@@ -399,7 +399,7 @@ public class DownloadTask
                         _dr.download(_maxConcurrentDownloads);
                         // Blocks until notify is called. downloadComplete, okPrev and doAfter
                         // clear _allowRetry first, so the loop ends. Retry in downloadFailed
-                        // notifies without clearing it, so the loop builds a fresh request and
+                        // sets it before notifying, so the loop builds a fresh request and
                         // downloads again.
                         wait();
                     }
@@ -421,9 +421,10 @@ public class DownloadTask
     @Override
     public boolean okPrev() {
         // Detaching the listener first keeps events from the canceled request off this panel.
-        if (_dr != null) {
-            _dr.removeDownloadListener(this);
-            _dr.cancel();
+        DownloadRequest dr = _dr;
+        if (dr != null) {
+            dr.removeDownloadListener(this);
+            dr.cancel();
         }
         // Wakes execute() with retry cleared, so its loop ends.
         synchronized (this) {
@@ -589,8 +590,9 @@ public class DownloadTask
                 // the first entry, Retry. Closing the dialog returns -1 and takes the Cancel path.
                 if (result == JOptionPane.OK_OPTION) {
                     synchronized (DownloadTask.this) {
-                        // Wakes execute() without touching _allowRetry, so it loops and starts a
-                        // new attempt.
+                        // Wakes execute() with _allowRetry set, so it loops and starts a new
+                        // attempt.
+                        _allowRetry = true;
                         DownloadTask.this.notify();
                     }
                 } else {
