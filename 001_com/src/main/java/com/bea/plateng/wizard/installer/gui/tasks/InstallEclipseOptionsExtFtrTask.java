@@ -433,9 +433,13 @@ public class InstallEclipseOptionsExtFtrTask
                 "INSTALL_ECLIPSE_TYPE", _installEclipseType);
         _log.debug("Install Eclipse type: " + _installEclipseType);
 
-        // Kit ignores the text field and always takes the default home, even if the user typed a
-        // path earlier.
-        if (_installEclipseType.equals("kit"))
+        // Kit ignores the text field and takes the default home, even if the user typed a path
+        // earlier. In read-only redisplay the existing home is kept.
+        if (_eclipseHomeUnEditable)
+        {
+            _eclipseHome = _existingEclipseHome;
+        }
+        else if (_installEclipseType.equals("kit"))
         {
             // set the eclipse home to the default value
             _eclipseHome = InstallToolsHelper.getDefaultEclipseHome(_proxy);
