@@ -328,7 +328,7 @@ public class InstallSelectionSummaryTask extends BasicGUITask implements Install
 		String prefix = "";
 		String suffix = null;
 
-		if (node.isLeaf())
+		if (node.getUserObject() instanceof ComponentW)
 			suffix = "component.description.text";
 		else
 			suffix = "product.description.text";
