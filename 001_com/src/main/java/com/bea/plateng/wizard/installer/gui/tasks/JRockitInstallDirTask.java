@@ -103,9 +103,8 @@ public class JRockitInstallDirTask extends AbstractGUITask
      */    
     public boolean okNext()
     {
-        // The raw text is kept untrimmed and stored as is. Only the existence check in validate()
-        // trims it.
-        _dir = _dirInput.getText();    
+        // The text is trimmed once here, so the checked path and the stored path are the same.
+        _dir = _dirInput.getText().trim();    
         
         String errmsg = null;
         errmsg = validate(_dir);
