@@ -139,6 +139,9 @@ public class LocalFileChecksumVerificationTask extends AbstractGUITask
      * is no file list.
      */
     public int execute() {
+        synchronized(this) {
+            _progress = 0;
+        }
         // Elements must be DownloadFile, or the cast in the loop throws ClassCastException.
         ArrayList list = (ArrayList)_proxy.retrieveObject( _namespace,
             _proxy.substitute(_namespace, _key) );
@@ -305,9 +308,11 @@ public class LocalFileChecksumVerificationTask extends AbstractGUITask
         try {
             // A non-null obj carries a byte count at index 0 that is added to _progress; null
             // signals that a checksum finished and wakes execute.
-            if (obj != null)
-                _progress += Array.getInt(obj, 0);
-            else {
+            if (obj != null) {
+                synchronized(this) {
+                    _progress += Array.getInt(obj, 0);
+                }
+            } else {
                 synchronized(this) {
                     notify();
                 }
