@@ -111,7 +111,7 @@ public class NetworkInterfaceSelectionTask extends BasicGUITask {
           new Insets(10, 10, 10, 10)));
     }
 
-    // Keeps _list in step with each box and enables Next only while at least one box is checked.
+    // Keeps _list in step with each box and, when a selection is required, enables Next only while at least one box is checked.
     ItemListener il = new ItemListener() {
 	public void itemStateChanged(ItemEvent e) {
 	  JCheckBox    checkbox = (JCheckBox)e.getItemSelectable();
@@ -125,7 +125,7 @@ public class NetworkInterfaceSelectionTask extends BasicGUITask {
 	  
 	  _log.debug("Is checkbox selected: " + checkbox.isSelected());
           _log.debug("The size of the list is: " + _list.size());
-	  if(_list.size() <= 0) {
+	  if(_list.size() <= 0 && _selectionRequired) {
 	    _proxy.enableNext(false);
 	  }
 	  else {
@@ -145,7 +145,7 @@ public class NetworkInterfaceSelectionTask extends BasicGUITask {
 
     // Reset on each build so boxes from an earlier build are not counted.
     _list = new ArrayList();
-    while(enumeration.hasMoreElements()){
+    while(enumeration != null && enumeration.hasMoreElements()){
       NetworkInterface ints = (NetworkInterface) enumeration.nextElement();
 
       Enumeration add = ints.getInetAddresses();
@@ -200,7 +200,7 @@ public class NetworkInterfaceSelectionTask extends BasicGUITask {
     }
 
     _proxy.enablePrevious(true);
-    // Next starts enabled, but okNext still refuses when no box is checked.
+    // Next starts enabled, but okNext still refuses when a selection is required and no box is checked.
     _proxy.enableNext(true);
 
     return _taskPanel;
@@ -231,7 +231,7 @@ public class NetworkInterfaceSelectionTask extends BasicGUITask {
     }
     else if (_list.size() == 0) {
       // Nothing is stored when no box is checked.
-      _okNext = false;
+      _okNext = !_selectionRequired;
     }
     return _okNext;
   }
