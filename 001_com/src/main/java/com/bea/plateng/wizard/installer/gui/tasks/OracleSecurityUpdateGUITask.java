@@ -357,7 +357,7 @@ implements
 			String password = new String(_passwordTextField.getPassword());
 
 			if (_connectionOk) {
-				if (email.length()>0 && password.trim().length() == 0 ) {	
+				if (email.trim().length()>0 && password.trim().length() == 0 ) {	
 					String title = ResourceBundleManager.getString(_namespace,
 							"OracleSecurityUpdate.error.title");
 					String message = ResourceBundleManager.getString(_namespace,
@@ -377,7 +377,7 @@ implements
 				// Failures with an empty email are not counted. The count picks the message key:
 				// ...message1, ...message2, ...message3. On the third failure a warning is shown
 				// instead of an error.
-				if (validated == false && email.length()>0) {
+				if (validated == false && email.trim().length()>0) {
 					_validationCount++;
 					String title = ResourceBundleManager.getString(_namespace,
 							_validationCount==3 ? "OracleSecurityUpdate.warning.title" 
