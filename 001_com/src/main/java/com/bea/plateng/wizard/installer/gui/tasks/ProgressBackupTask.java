@@ -151,6 +151,10 @@ public class ProgressBackupTask extends AbstractGUITask implements
         //Have the backup manager resume itself
         BackupManager bm = BackupManager.getBackupManager();
         bm.getBackupFiles().resume();
+
+        // restart the timer thread
+        if (_timer != null)
+            _timer.start();
     }
 
     public String doAfter() {
