@@ -42,7 +42,7 @@ public class ProgressInstallJdkTask extends AbstractGUITask implements
 	private String _copyMessage = "";
 
 	// whether we need to suspend current install thread.
-	private boolean _suspension = false;
+	private volatile boolean _suspension = false;
 
 	private ResourceLocker _rl = null;
 
@@ -126,6 +126,7 @@ public class ProgressInstallJdkTask extends AbstractGUITask implements
 		_jdkList = (ArrayList) _proxy.retrieveObject(_namespace, this._key);
 		if (_jdkList == null || _jdkList.isEmpty()) {
 			_log.debug("Archives List not set or emtpy!");
+			_rl.releaseResoruce();
 			return this.skip();
 		}
 
@@ -133,6 +134,7 @@ public class ProgressInstallJdkTask extends AbstractGUITask implements
 		_javaHome = _proxy.substitute(_namespace, "$JAVA_HOME$");
 		if (_javaHome == null || _javaHome.equals("")) {
 			_log.debug("JAVA_HOME not set in object store!");
+			_rl.releaseResoruce();
 			return this.skip();
 		}
 
