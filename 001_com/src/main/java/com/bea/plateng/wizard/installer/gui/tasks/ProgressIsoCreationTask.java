@@ -76,7 +76,9 @@ public class ProgressIsoCreationTask extends AbstractGUITask implements Progress
         try {
             IsoCreationHelper.createIso(_iProxy, _namespace, _isoJarRawPath, _product);
         } catch (Exception e) {
-            // A failure returns without calling skip(), so _okNext stays false as set in doBefore.
+            // A failure is logged and ends the installer with -1, as the other progress tasks do.
+            _log.fatal("ISO creation failed: " + e);
+            this.goExit("Problem creating ISO image.", -1, false);
             return 0;
         }
 
