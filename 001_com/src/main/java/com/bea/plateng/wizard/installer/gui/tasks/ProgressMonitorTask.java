@@ -47,10 +47,13 @@ public class ProgressMonitorTask extends BasicGUITask implements ProgressMonitor
             _progessProvider.setNamespace(_namespace);
         } catch (ClassNotFoundException e) {
             _log.error("Monitor class not found " + _monitorClassName, e);
+            return false;
         } catch (IllegalAccessException e) {
             _log.error("Error instantiating progress provider class " + _monitorClassName, e);
+            return false;
         } catch (InstantiationException e) {
             _log.error("Error instantiating progress provider class " + _monitorClassName, e);
+            return false;
         }
         
         // A missing message key yields an empty message, and a missing note key yields no note
