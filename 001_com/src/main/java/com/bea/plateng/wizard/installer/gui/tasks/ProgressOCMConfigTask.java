@@ -37,7 +37,7 @@ public class ProgressOCMConfigTask extends AbstractGUITask
 	private String _execLoc;
 	
 	private Timer _timer = null;
-	private boolean _isComplete = false;
+	private volatile boolean _isComplete = false;
 	private int _increment = 3000; 
 	
 	public void setArgs(String args) 
