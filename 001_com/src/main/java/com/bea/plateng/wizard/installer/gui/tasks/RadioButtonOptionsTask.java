@@ -89,9 +89,10 @@ public class RadioButtonOptionsTask extends BasicGUITask implements RadioButtonO
     super.doBefore(proxy);
     // Check the enable style attributes
     for (int i = 0; i < 5; i++) {
-      // "yes" or "true" keeps the button enabled. Any other value is a storage key, and the button
-      // is enabled only if an object is stored under it.
-      if (!_enabledKeys[i].equalsIgnoreCase("yes") &&
+      // "yes", "true" or an unset value keeps the button enabled. Any other value is a storage key,
+      // and the button is enabled only if an object is stored under it.
+      if (_enabledKeys[i].length() > 0 &&
+          !_enabledKeys[i].equalsIgnoreCase("yes") &&
           !_enabledKeys[i].equalsIgnoreCase("true")) {
         _enabled[i] = _proxy.retrieveObject(_namespace, _enabledKeys[i]) != null;
       }
