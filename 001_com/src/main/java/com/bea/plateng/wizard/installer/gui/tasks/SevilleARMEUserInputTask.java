@@ -145,13 +145,13 @@ public class SevilleARMEUserInputTask extends AbstractGUITask {
         _proxy.enablePrevious(true);
         _proxy.enableNext(true);
 
-        // The raw field text is saved and stored while validation used trimmed values, so " 7001 "
-        // passes as "7001" but is stored with its spaces.
+        // The raw field text is saved for redisplay, while the trimmed values that passed
+        // validation are stored below, so " 7001 " is stored as "7001".
         saveFieldValues();
 
         // We got past the input. Store the validated ARME values.
         
-        SevilleARMEInputHelper.store_arme_input(_proxy,_namespace,_armename.getText(),_armeport.getText(),_asidomain.getText());
+        SevilleARMEInputHelper.store_arme_input(_proxy,_namespace,_armename.getText().trim(),_armeport.getText().trim(),_asidomain.getText().trim());
         
         return true;
     }
