@@ -148,10 +148,10 @@ public class SevilleCreateUserGuiTask extends AbstractGUITask {
       // Reached only when every check passed, so the helper receives only a set of names that
       // validated.
       SevilleCreateUserHelper.store_user_input(_proxy, _namespace,
-                                               _adminuser.getText(),
-                                               _admingroup.getText(),
-                                               _scmuser.getText(),
-                                               _scmgroup.getText());
+                                               _adminuser.getText().trim(),
+                                               _admingroup.getText().trim(),
+                                               _scmuser.getText().trim(),
+                                               _scmgroup.getText().trim());
 
       return true;
    }
