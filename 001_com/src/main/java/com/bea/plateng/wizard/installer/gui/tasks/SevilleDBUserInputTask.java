@@ -412,7 +412,7 @@ public class SevilleDBUserInputTask extends AbstractGUITask
     _mainPanel.add(typePanel);
     _mainPanel.add(panelFiller);
     _mainPanel.add(dbPanel);
-    _mainPanel.add(panelFiller);
+    _mainPanel.add(javax.swing.Box.createVerticalStrut(3));
     _mainPanel.add(loginPanel);
     _mainPanel.add(SevilleInstallerGuiHelper.getDefaultBoxFiller());
 
