@@ -263,7 +263,7 @@ public class SevilleInitialTrust2Task extends AbstractGUITask {
         _mainPanel.add(panel5);
         _mainPanel.add(panelFiller);
         _mainPanel.add(panel6);
-        _mainPanel.add(panelFiller);
+        _mainPanel.add(javax.swing.Box.createVerticalStrut(3));
         _mainPanel.add(panel7);
         _mainPanel.add(SevilleInstallerGuiHelper.getDefaultBoxFiller());
         // Stored values from an earlier visit overwrite the freshly generated passwords. This runs
