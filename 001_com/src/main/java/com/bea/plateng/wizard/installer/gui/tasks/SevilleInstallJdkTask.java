@@ -36,7 +36,7 @@ public class SevilleInstallJdkTask extends AbstractGUITask
     private String _comp = null;
 
     private String _copyMessage = "";
-    private boolean _suspension = false;
+    private volatile boolean _suspension = false;
 
     public JPanel setupUI(JPanel panel)
     {
