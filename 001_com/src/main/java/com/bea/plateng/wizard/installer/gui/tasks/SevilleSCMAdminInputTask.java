@@ -279,9 +279,9 @@ public class SevilleSCMAdminInputTask extends AbstractGUITask {
     _mainPanel.add(panelFiller);
     _mainPanel.add(adminPanel);
 
-    _mainPanel.add(panelFiller);
+    _mainPanel.add(javax.swing.Box.createVerticalStrut(3));
     _mainPanel.add(CADPanel);
-    _mainPanel.add(panelFiller);
+    _mainPanel.add(javax.swing.Box.createVerticalStrut(3));
     _mainPanel.add(URLPanel);
 
     _mainPanel.add(SevilleInstallerGuiHelper.getDefaultBoxFiller());
