@@ -341,7 +341,7 @@ public class SpecifyDownloadOptionsTask
                     }
                 }
             };
-		_authenCheckbox.setEnabled(authenEnabled);
+		_authenCheckbox.setEnabled(_proxyBox.isSelected());
 		_authenCheckbox.setFont(BasicGUIProperties.s_normalFont);
 		_authenCheckbox.addActionListener
 		(
@@ -380,7 +380,7 @@ public class SpecifyDownloadOptionsTask
                 super.setEnabled(enabled);
             }
         };
-		_authenUsername.setEnabled(_authenCheckbox.isSelected());
+		_authenUsername.setEnabled(_authenCheckbox.isEnabled() && _authenCheckbox.isSelected());
 		
 		_authenUsername.setFont(BasicGUIProperties.s_normalFont);
 		gbc.insets.left = 0;
@@ -413,7 +413,7 @@ public class SpecifyDownloadOptionsTask
                     super.setEnabled(enabled);
                 }
             };
-        _authenPassword.setEnabled(_authenCheckbox.isSelected());
+        _authenPassword.setEnabled(_authenCheckbox.isEnabled() && _authenCheckbox.isSelected());
 		_authenPassword.setFont(BasicGUIProperties.s_normalFont);
 		gbc.insets.left = 0;
 		gbc.insets.right = 0;
@@ -514,8 +514,8 @@ public class SpecifyDownloadOptionsTask
         // one dialog at a time.
         if (_okNext && _proxyBox.isSelected())
         {
-            // The host is not trimmed, so a field holding only spaces passes this check.
-            if (_proxyHostField.getText().length() < 1)
+            // The host is trimmed for this check, so a field holding only spaces fails it.
+            if (_proxyHostField.getText().trim().length() < 1)
             {
                 _log.error("Proxy Host Not Specified");
                 showErrorDialog(
@@ -666,8 +666,7 @@ public class SpecifyDownloadOptionsTask
             {
                 String host = _proxyHostField.getText();
                 String port = _proxyPortField.getText();
-                // This flag is read back at line 300 to decide whether the authentication checkbox
-                // starts enabled.
+                // This flag records in the install options that the proxy was turned on.
                 props.setProperty("common.download.proxy.enabled","true");
                 props.setProperty("common.download.proxy.host",host);
                 props.setProperty("common.download.proxy.port",port);
