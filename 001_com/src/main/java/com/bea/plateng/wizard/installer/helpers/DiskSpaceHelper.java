@@ -241,7 +241,7 @@ public class DiskSpaceHelper {
             File instDir = new File(proxy.substitute(namespace, key).trim());
             long size = ((Long)spaceReqMap.get(key)).longValue(); 
             if (beaHomeDir.equals(instDir)) { // product installed directly in BEA_HOME is counted with it
-                beaHomeProductReq = size;
+                beaHomeProductReq += size;
             } else {
                 col.add(ProductDir.getInstance(instDir, size, proxy,
                     namespace));
