@@ -137,7 +137,7 @@ public class InstallToolsHelper {
 	        try {
 	        InputStream is=new FileInputStream(propFile);
 	        Properties p = new Properties();
-	        p.load(is);
+	        try { p.load(is); } finally { try { is.close(); } catch(IOException e) { } }
 	        String eclipseHome=p.getProperty(ECLIPSE_HOME_KEY);
 	        return eclipseHome;
 	        }
@@ -180,7 +180,7 @@ public class InstallToolsHelper {
 	        try {
 	        InputStream is=new FileInputStream(propFile);
 	        Properties p = new Properties();
-	        p.load(is);
+	        try { p.load(is); } finally { try { is.close(); } catch(IOException e) { } }
 	        String eclipseType=p.getProperty(INSTALL_ECLIPSE_TYPE_KEY);
 	        return eclipseType;
 	        }
@@ -269,7 +269,7 @@ public class InstallToolsHelper {
 					Properties p = new Properties();
 					// Each link file is parsed as a properties file, and only its "path" entry is
 					// used.
-					p.load(is);
+					try { p.load(is); } finally { try { is.close(); } catch(IOException e) { } }
 					String path=p.getProperty(LINK_PATH_ATTRIBUTE_KEY);
 				    pluginDirs.add(path);
 				}
@@ -790,11 +790,15 @@ public class InstallToolsHelper {
     private static String getPathLink(File f) throws IOException {
         String s = null;
         BufferedReader reader = new BufferedReader(new FileReader(f));
+        try {
         for(String line = reader.readLine(); line != null; line = reader.readLine())
             if(line.startsWith("path=")) {
                 s = line.substring("path=".length());
                 break;
             }
+        } finally {
+            reader.close();
+        }
 
         return s;
     }// getPathLink()
