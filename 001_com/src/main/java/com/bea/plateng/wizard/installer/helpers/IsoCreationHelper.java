@@ -147,10 +147,10 @@ public class IsoCreationHelper {
 
         //Rename existing iso file(if any)
         if(wlsveIso.isFile()) {
-            String backupName = WLSVE_ISO_NAME + ".bak";
+            String backupName = wlsveIso.getName() + ".bak";
             File wlsveIsoBak = new File(isoDir, backupName);
             _log.info("Rename existing WLS VE ISO file from " +
-                WLSVE_ISO_NAME + " to "+ backupName);
+                wlsveIso.getName() + " to "+ backupName);
             if(!wlsveIso.renameTo(wlsveIsoBak)) {
                 _log.error("Error in renaming the existing WLSVE ISO file to " + 
                     backupName + " It will be deleted.");
