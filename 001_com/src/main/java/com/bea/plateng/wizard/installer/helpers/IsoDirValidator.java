@@ -104,7 +104,8 @@ public class IsoDirValidator {
         
         // A file of the full ISO size shows the space can really be taken.
         File file = new File(dirFile, "tmp.iso");
-        RandomAccessFile raf;
+        RandomAccessFile raf = null;
+        boolean written = true;
         try {
             raf = new RandomAccessFile(file, "rw");
             raf.setLength(IsoCreationHelper.WLSVE_ISO_SIZE);
@@ -112,6 +113,15 @@ public class IsoDirValidator {
         catch(IOException fnf) {
             _errMsg = "Unable to create tmp.iso to check space for ISO file.";
             _logger.error(_errMsg, fnf);
+            if(raf != null) {
+                try {
+                    raf.close();
+                }
+                catch(IOException ce) {
+                    _logger.warn("Error in closing Random Access File for tmp.iso.", ce);
+                }
+                file.delete();
+            }
             return false;
         }
         try {
@@ -122,7 +132,8 @@ public class IsoDirValidator {
         catch(IOException ioe) {
             _errMsg = "Error in writing tmp.iso to disk for space check.";
             _logger.error(_errMsg, ioe);
-            // The write failure is only recorded; the check goes on
+            written = false;
+            // The write failure is recorded; the check goes on to close and delete
         }
         try {
             // A failed close returns false and leaves tmp.iso in place.
@@ -139,6 +150,6 @@ public class IsoDirValidator {
             _logger.warn("Error in deleting tmp.iso after writing.");
             return false;
         }
-        return true;
+        return written;
     }
 }
