@@ -308,7 +308,7 @@ public static String enoughSpaceForPJRE_non_standalone(IControllerProxy cp,Strin
 	cp.
 	    storeObject(prefix,
 			"jrockit.temp.string",
-			""+_pjre_size);
+			""+required);
 	return cp.
 	    subI18nString(prefix,"JRockit.public.jre.nospace");
     }else{
