@@ -422,11 +422,13 @@ public class ModulesDownloadHelper {
 				con.setRequestMethod("GET");
 			}
 			is = con.getInputStream();
+			InputStreamReader isr = new InputStreamReader(is);
+			char[] cbuff = new char[2048];
 			int bytesRead = 0;
-			while ((bytesRead = is.read(buff))!=-1) {
-				// The response is read in 2048-byte chunks and each chunk is decoded with the
-				// platform default charset.
-				sb.append(new String(buff, 0, bytesRead));
+			while ((bytesRead = isr.read(cbuff))!=-1) {
+				// The response is decoded as one stream with the platform default charset and
+				// read in 2048-char chunks.
+				sb.append(cbuff, 0, bytesRead);
 			}
 		} catch (java.io.IOException iox) {
 			_log.error("URL: " + url.toString(), iox);
