@@ -73,6 +73,9 @@ public class NodeManagerHelper {
       } catch (SecurityException secEx) {
          _log.debug("Can not assign port " + port + " to nodemanager since the port is not accessible due to security reason...");
          return port_not_accessible;
+      } catch (IllegalArgumentException argEx) {
+         _log.debug("Can not assign port " + port + " to nodemanager since the port is out of range.");
+         return port_not_available;
       }
 
       _log.debug("Port " + port + " will be assigned to nodemanager ...");
@@ -91,6 +94,7 @@ public class NodeManagerHelper {
          if(retPort > 0) {
             return retPort;
          }
+         retPort = -1;
       } catch (Exception e) {
          retPort = -1;
       }
@@ -170,9 +174,14 @@ public class NodeManagerHelper {
 
             // Scans upward one port at a time until a bind succeeds. For example, if 5556 is
             // taken, 5557, 5558 and so on are tried.
+            int requestedPort = portNum;
             ++portNum;
             while(checkPortAvailable(portNum) != 0) {
                ++portNum;
+               if(portNum > 65535) {
+                  portNum = requestedPort;
+                  break;
+               }
             }
 
             _log.info("Next available port assigned to NodeManager: " + portNum);
