@@ -88,16 +88,28 @@ public class OCMInstallHelper {
          URLClassLoader loader = new URLClassLoader(new URL[]{ocmLocJar.toURL()});
          // The context loader is switched so that lookups made through it inside the OCM code can
          // see the jar. It is restored once the call returns.
+         try {
          Thread.currentThread().setContextClassLoader(loader);
          Class c = Class.forName("com.bea.plateng.wizard.installer.helpers.OCMHelper", true, loader);
          Method testConnectionM = c.getMethod("testConnection", new Class[0]);
          // Lets the call go through even when the OCMHelper class itself is not public.
          testConnectionM.setAccessible(true);
          testConnectionM.invoke((Object)null, new Object[0]);
-         Thread.currentThread().setContextClassLoader(oldCL);
+         } finally {
+            releaseLoader(oldCL, loader);
+         }
       } catch (Throwable e) {
          _log.warn("Failed test connection", e);
-         throw new OCMInstallException(e.getMessage());
+         throw new OCMInstallException(e.getMessage() == null && e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
+      }
+   }
+
+   private static void releaseLoader(ClassLoader oldCL, URLClassLoader loader) {
+      Thread.currentThread().setContextClassLoader(oldCL);
+      try {
+         loader.close();
+      } catch (IOException ioe) {
+         _log.warn("IOException ", ioe);
       }
    }
 
@@ -131,12 +143,15 @@ public class OCMInstallHelper {
          File ocmLocJar = getOCMFile(namespace);
          ClassLoader oldCL = Thread.currentThread().getContextClassLoader();
          URLClassLoader loader = new URLClassLoader(new URL[]{ocmLocJar.toURL()});
+         try {
          Thread.currentThread().setContextClassLoader(loader);
          Class c = Class.forName("com.bea.plateng.wizard.installer.helpers.OCMHelper", true, loader);
          Method testProxyConnM = c.getMethod("testProxyConnection", new Class[]{String.class, String.class, String.class, String.class});
          testProxyConnM.setAccessible(true);
          testProxyConnM.invoke((Object)null, new Object[]{proxyHost, proxyPortStr, uid, passwd});
-         Thread.currentThread().setContextClassLoader(oldCL);
+         } finally {
+            releaseLoader(oldCL, loader);
+         }
          // Old credentials are removed first. A non-blank uid with a non-null passwd replaces
          // them, and anything else leaves none stored.
          proxy.removeObject(namespace, "OracleSecurityUpdate.proxy.userId");
@@ -173,6 +188,7 @@ public class OCMInstallHelper {
          File ocmLocJar = getOCMFile(namespace);
          ClassLoader oldCL = Thread.currentThread().getContextClassLoader();
          URLClassLoader loader = new URLClassLoader(new URL[]{ocmLocJar.toURL()});
+         try {
          Thread.currentThread().setContextClassLoader(loader);
          Class c = Class.forName("com.bea.plateng.wizard.installer.helpers.OCMHelper", true, loader);
          // The parameter types must match OCMHelper's signature exactly. The flags are declared as
@@ -180,7 +196,9 @@ public class OCMInstallHelper {
          Method verifyOCMCredM = c.getMethod("verifyOCMCredentials", new Class[]{String.class, String.class, Boolean.class, Boolean.class, Boolean.class, String.class, String.class, String.class, String.class, String.class});
          verifyOCMCredM.setAccessible(true);
          verifyOCMCredM.invoke((Object)null, new Object[]{email, password, Boolean.valueOf(isProxy), Boolean.valueOf(createResponse), Boolean.valueOf(ignoreConnection), mwHome, uid, passwd, host, port});
-         Thread.currentThread().setContextClassLoader(oldCL);
+         } finally {
+            releaseLoader(oldCL, loader);
+         }
          // Only for a non-blank password in proxy mode are the proxy values just read written
          // back. If the uid is blank or passwd is null, the credentials are removed instead.
          if(password != null && password.trim().length() > 0 && isProxy) {
@@ -282,11 +300,12 @@ public class OCMInstallHelper {
                   if(emccrFileLoc.exists()) {
                      _log.debug("emCCR already exists...");
                   } else {
-                     // setupCCR and args form a single string that the shell parses. For example,
-                     // on Unix the command is {"/bin/sh", "-c", execLoc + "/setupCCR " + args}.
+                     // setupCCR and args form a single string that the shell parses. setupCCR is
+                     // run relative to execLoc, the working directory. For example, on Unix the
+                     // command is {"/bin/sh", "-c", "./setupCCR " + args}.
                      String switchC = Platform.isWin()?"/c":"-c";
                      String shell = Platform.isWin()?"cmd":"/bin/sh";
-                     String[] cmdArray = new String[]{shell, switchC, execLoc + File.separator + "setupCCR" + " " + args};
+                     String[] cmdArray = new String[]{shell, switchC, "." + File.separator + "setupCCR" + " " + args};
                      Process p = null;
                      Thread output = null;
                      Thread error = null;
@@ -302,6 +321,8 @@ public class OCMInstallHelper {
                         output.start();
                         error.start();
                         int result = p.waitFor();
+                        output.join();
+                        error.join();
                         long timeSpent = System.currentTimeMillis() - t1;
                         _log.debug("timeSpent: " + timeSpent);
                         _log.debug(baos.toString());
