@@ -53,7 +53,7 @@ public class SevilleDBInputHelper
     }
 
     /**
-     * check -1 <index> 5
+     * check -1 < index < _dbStrings.length
      * 
      * @param proxy
      * @param namespace
@@ -63,7 +63,7 @@ public class SevilleDBInputHelper
     public static String validate_db_index(IControllerProxy proxy,
             String namespace, int index)
     {
-        if (index >= 0 && index <= 5)
+        if (index >= 0 && index < _dbStrings.length)
             return null;
         String errmsg = SevilleInstallerHelper.getErrMsg(proxy, namespace,
                 "seville.error.msg.EMPTY_INPUT");
