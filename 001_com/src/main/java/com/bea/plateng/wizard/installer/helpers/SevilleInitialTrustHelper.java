@@ -81,7 +81,7 @@ public class SevilleInitialTrustHelper
         args.put("-certificateduration", proxy.retrieveObject(namespace,
                 "seville.ca.validity"));
         // The key size is fixed and not taken from user input.
-        args.put("-keysize", "512");
+        args.put("-keysize", "2048");
         args.put("-caalias", proxy.substitute(namespace,
                 "domain($ENTERPRISE_DOMAIN_NAME$)_wles-ca"));
         args.put("-cakpass", caKeyPass);
