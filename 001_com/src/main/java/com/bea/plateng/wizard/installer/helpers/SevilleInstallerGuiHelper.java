@@ -76,7 +76,7 @@ public class SevilleInstallerGuiHelper
         GridBagConstraints c = new GridBagConstraints();
         c.fill = GridBagConstraints.HORIZONTAL;
         if (labelDimension == null)
-            labelDimension = _labelDimension;
+            labelDimension = new Dimension(_labelDimension);
         if (labelWidth != 0.0)
         {
             labelDimension.setSize(labelWidth, labelDimension.getHeight());
