@@ -640,11 +640,14 @@ public class SevilleInstallerHelper {
             File wlesHomeListFile = getWLESHomeListFile();
              Properties prop = new Properties();
              FileInputStream fin = new FileInputStream(wlesHomeListFile);
+             try {
              prop.load(fin);
              // The file is a properties file keyed by installer product version, and each value is
              // a comma-separated list of home paths.
              _wleslist = prop.getProperty(getVersion(cxt, wizId));
-             fin.close();
+             } finally {
+                 fin.close();
+             }
         }
         catch (IOException ioex) {
             _wleslist = "";
@@ -733,6 +736,8 @@ public class SevilleInstallerHelper {
         while (stringToken.hasMoreTokens()) {
             localEntry = stringToken.nextToken();
             BEAHomeTarget primTarget = buildTarget(localEntry.trim(), cxt, wizId);
+            if (primTarget == null)
+                continue;
             // type 1: product trees
             List prodList = GPRTreeHelper.getTreesByType(primTarget.getHome().getTree(), 1);
             for(int jj = 0; jj < prodList.size(); jj++) {
@@ -842,11 +847,19 @@ public class SevilleInstallerHelper {
             }
             else {
                 FileInputStream fin = new FileInputStream(wlesListFile);
-                prop.load(fin);
-                fin.close();
+                try {
+                    prop.load(fin);
+                } finally {
+                    fin.close();
+                }
             }
             prop.setProperty(getVersion(cxt, wizId), stringBuf.toString());
-            prop.store(new FileOutputStream(wlesListFile), null);
+            FileOutputStream fout = new FileOutputStream(wlesListFile);
+            try {
+                prop.store(fout, null);
+            } finally {
+                fout.close();
+            }
         }catch(IOException ioex) {}
     }
 
