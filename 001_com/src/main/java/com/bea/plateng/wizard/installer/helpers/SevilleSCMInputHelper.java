@@ -104,9 +104,9 @@ public class SevilleSCMInputHelper {
 	}
 	else { // 2nd admin url is specified
 	    String backupHost = parsedUrl.getHost();
-	    // getPort returns -1 when the URL has no explicit port, giving a stored port of -1 and
-	    // derived ports 0 and 1.
-	    int backupPort = parsedUrl.getPort();
+	    // getPort returns -1 when the URL has no explicit port, so the scheme's default port
+	    // is used instead.
+	    int backupPort = parsedUrl.getPort() < 0 ? parsedUrl.getDefaultPort() : parsedUrl.getPort();
 	    
 	    proxy.storeObject(namespace, 
 			      "SCM_BACKUP_ADMIN_HOST",
