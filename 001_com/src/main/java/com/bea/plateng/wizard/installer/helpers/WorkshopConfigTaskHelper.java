@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 public class WorkshopConfigTaskHelper {
@@ -745,6 +746,32 @@ public class WorkshopConfigTaskHelper {
         return p;
     }
 
+    private static TreeMap flattenProperties(Properties p) {
+        TreeMap m = new TreeMap();
+        for (Enumeration e = p.propertyNames(); e.hasMoreElements();) {
+            String k = (String) e.nextElement();
+            m.put(k, p.getProperty(k));
+        }
+        return m;
+    }
+
+    private static int compareProperties(Properties a, Properties b) {
+        Iterator ia = flattenProperties(a).entrySet().iterator();
+        Iterator ib = flattenProperties(b).entrySet().iterator();
+        while (ia.hasNext() && ib.hasNext()) {
+            Map.Entry ea = (Map.Entry) ia.next();
+            Map.Entry eb = (Map.Entry) ib.next();
+            int c = ((String) ea.getKey()).compareTo((String) eb.getKey());
+            if (c == 0) {
+                c = ((String) ea.getValue()).compareTo((String) eb.getValue());
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return ia.hasNext() ? 1 : (ib.hasNext() ? -1 : 0);
+    }
+
     private class ActionHolder implements Comparable {
         private Properties _env, _args;
 
@@ -767,13 +794,21 @@ public class WorkshopConfigTaskHelper {
 
             ActionHolder that = (ActionHolder) o;
 
-            // Ties are broken by order alone, lower order first. An action whose order, site id,
-            // args and env all equal another's compares as 0, so the TreeSet keeps only the first
-            // one registered and the duplicate never runs.
-            return (that.getAction().getOrder() == getAction().getOrder()
-                    && that.getAction().getSiteId().equals(getAction().getSiteId())
-                    && that.getArgs().equals(getArgs()) && that.getEnv().equals(getEnv())) ? 0 : getAction()
-                    .getOrder() > that.getAction().getOrder() ? 1 : -1;
+            // Lower order first; ties are broken by site id, then args, then env, including
+            // inherited entries. An action whose order, site id, args and env all equal another's
+            // compares as 0, so the TreeSet keeps only the first one registered and the duplicate
+            // never runs.
+            if (that.getAction().getOrder() != getAction().getOrder()) {
+                return getAction().getOrder() > that.getAction().getOrder() ? 1 : -1;
+            }
+            int c = getAction().getSiteId().compareTo(that.getAction().getSiteId());
+            if (c == 0) {
+                c = compareProperties(getArgs(), that.getArgs());
+            }
+            if (c == 0) {
+                c = compareProperties(getEnv(), that.getEnv());
+            }
+            return c;
         }
 
         private Properties getEnv() {
