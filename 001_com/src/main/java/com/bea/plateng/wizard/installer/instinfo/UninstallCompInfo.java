@@ -380,7 +380,7 @@ class UninstallCompInfo extends InstInfoXMLObject {
         // path, not its children. A path that does not exist returns false and changes nothing.
         if (f.isDirectory()) {
             File[] files = f.listFiles();
-            for (int x = 0; x < files.length; x++) {
+            for (int x = 0; files != null && x < files.length; x++) {
                 updateFileOrDirEntry(files[x].getAbsolutePath(), uninstall, add);
             }
             UninstallDirEntry dirEntry = new UninstallDirEntry(this, path, false, uninstall);
