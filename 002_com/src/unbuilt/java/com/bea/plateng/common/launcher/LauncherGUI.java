@@ -63,7 +63,7 @@ public class LauncherGUI {
   private int current = -1;
   private JLabel[] _labels;
 
-  private boolean _exiting = false;
+  private volatile boolean _exiting = false;
 
   public LauncherGUI(List tasks) {
 
