@@ -82,37 +82,8 @@ public class CloneJobsTest
     public void restoreReinstallsTheProductInTheCopiedHome() throws Exception
     {
         File home = new File(tmp.getRoot(), "home");
-        File silent = new File(tmp.getRoot(), "silent.xml");
-        write(silent, new String(Files.readAllBytes(new File("example/installer/silent.xml").toPath()), "UTF-8")
-            .replace("/tmp/example-home", home.getPath()));
-        assertEquals(0, exec(new File("."), System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
-            "com.bea.plateng.wizard.WizardController", "-mode=silent", "-file=example/installer/wizard.xml",
-            "-silent_xml=" + silent, "-log=" + new File(tmp.getRoot(), "install.log")));
-        File cloneXML = new File(home, "utils/clone/clone.xml");
-        cloneXML.getParentFile().mkdirs();
-        Files.copy(new File("example/clone/clone.xml").toPath(), cloneXML.toPath());
-        Files.copy(new File("example/installer/gpr.xml").toPath(), new File(home, "utils/uninstall/Demo_1.0.0.0/gpr.xml").toPath());
-        File feature = new File(home, "modules/features/com.bea.cie.clone_1.0.jar");
-        feature.getParentFile().mkdirs();
-        JarOutputStream jos = new JarOutputStream(new FileOutputStream(feature));
-        for (String name : new String[] {"installer.properties", "wizard.xml"})
-        {
-            jos.putNextEntry(new JarEntry(name));
-            jos.write(Files.readAllBytes(new File("example/clone/feature", name).toPath()));
-        }
-        jos.close();
-        File jar = new File(tmp.getRoot(), "demo-clone.jar");
-        CloneBEAProducts.main(new String[] {"-option=clone", "-cloneXML=" + cloneXML, "-archive=" + jar});
         File restored = tmp.newFolder("restored");
-        JarFile jf = new JarFile(jar);
-        for (Enumeration e = jf.entries(); e.hasMoreElements(); )
-        {
-            JarEntry entry = (JarEntry) e.nextElement();
-            File f = new File(restored, entry.getName());
-            f.getParentFile().mkdirs();
-            Files.copy(jf.getInputStream(entry), f.toPath());
-        }
-        jf.close();
+        cloneInto(home, restored);
 
         File work = tmp.newFolder("work");
         assertEquals(0, run(work, "-option=restore", "-cloneXML=" + restored + "/utils/clone/clone.xml"));
@@ -136,6 +107,51 @@ public class CloneJobsTest
         for (int i = 0; i < 50 && dir.exists(); i++)
             Thread.sleep(200);
         assertFalse(dir.exists());
+    }
+
+    /** Installs the example into home, clones it and unpacks the archive into restored. */
+    private void cloneInto(File home, File restored) throws Exception
+    {
+        File silent = new File(tmp.getRoot(), "silent.xml");
+        write(silent, new String(Files.readAllBytes(new File("example/installer/silent.xml").toPath()), "UTF-8")
+            .replace("/tmp/example-home", home.getPath()));
+        assertEquals(0, exec(new File("."), System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
+            "com.bea.plateng.wizard.WizardController", "-mode=silent", "-file=example/installer/wizard.xml",
+            "-silent_xml=" + silent, "-log=" + new File(tmp.getRoot(), "install.log")));
+        File cloneXML = new File(home, "utils/clone/clone.xml");
+        cloneXML.getParentFile().mkdirs();
+        Files.copy(new File("example/clone/clone.xml").toPath(), cloneXML.toPath());
+        Files.copy(new File("example/installer/gpr.xml").toPath(), new File(home, "utils/uninstall/Demo_1.0.0.0/gpr.xml").toPath());
+        File feature = new File(home, "modules/features/com.bea.cie.clone_1.0.jar");
+        feature.getParentFile().mkdirs();
+        JarOutputStream jos = new JarOutputStream(new FileOutputStream(feature));
+        for (String name : new String[] {"installer.properties", "wizard.xml"})
+        {
+            jos.putNextEntry(new JarEntry(name));
+            jos.write(Files.readAllBytes(new File("example/clone/feature", name).toPath()));
+        }
+        jos.close();
+        File jar = new File(tmp.getRoot(), "demo-clone.jar");
+        CloneBEAProducts.main(new String[] {"-option=clone", "-cloneXML=" + cloneXML, "-archive=" + jar});
+        JarFile jf = new JarFile(jar);
+        for (Enumeration e = jf.entries(); e.hasMoreElements(); )
+        {
+            JarEntry entry = (JarEntry) e.nextElement();
+            File f = new File(restored, entry.getName());
+            f.getParentFile().mkdirs();
+            Files.copy(jf.getInputStream(entry), f.toPath());
+        }
+        jf.close();
+    }
+
+    /** The restore of a home whose path holds a space. */
+    @Test
+    public void restoreIntoAPathWithASpace() throws Exception
+    {
+        File restored = tmp.newFolder("restored home");
+        cloneInto(new File(tmp.getRoot(), "home"), restored);
+        assertEquals(0, run(tmp.newFolder("work"), "-option=restore", "-cloneXML=" + restored + "/utils/clone/clone.xml"));
+        assertTrue(new File(restored, "utils/uninstall/Demo_1.0.0.0/uninstall.xml").exists());
     }
 
     private int run(File work, String option, String cloneXML) throws Exception
