@@ -111,10 +111,17 @@ public class Execute {
                 out.flush();
                 out=null;
             }//if we have input
+            // stdin is closed, so a child that reads it gets end of input.
+            aProc.getOutputStream().close();
 
-            // populate the lists.
+            // populate the lists; stderr is read on its own thread, so neither pipe fills up.
+            final Process proc=aProc;
+            Thread errThread=new Thread(){
+                public void run(){ populateInputList(proc.getErrorStream(),getErrorList()); }
+            };
+            errThread.start();
             populateInputList(aProc.getInputStream(),getOutputList());
-            populateInputList(aProc.getErrorStream(),getErrorList());
+            errThread.join();
             aProc.waitFor();
             // Returns true only for exit status 0. I/O errors and interruption also return false.
             if (aProc.exitValue()==0){
@@ -128,7 +135,13 @@ public class Execute {
             io.printStackTrace();
          }catch(InterruptedException it){
             it.printStackTrace();
+            aProc.destroy();
+            Thread.currentThread().interrupt();
          }finally{
+            if (aProc!=null){
+                try{ aProc.getInputStream().close(); }catch(IOException e){}
+                try{ aProc.getErrorStream().close(); }catch(IOException e){}
+            }
             aProc=null;
          }
       return rc;
