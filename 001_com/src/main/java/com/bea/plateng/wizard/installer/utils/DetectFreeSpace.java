@@ -109,9 +109,8 @@ public class DetectFreeSpace {
            if ((theFile==null)||(!theFile.exists())){
                 s_logger.error("INSTALLER ERROR:file "+place+" does not exists");
            }else{
-               // Each call writes a new script file, which is removed only when the JVM exits.
+               // Each call writes a new script file, which is removed once it has run.
                File tmpFile = File.createTempFile("execdf", ".cmd");
-               tmpFile.deleteOnExit();
                int spacePos=4;
                int fileSystemNamePos=1;
                int maxPos=4;
@@ -144,6 +143,7 @@ public class DetectFreeSpace {
                    realCommand=tmpFile.getAbsolutePath()+" "+theFile.getAbsolutePath();
                }else{
                    s_logger.error("INSTALLER ERROR:unknown OS");
+                   tmpFile.delete();
                    return fileSystem;
                }
 
@@ -159,6 +159,7 @@ public class DetectFreeSpace {
                Execute execCommand=new Execute();
 
                execCommand.exec(realCommand);
+               tmpFile.delete();
                List errorList=execCommand.getErrorList();
                // Any stderr line counts as failure, even with exit status 0. The boolean from exec
                // is not consulted here.
