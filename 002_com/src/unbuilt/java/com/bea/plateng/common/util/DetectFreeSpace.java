@@ -123,10 +123,9 @@ public class DetectFreeSpace {
                 return fileSystem;
             }
 
-            // The script is rewritten to a new temp file on each call and removed when the JVM
-            // exits.
+            // The script is rewritten to a new temp file on each call and removed once it has
+            // run.
             File tmpFile = File.createTempFile("execdf", ".cmd");
-            tmpFile.deleteOnExit();
 
             String realCommand = null;
             byte theBytes[] = null;
@@ -157,6 +156,7 @@ public class DetectFreeSpace {
             }
             else {
                s_logger.error("INSTALLER ERROR:unknown OS");
+               tmpFile.delete();
                return fileSystem;
             }
 
@@ -167,6 +167,7 @@ public class DetectFreeSpace {
 
             Execute execCommand = new Execute();
             execCommand.exec(realCommand);
+            tmpFile.delete();
             List errorList = execCommand.getErrorList();
             // Any stderr output counts as failure, even if stdout holds a usable line.
             if (errorList.isEmpty()==false) {
