@@ -94,6 +94,7 @@ public class DirectoryBackup {
         // "/data/a/b.txt" becomes "a/b.txt". A path shorter than the base raises
         // IndexOutOfBoundsException, which is rethrown as IOException.
         int baseDirLength = baseDirectory.getAbsolutePath().length();
+        try {
         for (ListIterator lit = fileList.listIterator();lit.hasNext();) {  
             f = (File) lit.next();
             // Observers are notified before each file is written.
@@ -128,6 +129,11 @@ public class DirectoryBackup {
             observable.notifyObservers( f );
         }
         zos.close();
+        }
+        finally {
+            try { if ( fis != null ) fis.close(); }
+            finally { zos.close(); }
+        }
     }
 
     /**
