@@ -694,6 +694,9 @@ public class IUFile {
         
         // Determine path up to the "*"
         File parent = new File(head + "foo").getParentFile();
+        // No separator before the "*": the pattern is relative to the current directory.
+        if (parent == null)
+            return getAllFilesAllowWildCards("." + File.separator + pathWithPattern);
 
         String pattern = pathWithPattern;
         int nextSeparator = -1;
@@ -813,8 +816,10 @@ public class IUFile {
             while(cc_tokenizedPattern.hasMoreTokens()) {
                 String subtoken = cc_tokenizedPattern.nextToken();
 
-                // Do we have a match for this token?
-                int start = fullpath.indexOf(subtoken);
+                // Do we have a match for this token? The last one, unless a "*" follows it,
+                // must match at the end.
+                int start = (!cc_tokenizedPattern.hasMoreTokens() && !getPattern().endsWith("*"))
+                    ? fullpath.lastIndexOf(subtoken) : fullpath.indexOf(subtoken);
                 if (start >= 0) {
                     // Slice off the rest of this matching token.
                     fullpath = fullpath.substring(start + subtoken.length());
