@@ -1,0 +1,35 @@
+package com.bea.plateng.common.util;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class DirectoryBackupTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A directory named by a relative path is zipped with entries relative to it. */
+    @Test
+    public void namesEntriesRelativeToARelativeDirectory() throws Exception {
+        File sub = tmp.newFolder("utils", "sub");
+        Files.write(new File(sub, "b.txt").toPath(), "b".getBytes("UTF-8"));
+        File dir = Paths.get("").toAbsolutePath().relativize(sub.getParentFile().toPath()).toFile();
+        File zip = new File(tmp.getRoot(), "utils.zip");
+        DirectoryBackup.performZip(dir, true, zip, false, null, 0);
+        ZipFile zf = new ZipFile(zip);
+        List<String> names = new ArrayList<String>();
+        for (Enumeration<? extends ZipEntry> e = zf.entries(); e.hasMoreElements(); ) names.add(e.nextElement().getName());
+        zf.close();
+        assertEquals("[sub/, sub/b.txt]", names.toString());
+    }
+}
