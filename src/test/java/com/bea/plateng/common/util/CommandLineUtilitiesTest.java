@@ -2,6 +2,7 @@ package com.bea.plateng.common.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -87,6 +88,27 @@ public class CommandLineUtilitiesTest {
     }
 
     @Test
+    public void fileListerMatchesRelativePatternsAndTheLastPieceAtTheEnd() throws Exception {
+        file("sales", "1");
+        file("resales.txt", "2");
+        String sales = File.separator + "sales" + System.lineSeparator();
+        Mains.Result r = Mains.run(tmp.getRoot(), FileListerImpl.class.getName(), "*s");
+        assertTrue(r.toString(), r.out.contains(sales) && !r.out.contains("resales.txt"));
+        r = Mains.run(tmp.getRoot(), FileListerImpl.class.getName(), "sa*");
+        assertTrue(r.toString(), r.out.contains(sales) && !r.out.contains("resales.txt"));
+    }
+
+    /** A child that reads its input, then writes more to stderr than a pipe holds. */
+    @Test(timeout = 60000)
+    public void executeRunsAChildThatReadsInputAndFillsStderr() throws Exception {
+        File script = file("noisy.sh", "cat\ni=0\nwhile [ $i -lt 5000 ]; do echo \"error line $i\" >&2; i=$((i+1)); done\necho done\n");
+        Execute exec = new Execute();
+        assertTrue(exec.exec("sh " + script.getPath()));
+        assertEquals("[done]", exec.getOutputList().toString());
+        assertEquals(5000, exec.getErrorList().size());
+    }
+
+    @Test
     public void setExtEnvWritesTheEnvironmentScript() throws Exception {
         SetExtEnv.main(new String[] {tmp.getRoot().getPath()});
         String script = text(new File(tmp.getRoot(), "extEnv.sh"));
@@ -137,8 +159,10 @@ public class CommandLineUtilitiesTest {
         ClassLoad load = new ClassLoad(ZLIBUtils.class.getName(), "main", null,
                 "-c " + src.getPath() + " " + packed.getPath(), "-Dsample.prop=1");
         load.setInternal(true);
+        ClassLoader before = Thread.currentThread().getContextClassLoader();
         assertTrue(load.load());
         assertTrue(packed.length() > 0);
         assertEquals("1", System.getProperty("sample.prop"));
+        assertSame("context loader given back", before, Thread.currentThread().getContextClassLoader());
     }
 }
