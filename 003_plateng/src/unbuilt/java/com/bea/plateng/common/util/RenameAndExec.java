@@ -291,7 +291,12 @@ public class RenameAndExec {
 			props.setProperty(TIMEOUT_PROPERTY, Long.toString(timeout));
 		// The name is fixed, so an existing file of that name in the directory is overwritten.
 		File propFile = new File(dir, DEFAULT_PROPFILE_NAME);
-		props.store(new FileOutputStream(propFile), "");
+		FileOutputStream fos = new FileOutputStream(propFile);
+		try {
+			props.store(fos, "");
+		} finally {
+			fos.close();
+		}
 		return propFile;
 	}
 	
