@@ -109,6 +109,8 @@ public class InstallUtility {
                     out.println(inputLine);
                 }
                 out.close();
+                if (out.checkError())
+                    throw new IOException("Error writing file " + origFile);
   
             }
             
