@@ -110,7 +110,8 @@ public class FileDefinitionFilter {
                   return false;
                }
             } else if (wdef._before != null && wdef._after != null) {
-               if (name.startsWith(wdef._before) && name.endsWith(wdef._after)) {
+               if (name.length() >= wdef._before.length() + wdef._after.length()
+                     && name.startsWith(wdef._before) && name.endsWith(wdef._after)) {
                   return false;
                }
             } else if (wdef._before != null) {
