@@ -95,9 +95,9 @@ public class RadioButtonOptionsTask
   public boolean doBefore(IControllerProxy proxy) {
     super.doBefore(proxy);
     for (int i=0; i<5; i++) {
-      // "yes" or "true" keeps the button on. Any other value, including the empty default, is
-      // looked up as a store key, and the button shows only if that key holds an object.
-      if (!_enabledKeys[i].equalsIgnoreCase("yes") &&
+      // "yes", "true" or an unset value keeps the button on. Any other value is looked up as a
+      // store key, and the button shows only if that key holds an object.
+      if (_enabledKeys[i].length() > 0 && !_enabledKeys[i].equalsIgnoreCase("yes") &&
               !_enabledKeys[i].equalsIgnoreCase("true"))
         _enabled[i] = (_proxy.retrieveObject(_namespace, _enabledKeys[i]) != null);
     }
