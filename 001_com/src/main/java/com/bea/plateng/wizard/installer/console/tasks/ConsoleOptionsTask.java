@@ -46,8 +46,8 @@ public class ConsoleOptionsTask
      */
     private ConsoleButton[] _radio = new ConsoleButton[5];
     /**
-     * "yes" or "true" (any case) keeps a button enabled. Any other value is looked up as an
-     * object-store name, and the button is enabled only if an object is found.
+     * "yes", "true" (any case) or an unset value keeps a button enabled. Any other value is looked
+     * up as an object-store name, and the button is enabled only if an object is found.
      */
     private String[] _enabledKeys = new String[]
     {
@@ -245,7 +245,7 @@ public class ConsoleOptionsTask
         for (int i = 0; i < 5; i++)
         {
             // Enabled flags are fixed here, before setupUI reads them.
-            if (_enabledKeys[i].equalsIgnoreCase("yes") || _enabledKeys[i].equalsIgnoreCase("true"))
+            if (_enabledKeys[i].length() == 0 || _enabledKeys[i].equalsIgnoreCase("yes") || _enabledKeys[i].equalsIgnoreCase("true"))
             {
                 // do nothing
             }
