@@ -262,6 +262,18 @@ public class WizardControllerTest
     assertTrue(_captured.toString("UTF-8").indexOf("-file=<filename>") >= 0);
   }
 
+  /**
+   * Arguments read from a file named by its path (-args), not only from the class path.
+   */
+  @Test
+  public void argsFromAFile() throws Exception
+  {
+    File args = _tmp.newFile("args.txt");
+    Files.write(args.toPath(), "-file=example/wizard/wizard.xml\n-mode=silent\n-p:public:user=Argo\n".getBytes("UTF-8"));
+    assertEquals(0, run("", new String[] { "-args=" + args.getPath() }).getExitCode());
+    assertEquals("Argo", ObjectStoreManager.getObjectStore("public").getString("user"));
+  }
+
   // --- example/wizard/tasks.xml: the generic steps, one target per purpose ---
 
   private String[] tasks(String target, String mode, String[] values)
