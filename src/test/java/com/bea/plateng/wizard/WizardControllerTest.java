@@ -274,6 +274,44 @@ public class WizardControllerTest
     assertEquals("Argo", ObjectStoreManager.getObjectStore("public").getString("user"));
   }
 
+  private String[] definition(String name, String tasks, String target) throws Exception
+  {
+    File f = new File(_tmp.getRoot(), name);
+    Files.write(f.toPath(), ("<wizard-definition name=\"t\" version=\"1.0.0.0\" default=\"main\" namespace=\"public\">"
+      + tasks + "<target name=\"main\">" + target + "</target></wizard-definition>").getBytes("UTF-8"));
+    return new String[] { "-file=" + f.getPath(), "-mode=" + (name.startsWith("silent") ? "silent" : "console") };
+  }
+
+  private static String def(String name, String clazz, String rest)
+  {
+    return "<task-definition name=\"" + name + "\" class=\"com.bea.plateng.wizard." + clazz + "\" " + rest + "</task-definition>";
+  }
+
+  /**
+   * A loop that starts the target goes round again on continue, and going back to a first task
+   * that does not stop on Previous shows it again.
+   */
+  @Test
+  public void loopAndWayBackAtTheStartOfATarget() throws Exception
+  {
+    String tasks = def("counter", "silent.tasks.CounterLoopTask", "hasUI=\"false\"><result name=\"do\"/>")
+      + def("invoke", "silent.tasks.InvokeStaticMethodTask", "hasUI=\"false\">")
+      + def("compare", "silent.tasks.IntegerEvaluationTask", "hasUI=\"false\"><result name=\"lessThan\"/>")
+      + def("continue", "silent.tasks.LoopContinueTask", "hasUI=\"false\">")
+      + def("break", "silent.tasks.LoopBreakTask", "hasUI=\"false\">");
+    assertEquals(0, run("", definition("silent-loop.xml", tasks, "<task name=\"counter\" id=\"rounds\" counterKey=\"round\">"
+      + "<branch result=\"do\"><task name=\"invoke\" invocationTargetClass=\"java.lang.Integer\" methodName=\"valueOf\""
+      + " parameter1Key=\"round\" parameter1Type=\"java.lang.String\" storageKey=\"roundNumber\"/>"
+      + "<task name=\"compare\" key1=\"roundNumber\" value=\"3\"><branch result=\"lessThan\">"
+      + "<task name=\"continue\" refid=\"rounds\"/></branch></task><task name=\"break\" refid=\"rounds\"/></branch></task>")).getExitCode());
+    assertEquals("3", ObjectStoreManager.getObjectStore("public").getString("round"));
+
+    tasks = def("prompt", "console.tasks.ConsolePromptTask", "stopOnPrevious=\"maybe\"><result name=\"true\"/><result name=\"false\"/>");
+    assertEquals(0, run("1\nP\n2\n1\n", definition("back.xml", tasks,
+      "<task name=\"prompt\" promptKey=\"news\" stopOnPrevious=\"no\"/><task name=\"prompt\" promptKey=\"more\"/>")).getExitCode());
+    assertEquals("false", ObjectStoreManager.getObjectStore("public").getString("news.selection"));
+  }
+
   // --- example/wizard/tasks.xml: the generic steps, one target per purpose ---
 
   private String[] tasks(String target, String mode, String[] values)
