@@ -313,6 +313,18 @@ public class WizardControllerTest
   }
 
   /**
+   * Back on a yes/no page whose default is Yes, the earlier No is preselected again.
+   */
+  @Test
+  public void consoleYesNoKeepsTheEarlierAnswer() throws Exception
+  {
+    String tasks = def("prompt", "console.tasks.ConsolePromptTask", "stopOnPrevious=\"maybe\"><result name=\"true\"/><result name=\"false\"/>");
+    assertEquals(0, run("2\nP\nN\n1\n", definition("yesno.xml", tasks,
+      "<task name=\"prompt\" promptKey=\"news\" default=\"true\"/><task name=\"prompt\" promptKey=\"more\"/>")).getExitCode());
+    assertEquals("false", ObjectStoreManager.getObjectStore("public").getString("news.selection"));
+  }
+
+  /**
    * Console pages without their optional settings: a yes/no question without a default, fields 1
    * and 3 of the input page (the second entry opens field 3), a list without item 2 whose default
    * is item 3.
