@@ -327,7 +327,7 @@ public class WizardControllerTest
   /**
    * Console pages without their optional settings: a yes/no question without a default, fields 1
    * and 3 of the input page (the second entry opens field 3), a list without item 2 whose default
-   * is item 3.
+   * is item 3, options whose buttons name no enabling key.
    */
   @Test(timeout = 30000)
   public void consolePagesWithoutOptionalSettings() throws Exception
@@ -336,20 +336,23 @@ public class WizardControllerTest
       + def("store", "silent.tasks.StoreStringTask", "hasUI=\"false\">")
       + def("yesNo", "console.tasks.YesNoQuestionConsoleTask", "><result name=\"yes\"/><result name=\"no\"/>")
       + def("input", "console.tasks.InputFieldComboBoxConsoleTask", ">")
-      + def("list", "console.tasks.ConsoleListTask", "><result name=\"item1\"/><result name=\"item3\"/><result name=\"item4\"/>");
-    WizardStatus status = run("\n2\nred\n1\nAnn\nN\n\n", definition("pages.xml", tasks,
+      + def("list", "console.tasks.ConsoleListTask", "><result name=\"item1\"/><result name=\"item3\"/><result name=\"item4\"/>")
+      + def("options", "console.tasks.ConsoleOptionsTask", "><result name=\"b1\"/><result name=\"b2\"/>");
+    WizardStatus status = run("\n2\nred\n1\nAnn\nN\n\n2\n", definition("pages.xml", tasks,
       "<task name=\"texts\" baseName=\"example_wizard\" jar=\"example/wizard\"/>"
       + "<task name=\"yesNo\" questionKey=\"example.news.question\" yesKey=\"example.news.yes\" noKey=\"example.news.skip\">"
       + "<branch result=\"no\"><task name=\"store\" key=\"news\" value=\"no\"/></branch></task>"
       + "<task name=\"input\" prompt1=\"example.name.prompt\" storageKey1=\"user\" prompt3=\"example.color.title\" storageKey3=\"colorName\"/>"
       + "<task name=\"list\" item1=\"example.color.red\" item3=\"example.color.blue\" item4=\"example.news.skip\" defaultItem=\"3\">"
       + "<branch result=\"item3\"><task name=\"store\" key=\"listChoice\" value=\"3\"/></branch>"
-      + "<branch result=\"item4\"><task name=\"store\" key=\"listChoice\" value=\"4\"/></branch></task>"));
+      + "<branch result=\"item4\"><task name=\"store\" key=\"listChoice\" value=\"4\"/></branch></task>"
+      + "<task name=\"options\" storeageKey=\"color\" button1Text=\"example.color.red\" button2Text=\"example.color.blue\"/>"));
     assertEquals(_captured.toString("UTF-8"), 0, status.getExitCode());
     IObjectStore os = ObjectStoreManager.getObjectStore("public");
     assertEquals("no", os.getString("news"));
     assertEquals("Ann red", os.getString("user") + " " + os.getString("colorName"));
     assertEquals("3", os.getString("listChoice"));
+    assertEquals("b2", os.getString("color"));
   }
 
   // --- example/wizard/tasks.xml: the generic steps, one target per purpose ---
