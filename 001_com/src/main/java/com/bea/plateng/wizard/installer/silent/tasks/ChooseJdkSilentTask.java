@@ -190,8 +190,9 @@ public class ChooseJdkSilentTask extends AbstractSilentTask implements ChooseJdk
             return _iProxy.getI18nString(_namespace, "SilentChooseJdkTask.error.jdk.invalid");
         }
 
+        JarFile rtJar = null;
         try {
-            JarFile rtJar = new JarFile(rtFile);
+            rtJar = new JarFile(rtFile);
             String version = ManifestInfo.getAttributeValue(rtJar, "Implementation-Version");
             _log.debug("Implementation-Version=" + version);
             JdkVersion jVersion = new JdkVersion(version);
@@ -264,6 +265,14 @@ public class ChooseJdkSilentTask extends AbstractSilentTask implements ChooseJdk
         catch (IOException ioe) {
             // An unreadable jar falls through to the generic invalid-JDK message.
             _log.debug("Error getting version of jdk at " + val, ioe);
+        }
+        finally {
+            if (rtJar != null) {
+                try {
+                    rtJar.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return _iProxy.getI18nString(_namespace, "SilentChooseJdkTask.error.jdk.invalid");
