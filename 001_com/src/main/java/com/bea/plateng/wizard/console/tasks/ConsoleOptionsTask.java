@@ -211,6 +211,7 @@ public class ConsoleOptionsTask extends AbstractConsoleTask
             _proxy.enableNext(true);
         }
 
+        _msgLabel = null;
         setMessageText();
         panel.add(_msgLabel);
 
@@ -253,7 +254,7 @@ public class ConsoleOptionsTask extends AbstractConsoleTask
 
     }
 
-    // Builds the message label listing the options, marking the selected one; the label is created only once
+    // Builds the message label listing the options, marking the selected one; the label is created when none exists
     private void setMessageText() {
         StringBuffer buf = new StringBuffer();
         if (_message != null) {
