@@ -479,8 +479,10 @@ public class JDKSelectionTask extends BasicGUITask implements
 						}
 
 						catch (IOException ioe) {
-							// On failure nothing is added and the user sees no message.
+							// On failure nothing is added and the user is told.
 							_log.error(ioe);
+							JOptionPane.showMessageDialog(_panel, _proxy.getI18nString(_namespace,
+									"invalid.java.home.text") + " " + file.getAbsolutePath());
 						}
 
 					} else {
