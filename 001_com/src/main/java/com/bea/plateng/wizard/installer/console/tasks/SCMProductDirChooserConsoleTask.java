@@ -231,7 +231,7 @@ public class SCMProductDirChooserConsoleTask extends ConfirmConsoleInteractTask2
                 getDefaultProductDir()) {
     
             // Entered paths become canonical. For example, " /opt/bea/../scm " becomes "/opt/scm".
-            // On an IOException the previous text is kept.
+            // On an IOException the trimmed text is kept as typed.
             public void setText(String t) {
                 // Normalize the entered path to its canonical form
                 try {
@@ -239,7 +239,7 @@ public class SCMProductDirChooserConsoleTask extends ConfirmConsoleInteractTask2
                     super.setText(f.getCanonicalPath());
                 }
                 catch (java.io.IOException e) {
-    
+                    super.setText(t.trim());
                 }
             }
         };
