@@ -257,9 +257,10 @@ public class SevilleCollectUserPasswordConsoleTask extends ConsoleInteractTask {
             if (!tmp1.equals(tmp)) tmp = "";
 
             i = tmp.length();
-            // The star string is 61 characters long, which bounds the password length that
-            // substring can mask.
+            // The star string is doubled until it is as long as the password.
             String s = "*************************************************************";
+            while (s.length() < i)
+                s = s + s;
             if (i > 0)
                 tmp = s.substring(0, i);
             m.setElementAt(LABEL_ADMIN_PASS + "[" + tmp + "]", cnt++);
@@ -276,6 +277,8 @@ public class SevilleCollectUserPasswordConsoleTask extends ConsoleInteractTask {
             i = tmp.length();
 
             String s = "*************************************************************";
+            while (s.length() < i)
+                s = s + s;
             if (i > 0)
                 tmp = s.substring(0, i);
             m.setElementAt(LABEL_SCM_PASS + "[" + tmp + "]", cnt++);
