@@ -315,6 +315,14 @@ public class OracleSecurityUpdateConsoleTask extends ConsoleInteractTask impleme
      */
     private final String PASSWORD_MASK_STRING = "************************************************************************************";
 
+    private String mask(String password) {
+        String s = PASSWORD_MASK_STRING;
+        while (s.length() < password.length()) {
+            s = s + s;
+        }
+        return s.substring(0, password.length());
+    }
+
     private final String MODEL = ".model";
 
     private boolean _connectionOk = false;
@@ -808,7 +816,7 @@ public class OracleSecurityUpdateConsoleTask extends ConsoleInteractTask impleme
         }
 
         // The field default is the masked form, not the stored password.
-        password = PASSWORD_MASK_STRING.substring(0, password.length());
+        password = mask(password);
         String updateS = (String) getModel(proxy, namespace).get(ORACLE_SECURITY_UPDATE);
         if (updateS == null) {
             updateS = ResourceBundleManager.getString(_namespace,
@@ -885,7 +893,7 @@ public class OracleSecurityUpdateConsoleTask extends ConsoleInteractTask impleme
         if (proxyPassword == null) {
             proxyPassword = "";
         }
-        proxyPassword = PASSWORD_MASK_STRING.substring(0, proxyPassword.length());
+        proxyPassword = mask(proxyPassword);
 
         String securityUninformed = (String) getModel(proxy, namespace).get(
                 ORACLE_SECURITY_UNINFORMED);
@@ -984,7 +992,7 @@ public class OracleSecurityUpdateConsoleTask extends ConsoleInteractTask impleme
 
         listModel.addElement(LABEL_PROXY_PASSWORD
                 + "["
-                + PASSWORD_MASK_STRING.substring(0, tmp.length())
+                + mask(tmp)
                 + "]");
         tmp = (String) getModel(proxy, namespace).get(ORACLE_SECURITY_UNINFORMED);
 
@@ -1047,7 +1055,7 @@ public class OracleSecurityUpdateConsoleTask extends ConsoleInteractTask impleme
 
         listModel.addElement(LABEL_PASSWORD
                 + "["
-                + PASSWORD_MASK_STRING.substring(0, tmp.length())
+                + mask(tmp)
                 + "]");
         listModel.addElement(LABEL_UPDATE + "[" + secureUpdate + "]");
 
