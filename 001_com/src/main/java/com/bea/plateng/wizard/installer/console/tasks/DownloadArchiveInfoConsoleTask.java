@@ -64,6 +64,7 @@ public class DownloadArchiveInfoConsoleTask extends AbstractConsoleTask
 		panel.add(_progressLabel);
 		
        	_progressBar = new ConsoleProgressBar(0);
+       	_previousPercent = 0;
        	panel.add(_progressBar);
 
        	return panel;
