@@ -75,6 +75,8 @@ public class LocalFileChecksumVerificationConsoleTask
         _progressLabel = new ConsoleLabel(_proxy.getI18nString(_namespace, _message) + "\n" + "\n");
         _taskPanel.add(_progressLabel);
         _progressBar = new ConsoleProgressBar(0);
+        _previousPercent = 0;
+        _progress = 0;
         _taskPanel.add(_progressBar);
 
         //setting navigation defaults
