@@ -64,7 +64,7 @@ public class ProgressTwoJdksTask extends AbstractGUITask implements ProgressTwoJ
     private String _comp = null;
 
     // suspension support
-    private boolean _suspension = false;
+    private volatile boolean _suspension = false;
 
     /**
      * Store key for the comma-separated JDK homes unpacked so far. The list is used for cleanup if
