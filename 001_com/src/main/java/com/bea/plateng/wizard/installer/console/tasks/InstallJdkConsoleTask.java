@@ -51,7 +51,7 @@ public class InstallJdkConsoleTask extends AbstractConsoleTask implements Instal
   private String _panelTitleCenter = "";
   private String _panelTitleRight = "";
   
-  private boolean _suspension = false;
+  private volatile boolean _suspension = false;
   
   private ResourceLocker _rl = null;
 
