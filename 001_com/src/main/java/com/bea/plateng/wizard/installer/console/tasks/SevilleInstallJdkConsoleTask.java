@@ -309,7 +309,7 @@ public class SevilleInstallJdkConsoleTask extends AbstractConsoleTask
 						protected void onInflate(long segSize)
 						{
 							super.onInflate(segSize);
-							_current = _totalSize + _currInflateSize;
+							_current = _currInflateSize;
 							UpdateProgressBar();
 						}
 					};
