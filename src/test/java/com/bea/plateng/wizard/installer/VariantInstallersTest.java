@@ -260,6 +260,29 @@ public class VariantInstallersTest {
     }
 
     /**
+     * Passwords longer than the pages' mask (70 characters) on the database, certificate
+     * authority, key store and component password pages are shown as as many stars.
+     */
+    @Test
+    public void securityVariantConsolePagesMaskLongPasswords() throws Exception {
+        String p = String.format("%070d", 0);
+        String twice = p + "\n" + p + "\n";
+        Process proc = java("-mode=console", "-target=console", "-file=example/variants/seville/wizard.xml",
+            "-p:seville:BEAHOME=" + new File(tmp.getRoot(), "home")).start();
+        proc.getOutputStream().write(("N\n1\n1\n2\nales\n4\njdbc:oracle:thin:@localhost:1521:ales\n6\nales\n7\n" + twice
+            + "N\n1\n" + twice + "N\n1\n" + twice + "2\n" + twice + "3\n" + twice + "N\n1\n" + twice + "2\n" + twice
+            + "3\n" + twice + "N\nExit\nYes\n").getBytes("UTF-8"));
+        proc.getOutputStream().close();
+        if (!proc.waitFor(60, java.util.concurrent.TimeUnit.SECONDS))
+            proc.destroyForcibly();
+        String out = read("out");
+        String stars = p.replace('0', '*');
+        assertTrue(out, out.contains("Database password[" + stars + "]") && out.contains("CA key password[" + stars + "]")
+            && out.contains("Trust key store password[" + stars + "]") && out.contains("Administration server password[" + stars + "]")
+            && out.contains("Create the Users:"));
+    }
+
+    /**
      * The GUI pages (display needed), the database type chosen and an administrator selected,
      * up to the final page.
      */
