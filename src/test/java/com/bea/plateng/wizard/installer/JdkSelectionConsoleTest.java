@@ -65,4 +65,31 @@ public class JdkSelectionConsoleTest {
         String product = new String(Files.readAllBytes(new File(home, "demo_1.0/.product.properties").toPath()), "UTF-8");
         assertTrue(product, product.contains("DEMO_JAVA_HOME=" + javaHome));
     }
+
+    /**
+     * A directory laid out as a Java home (bin/java, lib) whose version can't be read is refused
+     * with the page's message, not taken without a row.
+     */
+    @Test
+    public void aJavaHomeWithoutAVersionIsRefused() throws Exception {
+        File broken = tmp.newFolder("broken");
+        new File(broken, "lib").mkdir();
+        new File(broken, "bin").mkdir();
+        new File(broken, "bin/java").createNewFile();
+        File in = new File(tmp.getRoot(), "in.txt");
+        Files.write(in.toPath(), ("1\n" + new File(tmp.getRoot(), "home") + "\nnext\n1\nnext\nnext\n1\n" + broken
+                                  + "\nexit\nyes\n").getBytes("UTF-8"));
+        File out = new File(tmp.getRoot(), "out.txt");
+        ProcessBuilder pb = new ProcessBuilder(
+            new File(System.getProperty("java.home"), "bin/java").getPath(), "-Duser.home=" + tmp.newFolder().getPath(),
+            "-cp", System.getProperty("java.class.path") + File.pathSeparator + "example/installer",
+            "com.bea.plateng.wizard.WizardController", "-mode=console", "-file=example/installer/wizard-console-gui.xml",
+            "-log=" + new File(tmp.getRoot(), "install.log").getPath());
+        pb.redirectErrorStream(true);
+        pb.redirectInput(in);
+        pb.redirectOutput(out);
+        pb.start().waitFor();
+        String text = new String(Files.readAllBytes(out.toPath()), "UTF-8");
+        assertTrue(text, text.contains("Invalid input \"" + broken + "\""));
+    }
 }
