@@ -147,11 +147,12 @@ public class ComponentSelectionTree extends CheckTree
             HomeTarget target = getHomeTarget();
             DefaultMutableTreeNode node = (DefaultMutableTreeNode) value;
             Selectable s = getSelectableFromTreeNode(node);
-            // A leaf is a component under its product, and a non-leaf is the product itself. The
-            // product id and version therefore always come from the product level, and the
-            // component id is null when a product changed.
-            Selectable productNode = getSelectableFromTreeNode(node.isLeaf() ? node.getParent() : node);
-            target.checkSelectionDependencies(productNode.getId(), productNode.getVersion(), node.isLeaf() ? s.getId() : null, s.isSelected());
+            // A node below a product is a component, and a node directly under the root is the
+            // product itself, even with no components shown. The product id and version therefore
+            // always come from the product level, and the component id is null when a product changed.
+            boolean isComponent = node.getParent() != getModel().getRoot();
+            Selectable productNode = getSelectableFromTreeNode(isComponent ? node.getParent() : node);
+            target.checkSelectionDependencies(productNode.getId(), productNode.getVersion(), isComponent ? s.getId() : null, s.isSelected());
         }
     }
     
