@@ -102,9 +102,9 @@ public class ConsoleComponentSelectionTree extends SelectionTree
   }
 
   /**
-   * The root is ignored. For a leaf, the product id and version come from its parent and the
-   * component id is passed. For any other node, the node itself is the product and the component
-   * id is null.
+   * The root is ignored. For a node below a product, the product id and version come from its
+   * parent and the component id is passed. For a node under the root, the node itself is the
+   * product and the component id is null.
    */
   public void checkSelectionDependencies( Tree t )
   {
@@ -113,10 +113,11 @@ public class ConsoleComponentSelectionTree extends SelectionTree
       HomeTarget target = (HomeTarget)getModel().getRoot().getKey();
       Selectable s = (Selectable)t.getKey();
       // find the product node.
-      Selectable productNode = t.isLeaf() ? (Selectable)t.getParent().getKey() : s;
+      boolean isComponent = t.getParent() != getModel().getRoot();
+      Selectable productNode = isComponent ? (Selectable)t.getParent().getKey() : s;
 
       target.checkSelectionDependencies( productNode.getId(), productNode.getVersion(),
-        t.isLeaf() ? s.getId() : null, s.isSelected() );
+        isComponent ? s.getId() : null, s.isSelected() );
     }
   }
 
