@@ -115,8 +115,8 @@ public class ComponentSelectionTree extends CheckTree
   }
 
   /**
-   * Same product/component split as the console tree. A leaf takes its product from the parent
-   * node.
+   * Same product/component split as the console tree. A node below a product takes its product
+   * from the parent node.
    */
   public void checkSelectionDependencies( Object value )
   {
@@ -126,12 +126,13 @@ public class ComponentSelectionTree extends CheckTree
       DefaultMutableTreeNode node = (DefaultMutableTreeNode) value;
       Selectable s = getSelectableFromTreeNode( node );
       // find the product node.
-      Selectable productNode = getSelectableFromTreeNode( node.isLeaf() ? node.getParent() : node );
+      boolean isComponent = node.getParent() != getModel().getRoot();
+      Selectable productNode = getSelectableFromTreeNode( isComponent ? node.getParent() : node );
 
       target.checkSelectionDependencies(
                              productNode.getId(),
                              productNode.getVersion(),
-                             node.isLeaf() ? s.getId() : null,
+                             isComponent ? s.getId() : null,
                              s.isSelected() );
    }
   }
