@@ -78,8 +78,9 @@ public class RegistryViewHelper
     }
     String prefix = "";
     String suffix = null;
-    // A product with no visible components is also a leaf, so it gets the component suffix.
-    if ((node.isLeaf())) {
+    // Only a component node gets the component suffix; a product with no visible components is
+    // also a leaf but keeps the product suffix.
+    if (node.getUserObject() instanceof Component) {
       suffix = "component.description.text";
     }
     else {
