@@ -79,7 +79,7 @@ public class RegistryViewHelper
     String suffix = null;
     // each node has its own id that is prepended to make the final Key.
     // e.g. foo.bar.component.description.text, or foo.product.description.text
-    if (node.isLeaf())
+    if (node.getUserObject() instanceof Component)
       suffix = "component.description.text";
     else
       suffix = "product.description.text";
