@@ -161,11 +161,10 @@ public class DownloadArchiveInfoConsoleTask extends AbstractConsoleTask
 
 		int start    = response.indexOf("<downloads>");
 		int end      = response.indexOf("</downloads>");
-		// If the tags are missing or out of order, reqFiles is left unchanged and the request
-		// still counts as success.
-		if ( start != -1 && end != -1 && end > start ) {
+		// Tags that are missing or out of order are a bad response, as is a list the update rejects.
 		    // 11 is the length of "<downloads>", so only the text between the tags is passed on.
-		    boolean success = ModulesDownloadHelper.updateDownloadFiles(reqFiles, response.substring(11+start, end));
+		    boolean success = start != -1 && end != -1 && end > start
+		        && ModulesDownloadHelper.updateDownloadFiles(reqFiles, response.substring(11+start, end));
 		    if (!success) {			
 			_progressLabel.setText("\n\n"+_proxy.getI18nString(_namespace, "DownloadArchiveInfoConsoleTask.label.status.text.badresponse"));
 			_progressLabel.setVisible(true);
@@ -177,7 +176,6 @@ public class DownloadArchiveInfoConsoleTask extends AbstractConsoleTask
 			goPrevious();
 			return 1;
 		    }
-    	}
 		
     	// Half of the share of all required files in the groups requested so far, as a percent:
     	// 3 files out of 12 gives round(12.5) = 13.
