@@ -329,6 +329,8 @@ public class DownloadConsoleTask extends AbstractConsoleTask implements
 				_progressLabel.setEnabled(false);
 				_progressLabel.setVisible(false);
 
+				// set, so the woken loop starts a new attempt
+				_allowRetry = true;
 				notify();
 				}
 			}
