@@ -153,6 +153,11 @@ public class InstallEclipseOptionsExtFtrConsoleTask extends ChoiceConsoleTask im
       _proxy.storeObject(_namespace, "ECLIPSE32_HOME", _eclipseHome);
       _proxy.storeObject(_namespace, "INSTALL_ECLIPSE_TYPE", _installEclipseType);
     }
+    // Shown only to review an earlier install (nothing new to install): its home is kept.
+    if (_eclipseExtFtrList.isEmpty()) {
+      _eclipseHome = _existingEclipseHome;
+      _proxy.storeObject(_namespace, "ECLIPSE32_HOME", _eclipseHome);
+    }
     // Stored after either choice, so later tasks get the features found in doBefore.
     _proxy.storeObject(_namespace,"EXTENDED_FEATURE_LIST",_eclipseExtFtrList);
   
