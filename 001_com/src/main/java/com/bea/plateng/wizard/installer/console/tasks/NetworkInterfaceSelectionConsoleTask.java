@@ -181,7 +181,7 @@ public class NetworkInterfaceSelectionConsoleTask extends ConsoleInteractTask
        // by the selection index.
        _list = new ArrayList();
        // Collect every non-loopback address of all interfaces
-       while(enumeration.hasMoreElements()){
+       while(enumeration != null && enumeration.hasMoreElements()){
     	   NetworkInterface networkInterface =  (NetworkInterface)enumeration.nextElement();
     	   Enumeration addresses = networkInterface.getInetAddresses();
     	   while(addresses.hasMoreElements()){
