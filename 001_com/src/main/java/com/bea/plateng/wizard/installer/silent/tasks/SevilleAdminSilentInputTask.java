@@ -455,7 +455,7 @@ public class SevilleAdminSilentInputTask extends AbstractSilentTask {
 		List list = new ArrayList();
 		try {
 			Enumeration enumeration = NetworkInterface.getNetworkInterfaces();
-			while (enumeration.hasMoreElements()) {
+			while (enumeration != null && enumeration.hasMoreElements()) {
 				NetworkInterface ints = (NetworkInterface) enumeration.nextElement();
 				Enumeration add = ints.getInetAddresses();
 				while (add.hasMoreElements()) {
