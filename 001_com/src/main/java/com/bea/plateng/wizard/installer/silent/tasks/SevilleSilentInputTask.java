@@ -447,7 +447,7 @@ public class SevilleSilentInputTask extends AbstractSilentTask {
 	    try {
 		    Enumeration e = NetworkInterface.getNetworkInterfaces();
 
-		    while (e.hasMoreElements()) { 
+		    while (e != null && e.hasMoreElements()) { 
 			  NetworkInterface ints = (NetworkInterface)e.nextElement();
 			  Enumeration add = ints.getInetAddresses();
 			  while(add.hasMoreElements()) {
