@@ -145,7 +145,7 @@ public class OCMMediator implements ItemListener {
 				String password = _ocmInputDialog.getPassword();
 
 				if (_connectionOk) {
-					if (email != null && email.length() > 0
+					if (email != null && email.trim().length() > 0
 							&& password.trim().length() == 0) {
 
 						String title = ResourceBundleManager
@@ -164,7 +164,7 @@ public class OCMMediator implements ItemListener {
 
 					boolean validated = validate(_beaHome, email, password);
 					if (!validated) {
-						if (email != null && email.length() > 0) {
+						if (email != null && email.trim().length() > 0) {
 							// The count picks the message. Failures 1 and 2 show an error and
 							// return to input. The third shows a warning and goes on with a null
 							// password, then reaches the reset at the end, so the count stays
