@@ -83,7 +83,8 @@ public class DirectoryBackupTask extends AbstractSilentTask implements Directory
 				}
 			}
 			// The path is stored even when the directory check fails.
-			_iProxy.storeObject(_namespace, _key, _backupZip.getPath());
+			if (_backupZip != null)
+				_iProxy.storeObject(_namespace, _key, _backupZip.getPath());
 			
 		}
 		catch (IOException iox)
@@ -93,7 +94,7 @@ public class DirectoryBackupTask extends AbstractSilentTask implements Directory
 		
 		if (_log.isDebugEnabled())
 		{
-			_log.debug("Attempting to backup directory: " + _backupDir + " to " + _backupZip.getAbsolutePath() + " --> " + runit );
+			_log.debug("Attempting to backup directory: " + _backupDir + " to " + (_backupZip == null ? null : _backupZip.getAbsolutePath()) + " --> " + runit );
 		}
 		
 		return runit;
