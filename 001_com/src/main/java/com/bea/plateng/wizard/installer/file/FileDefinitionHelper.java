@@ -1783,7 +1783,8 @@ public class FileDefinitionHelper
                         {
                             s_log.debug("Loading feature file definition from size jar");
                             String xml = FILE_DEFINTION_LOCATION + defName;
-                            fd = parseFileDefinition(FileDefinitionHelper.class.getClassLoader().getResource("sizeinfo/" + xml));
+                            URL sizeUrl = FileDefinitionHelper.class.getClassLoader().getResource("sizeinfo/" + xml);
+                            fd = sizeUrl == null ? null : parseFileDefinition(sizeUrl);
                         }
                         else
                         {
