@@ -374,7 +374,7 @@ public static String enoughSpaceForPJRE_non_standalone(IControllerProxy cp,Strin
 	required += _sdk_size;
     }
     if(required >= freespace){
-	cp.storeObject(prefix, "jrockit.temp.string", ""+_pjre_size);
+	cp.storeObject(prefix, "jrockit.temp.string", ""+required);
 	return cp.
 	    subI18nString(prefix,"JRockit.public.jre.nospace");
     }else{
