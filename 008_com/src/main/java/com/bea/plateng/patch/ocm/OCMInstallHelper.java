@@ -75,6 +75,8 @@ public class OCMInstallHelper
 			URLClassLoader loader = new URLClassLoader(
 					new URL[] { ocmJarFile.toURL() });
 
+			try
+			{
 			Thread.currentThread().setContextClassLoader(
 					loader);
 			Class c = loader
@@ -88,14 +90,34 @@ public class OCMInstallHelper
 			testConnectionM.invoke(null, new Object[] {
 
 			});
-
-			Thread.currentThread().setContextClassLoader(oldCL);
+			}
+			finally
+			{
+				releaseLoader(oldCL, loader);
+			}
 		}
 		catch (Throwable e)
 		{
-			// An InvocationTargetException usually has a null message, so this exception may carry
-			// none. The proxy and credential methods substitute a default text instead.
-			throw new OCMInstallException(e.getMessage());
+			// An InvocationTargetException has a null message, so its cause's message is passed on.
+			// The proxy and credential methods substitute a default text instead.
+			throw new OCMInstallException(e.getMessage() == null && e.getCause() != null ? e
+					.getCause().getMessage() : e.getMessage());
+		}
+	}
+
+	/**
+	 * Puts the thread's context loader back and closes the loader over the OCM jar.
+	 */
+	private static void releaseLoader(ClassLoader oldCL, URLClassLoader loader)
+	{
+		Thread.currentThread().setContextClassLoader(oldCL);
+		try
+		{
+			loader.close();
+		}
+		catch (IOException ioe)
+		{
+			_log.warn("IOException ", ioe);
 		}
 	}
 
@@ -145,6 +167,8 @@ public class OCMInstallHelper
 			URLClassLoader loader = new URLClassLoader(
 					new URL[] { ocmJarFile.toURL() });
 
+			try
+			{
 			Thread.currentThread().setContextClassLoader(
 					loader);
 			Class c = loader
@@ -157,8 +181,11 @@ public class OCMInstallHelper
 
 			testProxyConnM.invoke(null, new Object[] { proxyHost,
 					proxyPortStr, uid, passwd });
-
-			Thread.currentThread().setContextClassLoader(oldCL);
+			}
+			finally
+			{
+				releaseLoader(oldCL, loader);
+			}
 
 			// test pass so store the proxy values
 			System.clearProperty("OracleSecurityUpdate.proxy.userId");
@@ -230,6 +257,8 @@ public class OCMInstallHelper
 			URLClassLoader loader = new URLClassLoader(
 					new URL[] { ocmJarFile.toURL() });
 
+			try
+			{
 			Thread.currentThread().setContextClassLoader(
 					loader);
 			Class c = loader
@@ -254,8 +283,11 @@ public class OCMInstallHelper
 			verifyOCMCredM.invoke(null, new Object[] { email,
 					password, isProxy, createResponse, ignoreConnection,
 					mwHome, uid, passwd, host, port });
-
-			Thread.currentThread().setContextClassLoader(oldCL);
+			}
+			finally
+			{
+				releaseLoader(oldCL, loader);
+			}
 
 			/*
 			 * If the password is set and the proxy is enabled, store the proxy settings again
@@ -399,10 +431,10 @@ public class OCMInstallHelper
 
 			String switchC = (Platform.isWin()) ? "/c" : "-c";
 			String shell = (Platform.isWin()) ? "cmd" : "/bin/sh";
-			// A single string is parsed by the shell. For example, execLoc "/opt/ccr/bin" with
-			// args "-s x" runs "/opt/ccr/bin/setupCCR -s x". Spaces inside execLoc split words.
+			// A single string is parsed by the shell. setupCCR is run relative to execLoc, the
+			// working directory, so args "-s x" runs "./setupCCR -s x" there.
 			String[] cmdArray = { shell, switchC,
-					execLoc + File.separator + SETUPCCR + " " + args };
+					"." + File.separator + SETUPCCR + " " + args };
 
 			Process p = null;
 			Thread output = null;
