@@ -85,7 +85,10 @@ public class InstallerStepsTest {
         }
     }
 
-    /** Other products: a node manager port in use gives the next; a valid Eclipse home is used. */
+    /**
+     * Other products: a node manager port in use gives the next; a valid Eclipse home is used; the
+     * ISO image of a second home in the same ISO directory keeps the earlier image as its .bak.
+     */
     @Test
     public void productStepsChooseThePortAndTheEclipse() throws Exception {
         File eclipse = new File(tmp.getRoot(), "eclipse");
@@ -100,6 +103,10 @@ public class InstallerStepsTest {
         }
         assertTrue(new File(_home, "tools/tools.properties").isFile());
         assertTrue("the ISO image", new File(tmp.getRoot(), "wlsve_iso/demo-1.0.iso").isFile());
+
+        _home = new File(tmp.getRoot(), "home2");
+        assertEquals(0, steps("products.xml", "example/installer", new String[0]));
+        assertTrue("the earlier image kept as its backup", new File(tmp.getRoot(), "wlsve_iso/demo-1.0.iso.bak").isFile());
     }
 
     /**
