@@ -70,6 +70,21 @@ public class OCMConfigureTest {
         }
     }
 
+    /** setupCCR runs from utils/ccr/bin of a home whose path has a space. */
+    @Test
+    public void configureRunsSetupCCRInAHomeWithASpace() throws Exception {
+        File home = tmp.newFolder("my home");
+        File bin = new File(home, "utils/ccr/bin");
+        bin.mkdirs();
+        Files.write(new File(home, OCMInstallHelper.OCM_FILE).toPath(), "EMAIL_ADDRESS=\n".getBytes());
+        File setup = new File(bin, "setupCCR");
+        Files.write(setup.toPath(), "#!/bin/sh\necho \"$@\" > ran\n".getBytes());
+        setup.setExecutable(true);
+        OCMInstallHelper.configure(home.getPath(), "WebLogic Platform", "10.3.0.0", null, System.getProperty("java.home"),
+            "-s", bin.getPath());
+        assertTrue("setupCCR ran", new File(bin, "ran").isFile());
+    }
+
     /** Starts the patch GUI with its log in the file given and clicks through the dialogs. */
     public static class OCMDriver extends Driver {
         public static void main(String[] args) {
