@@ -30,6 +30,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -857,14 +858,15 @@ public class BEAHomeContextController {
       StringBuffer sb = new StringBuffer();
       InputStream is = null;
       try {
-         byte[] buff = new byte[2048];
+         char[] buff = new char[2048];
          HttpURLConnection conn = (HttpURLConnection) url.openConnection();
          conn.setInstanceFollowRedirects(true); // redirect support 
          is = conn.getInputStream();
+         InputStreamReader isr = new InputStreamReader(is);
 
          int bytesRead = -1;
-         while ((bytesRead = is.read(buff)) != -1) {
-            sb.append(new String(buff, 0, bytesRead));
+         while ((bytesRead = isr.read(buff)) != -1) {
+            sb.append(buff, 0, bytesRead);
          }
 
       } catch (IOException iox) {
