@@ -350,19 +350,20 @@ public class AppBoot extends Observable {
         try {
             //
             // Create a buffer large enough to read small files.
-            byte buff[] = new byte[2048];  
+            char buff[] = new char[2048];  
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setInstanceFollowRedirects(true);
             
             is = conn.getInputStream();
+            InputStreamReader isr = new InputStreamReader(is);
             
             //
-            // Read the content from the connection.
+            // Read the content from the connection, decoded as one stream.
             // Should be small.  Will return for every
             // packet.
             int bytesRead = -1;
-            while ((bytesRead = is.read(buff)) != -1)
-            	sb.append(new String(buff, 0, bytesRead));
+            while ((bytesRead = isr.read(buff)) != -1)
+            	sb.append(buff, 0, bytesRead);
         } finally {
         	try {
         		is.close();
