@@ -6,6 +6,7 @@ import com.bea.plateng.common.ui.console.ListConsoleWidget;
 import com.bea.plateng.common.ui.console.TextInputConsoleWidget;
 import com.bea.plateng.common.ui.console.TextInputValidator;
 import com.bea.plateng.common.util.ResourceBundleManager;
+import com.bea.plateng.common.util.StringUtil;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.common.util.threads.MaskingThread;
@@ -309,20 +310,6 @@ public class OracleSecurityUpdateConsoleTask extends ConsoleInteractTask impleme
     private final String ORACLE_SECURITY_PASSWORD = "OracleSecurityUpdate.password";
     private final String ORACLE_SECURITY_UPDATE = "OracleSecurityUpdate.update";
     private final String ORACLE_SECURITY_UNINFORMED = "OracleSecurityUpdate.uninformed.status";
-    /**
-     * The list and field defaults show as many asterisks as the stored password has characters,
-     * for example "abc" shows as "***", so the real value is never displayed.
-     */
-    private final String PASSWORD_MASK_STRING = "************************************************************************************";
-
-    private String mask(String password) {
-        String s = PASSWORD_MASK_STRING;
-        while (s.length() < password.length()) {
-            s = s + s;
-        }
-        return s.substring(0, password.length());
-    }
-
     private final String MODEL = ".model";
 
     private boolean _connectionOk = false;
@@ -815,8 +802,9 @@ public class OracleSecurityUpdateConsoleTask extends ConsoleInteractTask impleme
             password = "";
         }
 
-        // The field default is the masked form, not the stored password.
-        password = mask(password);
+        // The field default is the masked form, not the stored password: the list and field
+        // defaults show as many asterisks as the password has characters ("abc" shows as "***").
+        password = StringUtil.getPad("*", password.length());
         String updateS = (String) getModel(proxy, namespace).get(ORACLE_SECURITY_UPDATE);
         if (updateS == null) {
             updateS = ResourceBundleManager.getString(_namespace,
@@ -893,7 +881,7 @@ public class OracleSecurityUpdateConsoleTask extends ConsoleInteractTask impleme
         if (proxyPassword == null) {
             proxyPassword = "";
         }
-        proxyPassword = mask(proxyPassword);
+        proxyPassword = StringUtil.getPad("*", proxyPassword.length());
 
         String securityUninformed = (String) getModel(proxy, namespace).get(
                 ORACLE_SECURITY_UNINFORMED);
@@ -992,7 +980,7 @@ public class OracleSecurityUpdateConsoleTask extends ConsoleInteractTask impleme
 
         listModel.addElement(LABEL_PROXY_PASSWORD
                 + "["
-                + mask(tmp)
+                + StringUtil.getPad("*", tmp.length())
                 + "]");
         tmp = (String) getModel(proxy, namespace).get(ORACLE_SECURITY_UNINFORMED);
 
@@ -1055,7 +1043,7 @@ public class OracleSecurityUpdateConsoleTask extends ConsoleInteractTask impleme
 
         listModel.addElement(LABEL_PASSWORD
                 + "["
-                + mask(tmp)
+                + StringUtil.getPad("*", tmp.length())
                 + "]");
         listModel.addElement(LABEL_UPDATE + "[" + secureUpdate + "]");
 

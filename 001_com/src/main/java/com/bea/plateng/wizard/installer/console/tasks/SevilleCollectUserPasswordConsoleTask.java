@@ -8,6 +8,7 @@ import com.bea.plateng.common.ui.console.ListConsoleWidget;
 import com.bea.plateng.common.ui.console.TextInputConsoleWidget;
 import com.bea.plateng.common.ui.console.TextInputValidator;
 import com.bea.plateng.common.util.Platform;
+import com.bea.plateng.common.util.StringUtil;
 import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.console.tasks.ConsoleInteractTask;
 import com.bea.plateng.wizard.installer.helpers.SevilleCreateUserHelper;
@@ -257,12 +258,9 @@ public class SevilleCollectUserPasswordConsoleTask extends ConsoleInteractTask {
             if (!tmp1.equals(tmp)) tmp = "";
 
             i = tmp.length();
-            // The star string is doubled until it is as long as the password.
-            String s = "*************************************************************";
-            while (s.length() < i)
-                s = s + s;
+            // one star per character of the password
             if (i > 0)
-                tmp = s.substring(0, i);
+                tmp = StringUtil.getPad("*", i);
             m.setElementAt(LABEL_ADMIN_PASS + "[" + tmp + "]", cnt++);
         }
         if (_processSCM) {
@@ -276,11 +274,8 @@ public class SevilleCollectUserPasswordConsoleTask extends ConsoleInteractTask {
 
             i = tmp.length();
 
-            String s = "*************************************************************";
-            while (s.length() < i)
-                s = s + s;
             if (i > 0)
-                tmp = s.substring(0, i);
+                tmp = StringUtil.getPad("*", i);
             m.setElementAt(LABEL_SCM_PASS + "[" + tmp + "]", cnt++);
         }
 

@@ -8,6 +8,7 @@ import com.bea.plateng.common.ui.console.ListConsoleWidget;
 import com.bea.plateng.common.ui.console.TextInputConsoleWidget;
 import com.bea.plateng.common.ui.console.TextInputValidator;
 import com.bea.plateng.common.util.Platform;
+import com.bea.plateng.common.util.StringUtil;
 import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.console.tasks.ConsoleInteractTask;
 import com.bea.plateng.wizard.installer.helpers.SevilleDBInputHelper;
@@ -315,12 +316,8 @@ public class SevilleDBUserInputConsoleTask extends ConsoleInteractTask {
 
     // show the confirmed password masked with one '*' per character
     int i = tmp.length();
-    String s = "*************************************************************";
-    while (s.length() < i) {
-      s = s + s;
-    }
     if (i > 0) {
-      tmp = s.substring(0, i);
+      tmp = StringUtil.getPad("*", i);
     }
 
     m.setElementAt(LABEL_DBPass + "[" + tmp + "]", 6);

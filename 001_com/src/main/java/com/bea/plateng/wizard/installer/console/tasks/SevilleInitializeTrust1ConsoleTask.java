@@ -7,6 +7,7 @@ import com.bea.plateng.common.ui.console.ConsoleWidget;
 import com.bea.plateng.common.ui.console.ListConsoleWidget;
 import com.bea.plateng.common.ui.console.TextInputConsoleWidget;
 import com.bea.plateng.common.ui.console.TextInputValidator;
+import com.bea.plateng.common.util.StringUtil;
 import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.console.tasks.ConsoleInteractTask;
 import com.bea.plateng.wizard.installer.helpers.SevilleInitialTrustHelper;
@@ -129,8 +130,6 @@ public class SevilleInitializeTrust1ConsoleTask extends ConsoleInteractTask
 	 */
 	protected void goChoice()
 	{
-        String s="*************************************************************" ;
-        
 		if(_isEchoOff)
 		{
 			JNIUtil.setEcho(true);
@@ -147,11 +146,7 @@ public class SevilleInitializeTrust1ConsoleTask extends ConsoleInteractTask
             // show the password as asterisks of the same length
             int i=tmp.length();
             if(i>0)
-            {
-                while(s.length()<i)
-                    s=s+s;
-                tmp=s.substring(0,i);
-            }
+                tmp=StringUtil.getPad("*", i);
         }
 		m.setElementAt(L_CA_KEYPASS + "[" +tmp+ "]", 0);
 		setWidget(_choiceList);

@@ -7,6 +7,7 @@ import com.bea.plateng.common.ui.console.ConsoleWidget;
 import com.bea.plateng.common.ui.console.ListConsoleWidget;
 import com.bea.plateng.common.ui.console.TextInputConsoleWidget;
 import com.bea.plateng.common.ui.console.TextInputValidator;
+import com.bea.plateng.common.util.StringUtil;
 import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.console.tasks.ConsoleInteractTask;
 import com.bea.plateng.wizard.installer.helpers.SevilleInitialTrustHelper;
@@ -191,7 +192,6 @@ public class SevilleInitializeTrust2ConsoleTask extends ConsoleInteractTask {
 
         // Each non-empty password is shown as stars of the same length. A 16-character default
         // shows 16 stars, and a null or empty text shows "[]".
-        String mask = "*************************************************************";
         // Switch echo back on when jumping out of password panel
         if (_isEchoOff) {
             JNIUtil.setEcho(true);
@@ -205,7 +205,7 @@ public class SevilleInitializeTrust2ConsoleTask extends ConsoleInteractTask {
         else {
             int i = tmp.length();
             if (i > 0)
-                tmp = (i <= mask.length()) ? mask.substring(0,i) : new String(new char[i]).replace('\0', '*');
+                tmp = StringUtil.getPad("*", i);
         }
         // Rows 0, 1 and 2 must stay in the same order as the cases in the selection listener.
         model.setElementAt(""+L_IDENTITY_PASS+"["+tmp+"]", 0);
@@ -216,7 +216,7 @@ public class SevilleInitializeTrust2ConsoleTask extends ConsoleInteractTask {
         else {
             int i = tmp.length();
             if (i > 0)
-                tmp = (i <= mask.length()) ? mask.substring(0,i) : new String(new char[i]).replace('\0', '*');
+                tmp = StringUtil.getPad("*", i);
         }
         model.setElementAt(""+L_PEER_PASS+"["+tmp+"]", 1);
 
@@ -226,7 +226,7 @@ public class SevilleInitializeTrust2ConsoleTask extends ConsoleInteractTask {
         else {
             int i = tmp.length();
             if (i > 0)
-                tmp = (i <= mask.length()) ? mask.substring(0,i) : new String(new char[i]).replace('\0', '*');
+                tmp = StringUtil.getPad("*", i);
         }
         model.setElementAt(""+L_TRUST_PASS+"["+tmp+"]", 2);
 

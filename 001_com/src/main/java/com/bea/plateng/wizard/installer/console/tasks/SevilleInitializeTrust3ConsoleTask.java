@@ -7,6 +7,7 @@ import com.bea.plateng.common.ui.console.ConsoleWidget;
 import com.bea.plateng.common.ui.console.ListConsoleWidget;
 import com.bea.plateng.common.ui.console.TextInputConsoleWidget;
 import com.bea.plateng.common.ui.console.TextInputValidator;
+import com.bea.plateng.common.util.StringUtil;
 import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.console.tasks.ConsoleInteractTask;
 import com.bea.plateng.wizard.installer.helpers.SevilleInitialTrustHelper;
@@ -188,8 +189,6 @@ public class SevilleInitializeTrust3ConsoleTask extends ConsoleInteractTask
      */
     protected void goChoice()
     {
-        String s = "*************************************************************";
-        
         // Echo was turned off when a field was opened. It is turned back on here so the list and
         // later output are visible again.
         if (_isEchoOff) {
@@ -203,7 +202,7 @@ public class SevilleInitializeTrust3ConsoleTask extends ConsoleInteractTask
             tmp = "";
         } else {
             int i = tmp.length();
-            if (i > 0) { while (s.length() < i) s += s; tmp = s.substring(0, i); }
+            if (i > 0) tmp = StringUtil.getPad("*", i);
         }
         // Rows 0, 1 and 2 must keep the order set in buildChoiceList and the cases of the
         // selection listener.
@@ -214,7 +213,7 @@ public class SevilleInitializeTrust3ConsoleTask extends ConsoleInteractTask
             tmp = "";
         } else {
             int i = tmp.length();
-            if (i > 0) { while (s.length() < i) s += s; tmp = s.substring(0, i); }
+            if (i > 0) tmp = StringUtil.getPad("*", i);
         }
         m.setElementAt(L_SSM_PASS + "[" + tmp + "]", 1);
 
@@ -223,7 +222,7 @@ public class SevilleInitializeTrust3ConsoleTask extends ConsoleInteractTask
             tmp = "";
         } else {
             int i = tmp.length();
-            if (i > 0) { while (s.length() < i) s += s; tmp = s.substring(0, i); }
+            if (i > 0) tmp = StringUtil.getPad("*", i);
         }
         m.setElementAt(L_ADMIN_PASS + "[" + tmp + "]", 2);
 
