@@ -124,21 +124,32 @@ public class StringSubstitution
             return;
         
         /*
-         * Write data back out to the file.
+         * Write data back out to the file. If the file was opened but not fully written, put the
+         * original data back.
          */
+        if (!writeFile(f, output.toString().getBytes()))
+            writeFile(f, original);
+    }
+    
+    /**
+     * Writes data to f. Errors are printed, not thrown.
+     * @return false when f was opened but not fully written
+     */
+    private static boolean writeFile(File f, byte[] data)
+    {
         OutputStream os = null;
-        boolean written = false;
         
         try
         {
             os = new BufferedOutputStream(new FileOutputStream(f));
-            os.write(output.toString().getBytes());
+            os.write(data);
             os.close();
-            written = true;
+            return true;
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            return os == null;
         }
         finally
         {
@@ -154,39 +165,5 @@ public class StringSubstitution
                 }
             }
         }    
-        
-        /*
-         * If the file was opened but not fully written, put the original data back.
-         */
-        if (os != null && !written)
-            restoreFile(f, original);
-    }
-    
-    private static void restoreFile(File f, byte[] data)
-    {
-        OutputStream os = null;
-        try
-        {
-            os = new FileOutputStream(f);
-            os.write(data);
-        }
-        catch (IOException e)
-        {
-            e.printStackTrace();
-        }
-        finally
-        {
-            if (os != null)
-            {
-                try
-                {
-                    os.close();
-                }
-                catch (IOException e1)
-                {
-                    e1.printStackTrace();
-                }
-            }
-        }
     }
 }
