@@ -405,7 +405,7 @@ public class ModulesDownloadHelper {
 			if (_log.isDebugEnabled())
 			    _log.debug("Making Server Info Request: " + url.toString() + " postData: " + postData);
 
-			byte[] buff = new byte[2048];
+			char[] buff = new char[2048];
 			con = (HttpURLConnection)url.openConnection();
 			con.setInstanceFollowRedirects(true);
 			// A non-null postData, even an empty one, sends a POST. The body is written and the
@@ -423,12 +423,11 @@ public class ModulesDownloadHelper {
 			}
 			is = con.getInputStream();
 			InputStreamReader isr = new InputStreamReader(is);
-			char[] cbuff = new char[2048];
 			int bytesRead = 0;
-			while ((bytesRead = isr.read(cbuff))!=-1) {
+			while ((bytesRead = isr.read(buff))!=-1) {
 				// The response is decoded as one stream with the platform default charset and
 				// read in 2048-char chunks.
-				sb.append(cbuff, 0, bytesRead);
+				sb.append(buff, 0, bytesRead);
 			}
 		} catch (java.io.IOException iox) {
 			_log.error("URL: " + url.toString(), iox);
