@@ -265,7 +265,7 @@ public class JvmDefinitionHelper {
                                             company = "";    
                                         } else {
                                             rtJar = new JarFile(rt);
-                                            
+                                            try {
                                             // A detected JRockit overrides the manifest vendor,
                                             // even when the directory name does not start with
                                             // "jrockit".
@@ -285,6 +285,9 @@ public class JvmDefinitionHelper {
                                             } else if( company.indexOf( " " ) >= 0 ) {
                                                 // Keep only the first word of the vendor
                                                 company = company.substring( 0, company.indexOf( " " ) );
+                                            }
+                                            } finally {
+                                                rtJar.close();
                                             }
                                         }
                                     } catch( IOException ioe ) {
