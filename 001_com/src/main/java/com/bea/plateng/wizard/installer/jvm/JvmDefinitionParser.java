@@ -122,7 +122,9 @@ public class JvmDefinitionParser {
         /* We should only have one of these */
         Node node      = nlist.item(0);
         // Only the first root element is read. With no root element, item(0) is null and this
-        // throws NullPointerException, not JvmDefinitionException.
+        // throws JvmDefinitionException.
+        if( node == null )
+            throw new JvmDefinitionException(ROOT_TAG + " element required in " + _xmlFileName);
         NamedNodeMap attributes = node.getAttributes();
         
         node = attributes.getNamedItem(VERSION_KEY);
