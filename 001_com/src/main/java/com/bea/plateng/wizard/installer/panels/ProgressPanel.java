@@ -16,6 +16,7 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -48,7 +49,7 @@ public class ProgressPanel extends JPanel {
 	private JPanel _progressPanel;
 	private JLabel _progressLabel;
 	private ImagePanel _imagePanel;
-	private boolean _done;
+	private volatile boolean _done;
 	private JProgressBar _progressBar;
 	private Timer _timer;
 	private Image[] _imageArray=null;
@@ -56,9 +57,9 @@ public class ProgressPanel extends JPanel {
 	private Font _font=BasicGUIProperties.s_normalFont;
 	private float[] _weights;
 	private int _currentTask=0;
-	private float _current=0;
+	private volatile float _current=0;
 	private float _base=0;
-	private String _labelText="";
+	private volatile String _labelText="";
 	private int _tasksLength=100;
 	private boolean _firstTask=true;
 	private String _finalText="";
@@ -100,7 +101,7 @@ public class ProgressPanel extends JPanel {
 		//Setup GUI
 		setLayout(new BorderLayout());
 		// Shows the first billboard and advances _imagenum, so nextImage starts at the second.
-		_imagePanel = new ImagePanel(_imageArray[_imagenum++], false);
+		_imagePanel = new ImagePanel(_imageArray.length > 0 ? _imageArray[_imagenum++] : new BufferedImage(590, 320, BufferedImage.TYPE_INT_ARGB), false);
 		Dimension d = new Dimension(590,320);	// image size
 		_imagePanel.setMinimumSize(d);
 		_imagePanel.setPreferredSize(d);
@@ -206,7 +207,7 @@ public class ProgressPanel extends JPanel {
 				//Backup... just check if exists
 				iconURL = ProgressPanel.class.getClassLoader().getResource("resources/wizard/images/bea.gif");
 				if (iconURL != null)
-					images.add(new ImageIcon().getImage());
+					images.add(new ImageIcon(iconURL).getImage());
 			}
 		} catch (Exception x) {
 			_log.error("Unable to load images.",x);
@@ -258,7 +259,7 @@ public class ProgressPanel extends JPanel {
 				_progressLabel.setText(_labelText);
 				//If there is a controller proxy - update the window title
 				if (_proxy !=null && prevProgTitle!=null
-					&& !prevProgTitle.equals(_proxy.getTitle(3))) 
+					&& !prevProgTitle.equals(_progressBar.getString()+" "+_titleSuffix)) 
 				{
 					prevProgTitle = _progressBar.getString()+" "+_titleSuffix;
 					_proxy.setTitle(3, prevProgTitle);
