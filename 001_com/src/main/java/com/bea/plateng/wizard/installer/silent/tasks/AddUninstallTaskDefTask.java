@@ -106,23 +106,23 @@ public class AddUninstallTaskDefTask extends AbstractSilentTask implements AddUn
         _subComp = subVal(_subComp);
 
         // it is ok for certain args to be an empty string
-        if (_name == null || _name.trim().length() < 0) {
+        if (_name == null || _name.trim().length() == 0) {
             _log.warn("Empty required value \"name', skipping...");
             return false;
         }
-        if (_type == null || _type.trim().length() < 0) {
+        if (_type == null || _type.trim().length() == 0) {
             _log.warn("Empty required value \"type', skipping...");
             return false;
         }
-        if (_clazz == null || _clazz.trim().length() < 0) {
+        if (_clazz == null || _clazz.trim().length() == 0) {
             _log.warn("Empty required value \"clazz', skipping...");
             return false;
         }
-        if (_comp == null || _comp.trim().length() < 0) {
+        if (_comp == null || _comp.trim().length() == 0) {
             _log.warn("Empty required value \"component', skipping...");
             return false;
         }
-        if (_subComp == null || _subComp.trim().length() < 0) {
+        if (_subComp == null || _subComp.trim().length() == 0) {
             _log.warn("Empty required value \"subComp', skipping...");
             return false;
         }
