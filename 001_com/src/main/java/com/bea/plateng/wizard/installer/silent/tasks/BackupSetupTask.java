@@ -52,9 +52,9 @@ public class BackupSetupTask extends AbstractSilentTask implements
             bm.doSetup();
         } catch (BackupException be) {
             _log.fatal(be.getMessage());
-            // Execution continues after the exit request, so the abort cleanup task below is still
-            // registered and goNext is still returned.
-            goExit(be.getMessage(), -1, false);
+            // The task returns with the exit request, so the abort cleanup task below is not
+            // registered and goNext is not returned.
+            return goExit(be.getMessage(), -1, false);
         }
 
         //
