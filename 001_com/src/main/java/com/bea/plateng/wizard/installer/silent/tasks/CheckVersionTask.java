@@ -32,12 +32,13 @@ public class CheckVersionTask extends AbstractSilentTask implements CheckVersion
             _log.error("Version Key not set.");
             return false;
         }
-        _version = new Version((String)_iProxy.retrieveObject(_namespace, _versionKey));
-        if (_version == null)
+        String storedVersion = (String)_iProxy.retrieveObject(_namespace, _versionKey);
+        if (storedVersion == null)
         {
             _log.error("Version not found in object store.");
             return false;
         }
+        _version = new Version(storedVersion);
         if ((_versionString == null) || (_versionString.equals("")))
         {
             _log.error("Version String not set.");
