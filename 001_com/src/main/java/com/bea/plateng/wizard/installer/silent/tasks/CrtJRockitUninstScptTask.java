@@ -60,13 +60,16 @@ public class CrtJRockitUninstScptTask extends AbstractSilentTask {
 	try {
 	    // "rws" writes content and metadata to the device on each update.
 	    RandomAccessFile raf = new RandomAccessFile(script, "rws");
+	    try {
 	    long l = raf.length();
 	    raf.seek(l);
 	    raf.writeBytes(msg);
 	    // Lengths over 2 GB do not fit and are truncated by the cast.
 	    raf.writeInt((int)l);
 	    raf.writeBytes(FLAG);
+	    } finally {
 	    raf.close();
+	    }
 	} catch (IOException ioe) {
 	    // Failures are only logged; the task still moves on.
 	    _log.error("got IOException "+ioe);
