@@ -114,7 +114,10 @@ public class DeriveNewWLSPropertiesTask
             _log.debug("newBEAHome: " + newBEAHome);
 
             //preconfig the orighomevalue and new value
-            storeToMap(origHomeValue,newBEAHome,oldToNewMap);
+            if(origHomeValue != null)
+            {
+                storeToMap(origHomeValue,newBEAHome,oldToNewMap);
+            }
 
             List products = registry.getProducts();
 
