@@ -133,6 +133,10 @@ public class GenerateFileListTask extends AbstractSilentTask implements Generate
 			return;
 		}
 		File[] fl = dir.listFiles(wf);
+		if (fl == null)
+		{
+			return;
+		}
 		for (int i=0; i<fl.length; i++)
 		{
 			if (fl[i].isDirectory())
