@@ -88,7 +88,7 @@ public class InternalWcfGenerationTask extends AbstractSilentTask implements Int
 	    // Jars lacking that entry, or unreadable ones, are skipped.
 	    String controlFile = df.getBaseName() + "_wcf.xml";
 
-	    JarFile jar;
+	    JarFile jar = null;
 	    try {
 		jar = new JarFile(df.getFile());
 
@@ -101,6 +101,14 @@ public class InternalWcfGenerationTask extends AbstractSilentTask implements Int
 		}
 	    } catch (IOException ioe) {
 		_log.debug("Unable to locate WCF file in " + df.getFile(), ioe);
+	    } finally {
+		if (jar != null) {
+		    try {
+			jar.close();
+		    } catch (IOException ioe) {
+			_log.debug("Unable to close " + df.getFile(), ioe);
+		    }
+		}
 	    }
 	}
 
