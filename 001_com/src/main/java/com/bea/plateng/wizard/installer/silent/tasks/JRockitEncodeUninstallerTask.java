@@ -150,6 +150,7 @@ public class JRockitEncodeUninstallerTask extends AbstractSilentTask
        	try {
 	       	// "rws" writes content and metadata through to the device on each update.
 	       	RandomAccessFile raf = new RandomAccessFile( uninst, "rws" );
+	       	try {
 	
 	       	// The old length marks where the appended message starts. Example: a 1000000-byte exe
 	       	// gets the message at offset 1000000, then bytes 00 0F 42 40, then "bea-installer".
@@ -161,7 +162,9 @@ public class JRockitEncodeUninstallerTask extends AbstractSilentTask
 	       	raf.writeBytes(msg);
 	       	raf.writeInt((int) l);
 	       	raf.writeBytes( FLAG );
+	       	} finally {
 	       	raf.close();
+	       	}
        	} catch (IOException ioe) {
        		// A failed write is only logged, and the task still moves on.
        		_log.error("got IOException " + ioe);
@@ -245,13 +248,16 @@ public class JRockitEncodeUninstallerTask extends AbstractSilentTask
        		_log.debug("will attach " + msg + " to " + uninst);
 		try {
 			RandomAccessFile raf = new RandomAccessFile(uninst, "rws");
+			try {
 
 			long l = raf.length();
 			raf.seek(l);
 			raf.writeBytes(msg);
 			raf.writeInt((int) l);
 			raf.writeBytes(FLAG);
+			} finally {
 			raf.close();
+			}
 		} catch (IOException ioe) {
 			_log.error("got IOException " + ioe);
 		}
