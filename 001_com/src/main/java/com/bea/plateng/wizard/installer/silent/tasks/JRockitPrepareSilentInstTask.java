@@ -29,12 +29,14 @@ public class JRockitPrepareSilentInstTask extends AbstractSilentTask {
 				_iProxy.storeObject(_namespace, "jrockit.temp.string", key);
 				_log.fatal(_iProxy.subI18nString(_namespace, "JRockit.option.missing.in.silent.xml"));
 				_iProxy.goExit(_iProxy.subI18nString(_namespace, "JRockit.option.missing.in.silent.xml"), -1, false);
+				return 0;
 			}
 
 			String errmsg = validate(value);
 			if (errmsg != null) {
 				_log.fatal(errmsg);
 				_iProxy.goExit(errmsg, -1, false);
+				return 0;
 			}
 			inst_dir = value;
 		}
