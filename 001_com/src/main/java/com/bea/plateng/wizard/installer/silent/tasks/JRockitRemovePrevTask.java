@@ -30,8 +30,8 @@ public class JRockitRemovePrevTask extends AbstractSilentTask {
     private boolean _RegUtil = false;
 
     /**
-     * Reads the removal choices from the store. Returns true only when a previous SDK or public
-     * JRE is marked for removal.
+     * Reads the removal choices from the store. Returns true only when a previous SDK, public
+     * JRE or JRE-only installation is marked for removal.
      */
     public boolean doBefore(IControllerProxy proxy) {
         super.doBefore(proxy);
@@ -104,7 +104,7 @@ public class JRockitRemovePrevTask extends AbstractSilentTask {
         _patch = _iProxy.substitute(_namespace, "$jrockit.sdk.patch$");
         _java_version = _java_version + "_" + _patch;
 
-        return _rmvjre || _rmvsdk;
+        return _rmvjre || _rmvsdk || _rmvWin64Jre;
     }
 
     public int execute() {
