@@ -55,12 +55,12 @@ public class JrockitTask extends AbstractSilentTask {
      * archive list. Exits when no archive files are configured.
      */
     public int execute() {
-        String _javaName = null;
-        String _javaVendor = null;
-        String _javaVersion = null;
-        String _javaHome = null;
-        String _arch = null;
-        String _plat = null;
+        _javaName = null;
+        _javaVendor = null;
+        _javaVersion = null;
+        _javaHome = null;
+        _arch = null;
+        _plat = null;
         String _beaHome = null;
         String _key = "";
         Tree _homeTree = null;
