@@ -89,11 +89,15 @@ public class KeyStoreTask extends AbstractSilentTask implements KeyStoreTaskProp
         }
 
         URLClassLoader myClassLoader = new URLClassLoader(urlClasspath);
-        Class myClass = myClassLoader.loadClass(classstring);
-        Method myMethod = myClass.getDeclaredMethod(methodname, parametertypes);
-        // The target class needs a no-argument constructor, because the method is invoked on a
-        // fresh instance.
-        return myMethod.invoke(myClass.newInstance(), parameters);
+        try {
+            Class myClass = myClassLoader.loadClass(classstring);
+            Method myMethod = myClass.getDeclaredMethod(methodname, parametertypes);
+            // The target class needs a no-argument constructor, because the method is invoked on a
+            // fresh instance.
+            return myMethod.invoke(myClass.newInstance(), parameters);
+        } finally {
+            myClassLoader.close();
+        }
     }
 
     private void updateUninstall(String file) {
