@@ -30,7 +30,8 @@ implements LocalFileSizeVerificationTaskProperties {
         _okPrev = false;     //prevent nav while doing some work
         _okNext = false;     //prevent nav while doing some work
         // Execute is skipped when nothing is stored under the substituted key. doAfter then
-        // reports the last run's result, which starts out as valid.
+        // reports valid, since the result is reset here before each run.
+        _allFilesValid = true;
         return _iProxy.retrieveObject(_namespace, _iProxy.substitute(_namespace,_key)) != null;
     }
 
