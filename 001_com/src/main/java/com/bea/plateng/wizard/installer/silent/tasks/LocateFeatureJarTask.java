@@ -87,10 +87,11 @@ public class LocateFeatureJarTask extends AbstractSilentTask implements
             _resultKeyPrefix + FEATUREJAR_NAME_SUFFIX;
         List namespaces = new ArrayList();
         if (_namespaces != null && _namespaces.length() > 0) {
-            // Empty entries are dropped, but spaces around commas are kept, so "a, b" gives "a"
-            // and " b".
+            // Empty entries are dropped, and spaces around commas are trimmed, so "a, b" gives "a"
+            // and "b".
             String[] nsArray = _namespaces.split(",");
             for (int i = 0; i < nsArray.length; i++) {
+                nsArray[i] = nsArray[i].trim();
                 if (nsArray[i] != null && nsArray[i].length() > 0) {
                     namespaces.add(nsArray[i]);
                 }
@@ -99,8 +100,8 @@ public class LocateFeatureJarTask extends AbstractSilentTask implements
             // Without a list, results go only to this task's own namespace.
             namespaces.add(_namespace);
         }
-        // Reached only when the list holds nothing but commas, such as ",,", which split turns
-        // into an empty array.
+        // Reached only when the list holds nothing but commas and spaces, such as ",,", which
+        // split turns into an empty array.
         if (namespaces.isEmpty()) {
             _log.error("No namespaces defined.");
             _okNext = true;
