@@ -84,7 +84,7 @@ public class MakeSecureHomeDirsTask extends AbstractSilentTask implements MakeSe
 				return null;
 
 			// This ancestor is where cleanup stops deleting. It is null when no ancestor exists.
-			File existingDir = dir; 
+			File existingDir = path; 
 			while ( existingDir != null && !existingDir.exists() ) {
 				existingDir = existingDir.getParentFile();
 			}
