@@ -53,6 +53,9 @@ public class ModifyCloneXMLTask extends AbstractSilentTask implements ModifyClon
 		_requiredFiles = includeFiles;
 		_log.debug("Required Files: " + includeFiles);
 	}
+	private static boolean isUnderHome(String file, String home) {
+		return file.equals(home) || file.startsWith(home.endsWith(File.separator) ? home : home + File.separator);
+	}
 	
 	public int execute()
 	{
@@ -252,7 +255,7 @@ public class ModifyCloneXMLTask extends AbstractSilentTask implements ModifyClon
 					file = new File(file).getCanonicalPath();			
 					// Both sides are canonical, so symlinks and ".." segments do not defeat the
 					// prefix test.
-					if(beaHome != null && file != null && file.startsWith(beaHome.getCanonicalPath()))
+					if(beaHome != null && file != null && isUnderHome(file, beaHome.getCanonicalPath()))
 					{
 						out.println(file.substring(beaHome.getCanonicalPath().length()));
 					}
@@ -280,7 +283,7 @@ public class ModifyCloneXMLTask extends AbstractSilentTask implements ModifyClon
 				_log.debug("file: " + file);
 				_log.debug("beaHome: " + beaHome);
 				file = new File(file).getCanonicalPath();			
-				if(beaHome != null && file != null && file.startsWith(beaHome.getCanonicalPath()))
+				if(beaHome != null && file != null && isUnderHome(file, beaHome.getCanonicalPath()))
 				{
 					out.println(file.substring(beaHome.getCanonicalPath().length()));
 				}
