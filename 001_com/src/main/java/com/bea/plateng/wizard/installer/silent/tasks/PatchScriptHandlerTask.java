@@ -326,9 +326,15 @@ public class PatchScriptHandlerTask extends AbstractSilentTask
         // Fallback when the rename fails: copy the contents and remove the temp file.
         if (!(success)) {
            _log.warn("Renaming of patch script file failed, attempting copy.");
-           FileCopy.copy(tempFile, patchScriptFile);
-           tempFile.delete();
-           success = true;
+           try {
+              FileCopy.copy(tempFile, patchScriptFile);
+              success = true;
+           } catch (IOException copyEx) {
+              _log.error(copyEx, copyEx);
+              patchScriptFile.delete();
+           } finally {
+              tempFile.delete();
+           }
         }
         
         // Once the new script is in place, the backup is no longer needed.
