@@ -188,6 +188,9 @@ public class PostInstallTask extends AbstractSilentTask
          catch (IOException ioe)
          {
             _log.debug(ioe, ioe);
+            // The existing file could not be read, so it is left untouched rather than overwritten.
+            _okNext = true;
+            return goNext();
          }
          finally
          {
