@@ -222,6 +222,12 @@ public class ProductPropertiesTask extends AbstractSilentTask implements Product
                // next product.
                if (tempFile != null && tempFile.exists()) {
                    //Restore if error occurs
+                   try {
+                       if (outputStream != null)
+                           outputStream.close();
+                   } catch (IOException closeEx) {
+                   }
+                   propFile.delete();
                    tempFile.renameTo(propFile);
                }
             } finally {
