@@ -79,11 +79,19 @@ public class ReadCachedArchiveInfoTask extends AbstractSilentTask implements
 
     protected Properties readCachedArchiveInfo(String directory) {
         Properties props = new Properties();
+        FileInputStream in = null;
         try {
             // A missing or unreadable cache file yields empty properties, so no entry is updated.
-            props.load(new FileInputStream(new File(directory, FileDefinitionHelper.ARCHIVE_CACHE_FILE)));
+            in = new FileInputStream(new File(directory, FileDefinitionHelper.ARCHIVE_CACHE_FILE));
+            props.load(in);
         } catch (IOException iox) {
             _log.warn("Unable to read " + FileDefinitionHelper.ARCHIVE_CACHE_FILE + " from " + directory);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException cx) {}
+            }
         }
         return props;
     }
