@@ -32,17 +32,25 @@ public class SCMHomeListTask extends AbstractSilentTask
         File.separator + "scmhomelist";
         
     Properties p = new Properties();
+    FileInputStream fis = null;
     try
     {
       // A missing or unreadable file leaves SCMHomeList null, so this run's directory gets
       // recorded.
-      FileInputStream fis = new FileInputStream( scmHomeListDirectory );
+      fis = new FileInputStream( scmHomeListDirectory );
       p.load( fis );
       SCMHomeList = p.getProperty( "scm.home" );
     }
     catch( IOException ioe )
     {
       // no file
+    }
+    finally
+    {
+      if( fis != null )
+      {
+        try { fis.close(); } catch( IOException e ) { }
+      }
     }
     
     // The file is rewritten with the entries it had; scm.home is set only when it was absent.
@@ -51,13 +59,14 @@ public class SCMHomeListTask extends AbstractSilentTask
       p.setProperty( "scm.home", scmhome );
     }
     
+    FileOutputStream fos = null;
     try
     {
       if (_log.isDebugEnabled()) {
           _log.debug("Saving SCM Home List to " + scmHomeListDirectory);
       }
       
-      FileOutputStream fos = new FileOutputStream( scmHomeListDirectory );
+      fos = new FileOutputStream( scmHomeListDirectory );
       p.store( fos, null );
       fos.flush();
       fos.close();
@@ -76,6 +85,13 @@ public class SCMHomeListTask extends AbstractSilentTask
     catch( IOException ioe )
     {
       // can't write file
+    }
+    finally
+    {
+      if( fos != null )
+      {
+        try { fos.close(); } catch( IOException e ) { }
+      }
     }
     
     // The task always moves on, even when reading or writing failed.
