@@ -46,14 +46,15 @@ public class SCMInstanceCreator extends AbstractSilentTask
 
     try
     {
-      // Any failure to build the URLs or start the loader is logged, and the task still moves on.
+      // Any failure to build the URLs, start the loader or create the instance is logged, and
+      // the install ends with exit code -1.
       invokeMethod( classpath, "com.bea.security.scm.tools.InstanceWizard" );
     }
     catch( Exception ex )
     {
       _log.error("ERROR, invoking method returns following exception " + ex );
-      _okNext = true;
-      return goNext();
+      _iProxy.goExit( "ERROR, invoking method returns following exception " + ex, -1, false );
+      return 0;
     }
     _okNext = true;
     return goNext();
@@ -96,10 +97,11 @@ public class SCMInstanceCreator extends AbstractSilentTask
       // ignore
     }
     
-    // Errors from the tool are only logged at debug level and never reach execute.
+    // Errors from the tool are logged and passed on to execute.
     if( mr.ex != null )
     {
-      _log.debug( "Error in creating SCM isntance due to " + mr.ex );
+      _log.error( "Error in creating SCM isntance due to " + mr.ex );
+      throw new Exception( "Error in creating SCM isntance due to " + mr.ex );
     }
   }
   
