@@ -28,7 +28,14 @@ public class SSMHomeListTask extends AbstractSilentTask
       FileInputStream fis = new FileInputStream( SevilleInstallerHelper.getSSMPropDir() + 
                                           File.separator + "SSM.properties" );
       Properties p = new Properties();
-      p.load( fis );
+      try
+      {
+        p.load( fis );
+      }
+      finally
+      {
+        fis.close();
+      }
       SSMList = p.getProperty( "SSM_LIST" );
     }
     catch( IOException ioe )
