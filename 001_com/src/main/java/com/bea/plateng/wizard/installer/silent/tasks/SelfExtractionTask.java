@@ -69,8 +69,8 @@ public class SelfExtractionTask
         String javaTmpDir = System.getProperty("java.io.tmpdir");
 
 		// createTempFile reserves a unique name, and the file is deleted so that a directory of
-		// the same name can take its place. The results of delete and mkdirs are not checked; the
-		// isDirectory test below catches a failed mkdirs.
+		// the same name can take its place. The result of delete is not checked; mkdir fails if
+		// anything already holds the name, and that failure exits the wizard.
 		try
         {
             //create temporary file in the temp directory and delete it.
@@ -78,7 +78,8 @@ public class SelfExtractionTask
             tmpdir.delete();
 
             //create directory with the same name of the temporary file.
-            tmpdir.mkdirs();
+            if ( !tmpdir.mkdir() )
+                throw new IOException("Could not create directory " + tmpdir.getPath());
         }
         catch ( IOException ioe )
         {
