@@ -5,6 +5,7 @@ import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.installer.uninstall.UninstallDefinition;
 import com.bea.plateng.wizard.silent.tasks.AbstractSilentTask;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -147,6 +148,15 @@ public class SevilleASIPasswordTask extends AbstractSilentTask
     catch( InterruptedException ie )
     {
       // ignore
+    }
+    
+    try
+    {
+      myClassLoader.close();
+    }
+    catch( IOException ioe )
+    {
+      _log.debug( "closing class loader returns following exception " + ioe );
     }
     
     // A failed password save ends the install with exit code -1 and a localized message, instead
