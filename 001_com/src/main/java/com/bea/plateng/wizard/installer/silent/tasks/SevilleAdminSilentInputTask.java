@@ -48,21 +48,21 @@ public class SevilleAdminSilentInputTask extends AbstractSilentTask {
 		String tmp = null;
 		String key = "BEAHOME"; // BEAHOME dir
 		tmp = getStr(key);
-		if (tmp == null) {
+		if (tmp.length() == 0) {
 			_iProxy.goExit(err1+" "+key, -1, false);
 			return 0;
 		}
 
 		key = "USER_INSTALL_DIR"; // ADMIN dir
 		tmp = getStr(key);
-		if (tmp == null) {
+		if (tmp.length() == 0) {
 			_iProxy.goExit(err1+" "+key, -1, false);
 			return 0;
 		}
 		
 		key = "SCM_INSTALL_DIR"; // SCM dir
 		tmp = getStr(key);
-		if (tmp == null) {
+		if (tmp.length() == 0) {
 			_iProxy.goExit(err1+" "+key, -1, false);
 			return 0;
 		}
