@@ -206,11 +206,13 @@ public class SevilleCreateASIDomainSilentScriptTask extends AbstractSilentTask {
 	    pw.close();
 	    } 
         catch (IOException ioe) {
-            // A write failure is only logged; the task still moves on.
+            // A write failure is logged and ends the install with exit code -1.
             _log.warn(getClass() + " failed to create silent script, exception is " + ioe);
+            _iProxy.goExit(getClass() + " failed to create silent script, exception is " + ioe, -1, false);
+            return 0;
         }
 
-        // This is set whether or not the script was written.
+        // This is set only once the script was written.
         _okNext = true;
 
         return goNext();
