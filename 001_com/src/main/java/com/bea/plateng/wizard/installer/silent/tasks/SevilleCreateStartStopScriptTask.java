@@ -31,9 +31,9 @@ public class SevilleCreateStartStopScriptTask extends AbstractSilentTask {
     public int execute() {
 	    // Any OS type other than exactly "Windows" takes the shell-script branch.
 	    if (Platform.getOsType().equals("Windows")) {
-            // This flag is looked up against _name, not _namespace. A null result leaves service
+            // This flag is looked up in _namespace. A null result leaves service
             // false, and any value other than "true" (case ignored) also gives false.
-            String tmp = _iProxy.substitute(_name, "seville.scm.NTService");
+            String tmp = _iProxy.substitute(_namespace, "$seville.scm.NTService$");
             boolean service = false;
 
             if (tmp != null) {
@@ -111,37 +111,37 @@ public class SevilleCreateStartStopScriptTask extends AbstractSilentTask {
         if (service) {
             tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_arme_$seville.SCM_HOST_SHORT$.bat"
                     );
-            pw.println("call " + tmp + " start");
+            pw.println("call \"" + tmp + "\" start");
 
             tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_blm_$seville.SCM_HOST_SHORT$.bat"
                     );
-            pw.println("call " + tmp + " start");
+            pw.println("call \"" + tmp + "\" start");
             tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_pd_$seville.SCM_HOST_SHORT$.bat"
                     );
-            pw.println("call " + tmp + " start");
+            pw.println("call \"" + tmp + "\" start");
             tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$start_scm.bat"
                     );
-            pw.println("call " + tmp);
+            pw.println("call \"" + tmp + "\"");
             pw.println("net START " + "asiDomain_asiAdminServer");
         } else {
             // The "start" prefix sits inside the template, so only the tokens in the path are
             // resolved. "start" does not wait, so every component launches at the same time.
-            tmp = _iProxy.substitute(_namespace, "start $USER_INSTALL_DIR$$/$bin$/$WLES_arme_$seville.SCM_HOST_SHORT$.bat"
+            tmp = _iProxy.substitute(_namespace, "start \"\" \"$USER_INSTALL_DIR$$/$bin$/$WLES_arme_$seville.SCM_HOST_SHORT$.bat\""
                     );
             pw.println(tmp + " run");
 
-            tmp = _iProxy.substitute(_namespace, "start $USER_INSTALL_DIR$$/$bin$/$WLES_blm_$seville.SCM_HOST_SHORT$.bat"
+            tmp = _iProxy.substitute(_namespace, "start \"\" \"$USER_INSTALL_DIR$$/$bin$/$WLES_blm_$seville.SCM_HOST_SHORT$.bat\""
                     );
             pw.println(tmp + " run");
-            tmp = _iProxy.substitute(_namespace, "start $USER_INSTALL_DIR$$/$bin$/$WLES_pd_$seville.SCM_HOST_SHORT$.bat"
+            tmp = _iProxy.substitute(_namespace, "start \"\" \"$USER_INSTALL_DIR$$/$bin$/$WLES_pd_$seville.SCM_HOST_SHORT$.bat\""
                     );
             pw.println(tmp + " run");
             
-            tmp = _iProxy.substitute(_namespace, "start $USER_INSTALL_DIR$$/$bin$/$scm.bat"
+            tmp = _iProxy.substitute(_namespace, "start \"\" \"$USER_INSTALL_DIR$$/$bin$/$scm.bat\""
                                         );
             pw.println(tmp + " start");
 
-            tmp = _iProxy.substitute(_namespace, "start $USER_INSTALL_DIR$$/$asiDomain$/$startWebLogic.cmd"
+            tmp = _iProxy.substitute(_namespace, "start \"\" \"$USER_INSTALL_DIR$$/$asiDomain$/$startWebLogic.cmd\""
                                         );
             pw.println(tmp);
         }
@@ -155,39 +155,39 @@ public class SevilleCreateStartStopScriptTask extends AbstractSilentTask {
         if (service) {
             tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_arme_$seville.SCM_HOST_SHORT$.bat"
                     );
-            pw.println("call " + tmp + " stop");
+            pw.println("call \"" + tmp + "\" stop");
 
             tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_blm_$seville.SCM_HOST_SHORT$.bat"
                     );
-            pw.println("call " + tmp + " stop");
+            pw.println("call \"" + tmp + "\" stop");
             tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_pd_$seville.SCM_HOST_SHORT$.bat"
                     );
-            pw.println("call " + tmp + " stop");
+            pw.println("call \"" + tmp + "\" stop");
             tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$stop_scm.bat"
                     );
-            pw.println("call " + tmp);
+            pw.println("call \"" + tmp + "\"");
             // Stop steps follow the same order as start, with the admin server service last.
             pw.println("net STOP " + "asiDomain_asiAdminServer");
          } else {
             tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_arme_$seville.SCM_HOST_SHORT$.bat"
                     );
-            pw.println("call " + tmp + " shutdown");
+            pw.println("call \"" + tmp + "\" shutdown");
 
             tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_blm_$seville.SCM_HOST_SHORT$.bat"
                     );
-            pw.println("call " + tmp + " shutdown");
+            pw.println("call \"" + tmp + "\" shutdown");
             tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_pd_$seville.SCM_HOST_SHORT$.bat"
                     );
-            pw.println("call " + tmp + " shutdown");
+            pw.println("call \"" + tmp + "\" shutdown");
             tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$scm.bat"
                         );
-            pw.println("call " + tmp + " stop");
+            pw.println("call \"" + tmp + "\" stop");
             
             // SETLOCAL and ENDLOCAL keep the environment set by setWLSenv.cmd from reaching
             // whatever called this script.
             pw.println("SETLOCAL");
             tmp = _iProxy.substitute(_namespace, "$DEPENDENT_PRODUCT_DIR$$/$server$/$bin$/$setWLSenv.cmd");
-            pw.println("call "+tmp);
+            pw.println("call \"" + tmp + "\"");
             // Only the host and admin port tokens are resolved; the rest of the command is written
             // literally.
             tmp = "java weblogic.Admin -url t3://$seville.SCM_HOST$:$seville.ADMIN_PORT$"+" -username "+"system"+" -password "+"weblogic"+" FORCESHUTDOWN";
