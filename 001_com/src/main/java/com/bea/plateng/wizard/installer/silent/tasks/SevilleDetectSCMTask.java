@@ -56,7 +56,11 @@ public class SevilleDetectSCMTask extends AbstractSilentTask {
             // Third, load the SCM.properties
             FileInputStream fis = new FileInputStream(scmPropDir + File.separator + "SCM.properties");
             p = new Properties();
-            p.load(fis);
+            try {
+                p.load(fis);
+            } finally {
+                fis.close();
+            }
 
             // Fourth, set corresponding variables used by Seville
             storePropertyPair(p, "OS.admin.user", "seville.admin.user.name");
