@@ -6,6 +6,7 @@ import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.silent.tasks.AbstractSilentTask;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Run a command and exit the installer with a message if the command fails
@@ -70,15 +71,42 @@ public class SevilleDetectShellTask extends AbstractSilentTask {
             // Runtime.exec(String) splits the command on whitespace and starts it with no shell,
             // so quotes, pipes and redirection are not interpreted.
             p = Runtime.getRuntime().exec(cmd);
+            p.getOutputStream().close();
+            drain(p.getErrorStream());
+            drain(p.getInputStream());
             try {
                 // If the wait is interrupted, excd stays -1 and the command counts as failed.
                 excd = p.waitFor();
             } catch (InterruptedException ie) {
             }
         } catch (IOException ioe) {
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         // any non-zero exit code, or a command that could not run, counts as failure
         return excd != 0;
+    }
+
+    private static void drain(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (in.read(buf) != -1) {
+                    }
+                } catch (IOException e) {
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
 }
