@@ -49,26 +49,35 @@ public class SevilleExtractWebXmlTask extends AbstractSilentTask {
         }
         try {
             JarFile jar = new JarFile(new File(_jar));
-            JarEntry je = jar.getJarEntry(_entry);
-            // A missing entry is only logged; the task still advances and nothing is written.
-            if (je == null) {
-                _log.warn("Can't find JarEntry " + _entry);
-            } else {
-                InputStream is = jar.getInputStream(je);
-                // Creates the target file, or overwrites it if it already exists.
-                FileOutputStream fo = new FileOutputStream(_extractTo);
-                int i;
-                byte[] ba = new byte[1024];
-                // read may fill less than the 1024-byte buffer, so only the i bytes actually read
-                // are written.
-                while ((i = is.read(ba)) != -1) {
-                    fo.write(ba, 0, i);
+            try {
+                JarEntry je = jar.getJarEntry(_entry);
+                // A missing entry is only logged; the task still advances and nothing is written.
+                if (je == null) {
+                    _log.warn("Can't find JarEntry " + _entry);
+                } else {
+                    InputStream is = jar.getInputStream(je);
+                    try {
+                        // Creates the target file, or overwrites it if it already exists.
+                        FileOutputStream fo = new FileOutputStream(_extractTo);
+                        try {
+                            int i;
+                            byte[] ba = new byte[1024];
+                            // read may fill less than the 1024-byte buffer, so only the i bytes actually read
+                            // are written.
+                            while ((i = is.read(ba)) != -1) {
+                                fo.write(ba, 0, i);
+                            }
+                            fo.flush();
+                        } finally {
+                            fo.close();
+                        }
+                    } finally {
+                        is.close();
+                    }
                 }
-                fo.flush();
-                fo.close();
-                is.close();
+            } finally {
+                jar.close();
             }
-            jar.close();
         } catch (IOException ioe) {
             _log.warn("extract webxml task failed. " + ioe);
         }
