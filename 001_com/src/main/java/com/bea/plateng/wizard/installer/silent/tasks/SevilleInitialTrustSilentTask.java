@@ -6,6 +6,7 @@ import com.bea.plateng.wizard.installer.helpers.SevilleInstallerHelper;
 import com.bea.plateng.wizard.installer.uninstall.UninstallDefinition;
 import com.bea.plateng.wizard.silent.tasks.AbstractSilentTask;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -164,6 +165,14 @@ public class SevilleInitialTrustSilentTask extends AbstractSilentTask {
 			// mr.ex is checked.
 			mr.join();
 		} catch (InterruptedException ie) {
+		}
+		// release the jar files once the worker no longer needs the loader
+		if (!mr.isAlive()) {
+			try {
+				myClassLoader.close();
+			} catch (IOException ioe) {
+				_log.debug("closing class loader failed " + ioe);
+			}
 		}
 		// report an exception raised in the worker thread and exit
 		if (mr.ex != null) {
