@@ -91,6 +91,7 @@ public class SevillePBEKeyTask extends AbstractSilentTask {
       mr.join();
     } catch (InterruptedException ie) {
     }
+    try { myClassLoader.close(); } catch (java.io.IOException ioe) { }
     // A failure inside main ends the installer with an error message instead of returning to
     // execute.
     if ( mr.ex != null ) {
