@@ -19,13 +19,18 @@ public class SevilleRemoveSSMPropTask extends AbstractSilentTask {
     String wlhome = (String)_iProxy.retrieveObject(_namespace, "USER_INSTALL_DIR");
 
     String SSMList = null;
+    FileInputStream fis = null;
     try {
-      FileInputStream fis = new FileInputStream(SevilleInstallerHelper.getSSMPropDir()+File.separator+
+      fis = new FileInputStream(SevilleInstallerHelper.getSSMPropDir()+File.separator+
                             "SSM.properties");
       Properties p = new Properties();
       p.load(fis);
       SSMList = p.getProperty("SSM_LIST");
     } catch (java.io.IOException ioe1) {
+    } finally {
+      if (fis != null) {
+        try { fis.close(); } catch (java.io.IOException ioe3) { }
+      }
     }
 
     // The rewritten file holds only SSM_LIST.
@@ -57,13 +62,18 @@ public class SevilleRemoveSSMPropTask extends AbstractSilentTask {
       p.setProperty("SSM_LIST",list);
     }
 
+    FileOutputStream fos = null;
     try {
-      FileOutputStream fos = new FileOutputStream(SevilleInstallerHelper.getSSMPropDir()+File.separator+
+      fos = new FileOutputStream(SevilleInstallerHelper.getSSMPropDir()+File.separator+
                              "SSM.properties");
       p.store(fos,null);
       fos.flush();
       fos.close();
     } catch (java.io.IOException ioe2) {
+    } finally {
+      if (fos != null) {
+        try { fos.close(); } catch (java.io.IOException ioe4) { }
+      }
     }
 
     _okNext = true;
