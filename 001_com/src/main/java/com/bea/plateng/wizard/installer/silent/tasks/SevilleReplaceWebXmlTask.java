@@ -49,13 +49,19 @@ public class SevilleReplaceWebXmlTask extends AbstractSilentTask {
       _log.debug ("replaceWith:"+_replaceWith);
     }
 
+    JarInputStream jis = null;
+    JarOutputStream jos = null;
+    FileInputStream fis = null;
     try {
       // The rebuilt jar is written beside the original under this name and renamed over it at the
       // end.
       String jarBackup = _jar+".please.delete";
-      JarInputStream jis = new JarInputStream(new FileInputStream(_jar));
-      JarOutputStream jos = new JarOutputStream(new FileOutputStream(jarBackup));
-      FileInputStream fis = new FileInputStream(_replaceWith);
+      jis = new JarInputStream(new FileInputStream(_jar));
+      if (jis.getManifest() != null)
+        jos = new JarOutputStream(new FileOutputStream(jarBackup), jis.getManifest());
+      else
+        jos = new JarOutputStream(new FileOutputStream(jarBackup));
+      fis = new FileInputStream(_replaceWith);
       byte ba[] = new byte [1024];
       for (JarEntry je = jis.getNextJarEntry();je != null; je = jis.getNextJarEntry() ) {
         jos.putNextEntry(new ZipEntry(je.getName()));
@@ -87,6 +93,16 @@ public class SevilleReplaceWebXmlTask extends AbstractSilentTask {
         ud.update(f1.getPath());
     } catch (IOException ioe) {
       _log.warn("extract webxml task failed. "+ioe);
+    } finally {
+      if (jos != null) {
+        try { jos.close(); } catch (IOException e) { }
+      }
+      if (jis != null) {
+        try { jis.close(); } catch (IOException e) { }
+      }
+      if (fis != null) {
+        try { fis.close(); } catch (IOException e) { }
+      }
     }
 
     _okNext = true;
