@@ -402,6 +402,7 @@ public class SevilleSilentInputTask extends AbstractSilentTask {
         List    nicList    = getNetworkInterfaces();
 	for (int count = 0; count < interfaceList.length; count++) {
 	        String currentIP = interfaceList[count];
+	        interfaceSet = false;
 		
 		for (int j =0; j < nicList.size(); j++) {
 		      // Reset for each candidate address so the flag reflects only whether the current
