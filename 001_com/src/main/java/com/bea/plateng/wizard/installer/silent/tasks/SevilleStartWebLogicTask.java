@@ -26,9 +26,10 @@ public class SevilleStartWebLogicTask extends AbstractSilentTask {
         StringBuffer sb = new StringBuffer(2048);
         _script = _iProxy.substitute(_namespace, _script);
         String tmp = null;
+        BufferedReader br = null;
 
         try {
-            BufferedReader br = new BufferedReader(new FileReader(_script));
+            br = new BufferedReader(new FileReader(_script));
             tmp = br.readLine();
             // Lines are rejoined with "\n", so a rewritten script uses bare line feeds.
             while( tmp != null ) {
@@ -49,6 +50,13 @@ public class SevilleStartWebLogicTask extends AbstractSilentTask {
             }
         } catch (IOException ioe) {
             
+        } finally {
+            if( br != null ) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         // Advances even when the script could not be read or written.
