@@ -76,14 +76,16 @@ public class SevilleStringReplaceTask extends AbstractSilentTask
             // The copy sits beside the original, e.g. "a.xml" is written to "a.xml.new.del".
             _newFile = _file+".new.del";
 
+            BufferedReader br = null;
+            PrintWriter pw = null;
             try {
                 File in = new File(_file);
                 File out = new File(_newFile);
                 
 		// Read and write the file as UTF-8
-		BufferedReader br = new BufferedReader(new InputStreamReader
+		br = new BufferedReader(new InputStreamReader
 			(new FileInputStream (in), "UTF-8"));
-		PrintWriter pw = new PrintWriter(new OutputStreamWriter (new FileOutputStream (out), "UTF-8"));
+		pw = new PrintWriter(new OutputStreamWriter (new FileOutputStream (out), "UTF-8"));
 
                 // The pattern is applied one line at a time, so it can never match across a line
                 // break.
@@ -109,6 +111,16 @@ public class SevilleStringReplaceTask extends AbstractSilentTask
                 out.renameTo(in);
             } catch( IOException ioe ) {
                 _log.warn( "Replace String task failed "+ioe );
+            } finally {
+                if( pw != null ) {
+                    pw.close();
+                }
+                if( br != null ) {
+                    try {
+                        br.close();
+                    } catch( IOException e ) {
+                    }
+                }
             }
             
             // Advances even when the replacement failed and was only logged as a warning.
