@@ -45,11 +45,12 @@ public class SevilleUninstallInitTask extends AbstractSilentTask {
         _iProxy.storeObject(_namespace,"seville.ssm.product.names",tmp);
 
         boolean isSCM = SevilleInstallerHelper.isSevilleSCM(_iProxy,_namespace);
+        FileInputStream fis = null;
         try
         {
             tmp = SevilleInstallerHelper.getSCMPropDir(_iProxy,_namespace) +
                 File.separator + "SCM.properties";
-            FileInputStream fis = new FileInputStream(tmp);
+            fis = new FileInputStream(tmp);
             Properties props = new Properties();
             props.load(fis);
             // A key missing from the file is stored as an empty string, which the delete tasks
@@ -66,6 +67,19 @@ public class SevilleUninstallInitTask extends AbstractSilentTask {
             //
             //SCM.properites not exists
             //
+        }
+        finally
+        {
+            if (fis != null)
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch (IOException ignored)
+                {
+                }
+            }
         }
         File installDir = SevilleInstallerHelper.getSCMInstallDir(_iProxy,_namespace);
         if (installDir != null)
