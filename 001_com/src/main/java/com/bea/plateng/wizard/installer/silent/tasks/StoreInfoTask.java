@@ -60,8 +60,9 @@ public class StoreInfoTask extends AbstractSilentTask implements StoreInfoTaskPr
     public int execute() {
         BufferedInputStream in = null;
         ByteArrayOutputStream out = null;
+        JarFile jar = null;
         try {
-            JarFile jar = new JarFile(_jar);
+            jar = new JarFile(_jar);
             JarEntry je = jar.getJarEntry(JAR_ENTRY);
             // A jar without the entry stores nothing, and the task still advances.
             if (je!=null) {
@@ -87,6 +88,7 @@ public class StoreInfoTask extends AbstractSilentTask implements StoreInfoTaskPr
         finally {
             if (in!=null) try { in.close(); } catch (IOException iox) {}
             if (out!=null) try { out.close(); } catch (IOException iox) {}
+            if (jar!=null) try { jar.close(); } catch (IOException iox) {}
         }
 
         _okNext=true;
