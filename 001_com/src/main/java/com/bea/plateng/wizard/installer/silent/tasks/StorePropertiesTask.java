@@ -62,6 +62,7 @@ public class StorePropertiesTask extends AbstractSilentTask
         {
             Tree tree = (Tree)compIter.next();
             Tree releaseTree = GPRTreeHelper.getParentTree(tree, 2);
+            deps.clear();
             Collection col = GPRTreeHelper.getTreesByType(tree, 6);
             for(Iterator it = col.iterator(); it.hasNext();)
             {
@@ -75,8 +76,8 @@ public class StorePropertiesTask extends AbstractSilentTask
                 }
 
                 // An entry in deps is either a single Tree or a Tree[]; any other type is passed
-                // over. deps is created once for the whole method, so entries gathered for earlier
-                // requirements are walked again here.
+                // over. deps is emptied for each component, so entries gathered for earlier
+                // requirements of this component are walked again here.
                 Iterator depsIter = deps.iterator();
                 do
                 {
