@@ -187,11 +187,15 @@ public class UpgradeSecurityProviderTask extends AbstractSilentTask
 	    }
 	    
 	    URLClassLoader myClassLoader = new URLClassLoader(urlClasspath);
-	    Class myClass = myClassLoader.loadClass(classstring);
-	    Method myMethod = myClass.getDeclaredMethod(methodname, parametertypes);
-	    
-	    // The null receiver means the method must be static.
-	    return myMethod.invoke(null, parameters);
+	    try {
+	        Class myClass = myClassLoader.loadClass(classstring);
+	        Method myMethod = myClass.getDeclaredMethod(methodname, parametertypes);
+	        
+	        // The null receiver means the method must be static.
+	        return myMethod.invoke(null, parameters);
+	    } finally {
+	        myClassLoader.close();
+	    }
 	    
 	}    
     
