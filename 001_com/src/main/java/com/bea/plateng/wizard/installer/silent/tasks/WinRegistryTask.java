@@ -135,12 +135,12 @@ public class WinRegistryTask
     if (_regname == null)
       _regname = "";
     if ((_value == null) || _value.equals(""))
-      if (_flag.equals("set") || _flag.equals("create"))
+      if (_flag.equalsIgnoreCase("set") || _flag.equalsIgnoreCase("create"))
       {
         _log.error("*WinRegistryTask* FATAL ERROR: No Value specified for set/create!");
         return false;
       }
-    if(_type == null && (_flag.equals("set") || _flag.equals("create")))
+    if(_type == null && (_flag.equalsIgnoreCase("set") || _flag.equalsIgnoreCase("create")))
     {
       _log.error("*WinRegistryTask* FATAL ERROR: No type specified to set/create registry entry!");
       return false;
