@@ -97,13 +97,22 @@ public class WriteCachedArchiveInfoTask
   protected Properties readCachedArchiveInfo(String directory)
   {
     Properties props = new Properties();
+    FileInputStream in = null;
     try
     {
       // A missing or unreadable file gives empty properties, so the write starts fresh.
-      props.load(new FileInputStream(new File(directory, FileDefinitionHelper.ARCHIVE_CACHE_FILE)));
+      in = new FileInputStream(new File(directory, FileDefinitionHelper.ARCHIVE_CACHE_FILE));
+      props.load(in);
     }
     catch (IOException iox)
     { _log.warn("Unable to read " + FileDefinitionHelper.ARCHIVE_CACHE_FILE + " from " + directory); }
+    finally
+    {
+      if (in != null)
+      {
+        try { in.close(); } catch (IOException iox) { }
+      }
+    }
     return props;
   }
   
@@ -116,15 +125,24 @@ public class WriteCachedArchiveInfoTask
    */
   protected void writeCachedArchiveInfo(String directory, Properties props)
   {
+    FileOutputStream out = null;
     try
     {
       // Rewrites the whole file, with "DO NOT MODIFY" as its header comment.
-      props.store(new FileOutputStream(new File(directory, FileDefinitionHelper.ARCHIVE_CACHE_FILE)),
-                  "DO NOT MODIFY");
+      out = new FileOutputStream(new File(directory, FileDefinitionHelper.ARCHIVE_CACHE_FILE));
+      props.store(out, "DO NOT MODIFY");
+      out.close();
       _successful = true;
     }
     catch (IOException iox)
     { _log.warn("Unable to write " + FileDefinitionHelper.ARCHIVE_CACHE_FILE + " to " + directory); }
+    finally
+    {
+      if (out != null)
+      {
+        try { out.close(); } catch (IOException iox) { }
+      }
+    }
   }
   
   /**
