@@ -69,17 +69,26 @@ public class WriteInfoTask
     try
     {
       FileInputStream fis = new FileInputStream(_jar);
-      FileOutputStream fos = new FileOutputStream(backupJar);
-      byte[] buff = new byte[1024];
-      int n = 0;
-      while ((n = fis.read(buff)) > 0) {
-        fos.write(buff, 0, n);
+      try {
+        FileOutputStream fos = new FileOutputStream(backupJar);
+        try {
+          byte[] buff = new byte[1024];
+          int n = 0;
+          while ((n = fis.read(buff)) > 0) {
+            fos.write(buff, 0, n);
+          }
+        } finally {
+          fos.close();
+        }
+      } finally {
+        fis.close();
       }
-      fis.close();
-      fos.close();
     } 
     catch (Exception e) {
       _log.error("Failed in backup weblogic.jar ...", e);
+      backupJar.delete();
+      _okNext = true;
+      return goNext();
     }
     
     JarFile    jar    = null;
@@ -103,7 +112,7 @@ public class WriteInfoTask
         // An existing info entry gets the new bytes; its old content is never copied.
         if(je.getName().equals(infoEntry))
         {
-          jos.putNextEntry(je);
+          jos.putNextEntry(new JarEntry(infoEntry));
           jos.write(_info, 0, _info.length);
           infoWritten = true;
           continue;
