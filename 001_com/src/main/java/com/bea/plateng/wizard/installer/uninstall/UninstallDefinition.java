@@ -742,7 +742,7 @@ public class UninstallDefinition {
     // if it exists.
     if (tmpfile.isDirectory()) {
       File contents[] = tmpfile.listFiles();
-      for (int x = 0; x < contents.length; x++) {
+      for (int x = 0; contents != null && x < contents.length; x++) {
         update(contents[x].getPath(), feature, component, uninstall);
       }
     }
