@@ -171,6 +171,11 @@ public class UninstallDefinitionHelper {
 
     public static void regenerateLists(IControllerProxy proxy, String namespace) {
         _generated = false;
+        _files.clear();
+        _directories.clear();
+        _shortcuts.clear();
+        _winregs.clear();
+        _tasks.clear();
         generateLists(proxy, namespace);
     }
 
