@@ -135,8 +135,12 @@ public class UninstallDefinitionParser
 			parser=factory.newDocumentBuilder();
 
 			InputStream is = new FileInputStream(xmlFileName);
-			// make sure we use UTF-8
-			doc=parser.parse(new InputSource(new InputStreamReader(is, "UTF-8")));
+			try {
+				// make sure we use UTF-8
+				doc=parser.parse(new InputSource(new InputStreamReader(is, "UTF-8")));
+			} finally {
+				is.close();
+			}
 		
 		} catch ( Exception x ) {
 			throw new UninstallDefinitionException( "Unable to create xml parser", x );
@@ -351,6 +355,7 @@ public class UninstallDefinitionParser
 				name = null;
 				dest = null;
 				size = null;
+				component = null;
 
                                 // getElementsByTagName returns all descendants, so the parent
                                 // check below keeps only file elements that are direct children of
@@ -384,6 +389,8 @@ public class UninstallDefinitionParser
 							throw new UninstallDefinitionException( "file element missing dest or size!!.");
 
                                                 UninstallFileDef fileDef = new UninstallFileDef( dest, size );
+                                                dest = null;
+                                                size = null;
       
                                                 // The warning is set only when the attribute exists,
                                                 // leaving the UninstallFileDef default otherwise.
@@ -421,6 +428,7 @@ public class UninstallDefinitionParser
 							throw new UninstallDefinitionException( "directory element missing dest!!.");
 
                                                 UninstallDirectoryDef dirDef = new UninstallDirectoryDef( dest );
+                                                dest = null;
                                                 dirDef.setWarning( warning );
                                                 fileGroup.addDirectoryDef( dirDef );
 					}
@@ -496,6 +504,7 @@ public class UninstallDefinitionParser
                                 }
 				name = null;
 				key = null;
+				component = null;
 
                                 children = ( (Element) nlist.item( groupIndex ) ).getElementsByTagName( WINREGISTRY_ENTRY_TAG );
                                 for ( int i=0; i<children.getLength(); i++ ) {
@@ -521,6 +530,8 @@ public class UninstallDefinitionParser
 							throw new UninstallDefinitionException( "winregistry element missing name or key!!.");
 
                                                 winRegGroup.add( new WinRegistryEntry( key, name ) );
+                                                name = null;
+                                                key = null;
 					}
                                 }
 
@@ -592,6 +603,7 @@ public class UninstallDefinitionParser
                                       shortcutGroup = new ShortcutGroup( "Common" );
                                 }
 				location = null;
+				component = null;
 
                                 children = ( (Element) nlist.item( groupIndex ) ).getElementsByTagName( SHORTCUT_TAG );
                                 for ( int i=0; i<children.getLength(); i++ ) {
@@ -609,6 +621,7 @@ public class UninstallDefinitionParser
 							throw new UninstallDefinitionException( "shortcut element missing location!!.");
 
                                                 shortcutGroup.add( new ShortcutDef( location ) );
+                                                location = null;
 					}
                                 }
 
@@ -691,6 +704,7 @@ public class UninstallDefinitionParser
 				method = null;	
 				args = null;
 				type=null;
+				component = null;
 
                                 children = ( (Element) nlist.item( groupIndex ) ).getElementsByTagName( TASK_TAG );
                                 for ( int i=0; i<children.getLength(); i++ ) {
@@ -745,6 +759,11 @@ public class UninstallDefinitionParser
                                                 }
 
                                                 taskGroup.add( taskDef );
+                                                name = null;
+                                                type = null;
+                                                clazz = null;
+                                                method = null;
+                                                args = null;
 					}
                                 }
 
