@@ -216,9 +216,10 @@ public class UninstallFileDef extends UninstallEntry
 	 */  
 	public String getDestName( )
 	{
-		// Splits on '/' only, so "lib/a.jar" gives "a.jar". A dest without '/' is returned whole.
-		if (_dest.indexOf("/") != -1) 
-			return _dest.substring(_dest.lastIndexOf("/") + 1, _dest.length());
+		// Splits on '/' or '\', so "lib/a.jar" gives "a.jar". A dest without either is returned whole.
+		int sep = Math.max(_dest.lastIndexOf("/"), _dest.lastIndexOf("\\"));
+		if (sep != -1) 
+			return _dest.substring(sep + 1, _dest.length());
 		else
 			return _dest;
 	}
