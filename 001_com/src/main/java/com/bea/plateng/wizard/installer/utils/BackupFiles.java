@@ -108,9 +108,6 @@ public class BackupFiles
      */
     public void go( )
     {
-        //  calling private init method
-        init();
-
         //  If the backup task thread is still alive, then we dont want
         //  anyone else calling go()
         if( _backupTaskThread != null && _backupTaskThread.isAlive() )
@@ -121,6 +118,9 @@ public class BackupFiles
 
             return;
         }
+
+        //  calling private init method
+        init();
 
         //  clearing done flag
         _done = false;
@@ -242,10 +242,10 @@ public class BackupFiles
 
     //  Length of the task. This value represents the total size
     //  of all the files to backup.
-    private long _lengthOfTask = 0;
+    private volatile long _lengthOfTask = 0;
 
     //  Current amount of data backed up thus far.
-    private long _current = 0;
+    private volatile long _current = 0;
 
     //  Current file being backed up
     private String _currentFile;
@@ -253,17 +253,17 @@ public class BackupFiles
     //  Whether or not the paused flag has been set. The thread which is doing
     //  the backup task will periodically poll this flag to see if it should
     //  pause its work.
-    private boolean _paused = false;
+    private volatile boolean _paused = false;
 
     //  field denoting whether or not the task has completed.
-    private boolean _done = false;
+    private volatile boolean _done = false;
 
     //  field denoting whether or not we are aborting
-    private boolean _abort = false;
+    private volatile boolean _abort = false;
 
     //  Used to synchronize on the class for the purpose of resume, pause,
     //  etc...
-    private Object _lock = "BackupFilesLock";
+    private Object _lock = new Object();
 
 
     /**
@@ -294,7 +294,8 @@ public class BackupFiles
             }
 
             //  Linear Loop, Iterating through jars array
-            for( int i = 0; i < _backupJobs.length
+            int i = 0;
+            for( ; i < _backupJobs.length
                  && _done == false && _abort == false; i++ )
             {
                 //  Obtaining reference to BackupJob
@@ -312,12 +313,26 @@ public class BackupFiles
                 j.run( );
             }
 
+            //  closing the jars of the jobs that were not run
+            for( ; i < _backupJobs.length; i++ )
+            {
+                try
+                {
+                    if( _backupJobs[i].jos != null )
+                        _backupJobs[i].jos.close();
+                }
+                catch( IOException ioe ) { /* Ignore */ }
+            }
+
             //  synchronizing on the lock now that the backup is over
             synchronized( _lock )
             {
                 //  setting current job to null, since all the jars should have
                 //  been processed at this point.
                 currentJob = null;
+
+                //  waking anyone waiting for an abort to complete
+                _lock.notifyAll();
             }
 
             //  In case something caused the backup to stop before
@@ -462,7 +477,7 @@ public class BackupFiles
                         f.createNewFile();
 
                 //  create jar output stream
-                jos = new JarOutputStream( new FileOutputStream( f, true ) );
+                jos = new JarOutputStream( new FileOutputStream( f ) );
             }
             catch( Exception e )
             {
@@ -483,6 +498,10 @@ public class BackupFiles
          */
         public void run( )
         {
+            //  nothing can be written if the jar could not be opened
+            if( jos == null )
+                return;
+
             //  iterates through contained files
             java.util.Iterator fit = def.getFiles().iterator();
 
@@ -491,7 +510,7 @@ public class BackupFiles
             while( fit.hasNext() )
             {
                 //  Checking to see if we are paused
-                if( _paused )
+                if( _paused && !_abort )
                 {
                     //  Not chaning anything. But synchronizing around the
                     //  locl variable lock
@@ -501,7 +520,8 @@ public class BackupFiles
                         try
                         {
                             //  wait on the local lock
-                            _lock.wait();
+                            while( _paused && !_abort )
+                                _lock.wait();
                         }
                         catch( InterruptedException ix )
                         {
@@ -510,7 +530,7 @@ public class BackupFiles
                     }
 
                     //  pause done
-                    break;
+                    continue;
                 }
 
                 //  checking if we are aborting
@@ -576,10 +596,11 @@ public class BackupFiles
                 setCurrentFile( fd.getDestName() );
 
                 //  trying to write the file out
+                FileInputStream fis = null;
                 try
                 {
                     //  creating file input stream
-                    FileInputStream fis = new FileInputStream( src );
+                    fis = new FileInputStream( src );
 
                     //  writting zip entry
                     jos.putNextEntry( je );
@@ -618,6 +639,15 @@ public class BackupFiles
                 {
                     //  Error writing file
                     s_logger.error( e, e );
+                }
+                finally
+                {
+                    try
+                    {
+                        if( fis != null )
+                            fis.close();
+                    }
+                    catch( IOException ioe ) { /* Ignore */ }
                 }
             }
 
