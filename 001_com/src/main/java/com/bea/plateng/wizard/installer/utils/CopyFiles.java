@@ -40,7 +40,7 @@ public class CopyFiles {
     private String _currentFile;
 
     /** Paused flag. */
-    private boolean _paused = false;
+    private volatile boolean _paused = false;
 
     /** Runnable copying the files in a separate thread */
     private Copy _copy = null;
@@ -361,7 +361,7 @@ public class CopyFiles {
                     //  trying to put in wait
                     try {
                         //  wait on this lock
-                        wait();
+                        while( _paused ) wait();
                     }
                     catch( InterruptedException ix )
                     {
@@ -405,7 +405,7 @@ public class CopyFiles {
                                 //  trying to put in wait
                                 try {
                                     //  wait on this lock
-                                    wait();
+                                    while( _paused ) wait();
                                 }
                                 catch( InterruptedException ix )
                                 {
@@ -479,10 +479,11 @@ public class CopyFiles {
             } catch (Throwable thr) {
                 //  Only logging the error if debugging is enabled.
                 if( _log.isDebugEnabled() ) {
-                    // Errors are logged only with debug enabled. rc keeps its value from before
-                    // the throw, so a failed copy can still return true.
+                    // Errors are logged only with debug enabled. rc is set to false, so a failed
+                    // copy returns false.
                     _log.error( "Exception while copying...", thr );
                 }
+                rc = false;
             }
             return rc;
         }
