@@ -103,9 +103,10 @@ public class CopyResource
         if( !localized ) {
             // The binary copy writes the bytes unchanged. Each read and write pair holds the
             // shared static buffer, so concurrent copies cannot overwrite each other's data.
+            FileOutputStream fos = null;
             try {
                 //  creating file output stream
-                FileOutputStream fos = new FileOutputStream( destFile );
+                fos = new FileOutputStream( destFile );
 
                 //  copying the resource data
                 while( true ) {
@@ -143,12 +144,16 @@ public class CopyResource
                 if( s_logger.isDebugEnabled() )
                     s_logger.debug( "Error copying resource.", ioe );
 
+                try { in.close(); } catch( IOException e ) { }
+                try { if( fos != null ) fos.close(); } catch( IOException e ) { }
+
                 return false;
             }
         }
         else {
             //  We care about localization. So we are using the fancy
             //  stream reader and writer to write things out.
+            BufferedWriter bw = null;
             try {
                 //  Creating buffered reader to read the input stream of
                 //  the resource
@@ -156,7 +161,7 @@ public class CopyResource
                     new InputStreamReader(in) );
 
                 //  Creating outut stream to destination file
-                BufferedWriter bw = new BufferedWriter(new FileWriter(destFile));
+                bw = new BufferedWriter(new FileWriter(destFile));
 
                 //  String for holding a line
                 String input;
@@ -188,6 +193,9 @@ public class CopyResource
                 //  printing stack trace if we dont know what happened
                 if( s_logger.isDebugEnabled() )
                     s_logger.debug( "Error copying resource.", ioe );
+
+                try { in.close(); } catch( IOException e ) { }
+                try { if( bw != null ) bw.close(); } catch( IOException e ) { }
 
                 return false;
             }
