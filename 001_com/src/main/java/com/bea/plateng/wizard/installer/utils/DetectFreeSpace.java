@@ -30,11 +30,11 @@ public class DetectFreeSpace {
      */
     private static final String currDir=System.getProperty("user.dir");
     /**
-     * Windows batch script: %1 is the path passed on the command line, and /-c turns off thousands
+     * Windows batch script: the quoted path is appended to the dir line, and /-c turns off thousands
      * separators so the free byte count parses as one number token.
      */
     private static final String windowsCommand = "@echo off"+Execute.newLineSep+
-                                                 "dir /w/-c %1 "+Execute.newLineSep;
+                                                 "dir /w/-c ";
 
     /*
       This is the df command for UNIX OS that returns a one line output for the specified mount point
@@ -77,7 +77,7 @@ public class DetectFreeSpace {
                                             " echo 1;"+Execute.newLineSep+
                                             " exit 1;"+Execute.newLineSep+
                                             "fi"+Execute.newLineSep+
-                                            "${command} -P ${dirName} "+Execute.newLineSep;
+                                            "${command} -P \"${dirName}\" "+Execute.newLineSep;
 
     private DetectFreeSpace(){
         super();
@@ -125,22 +125,22 @@ public class DetectFreeSpace {
                    // exits 1 if none is executable. POSIXLY_CORRECT plus -P request the POSIX
                    // layout: a header, then "device blocks used available capacity mount", with
                    // sizes in 512-byte blocks that FileSystemInfo scales back to bytes.
-                   theBytes=unixCommand.getBytes();
-                   realCommand="sh "+tmpFile.getAbsolutePath()+" "+theFile.getAbsolutePath();
+                   theBytes=("set -- '"+theFile.getAbsolutePath().replaceAll("'","'\\\\''")+"'"+Execute.newLineSep+unixCommand).getBytes();
+                   realCommand="sh "+tmpFile.getAbsolutePath();
                }else if (Execute.osIsOldWindows){
                    fileSystemNamePos=1;     // the drive letter of the path
                    spacePos=1;              // Free Bytes.. rather than bytes Free
                    maxPos=3;
-                   theBytes=windowsCommand.getBytes();
-                   realCommand=tmpFile.getAbsolutePath()+" "+theFile.getAbsolutePath();
+                   theBytes=(windowsCommand+"\""+theFile.getAbsolutePath().replaceAll("%","%%")+"\" "+Execute.newLineSep).getBytes();
+                   realCommand=tmpFile.getAbsolutePath();
                }else if (Execute.osIsNewWindows){
                    fileSystemNamePos=1;     // the drive letter of the path
                    // Example: "3 Dir(s) 104857600 bytes free" gives five tokens, and the third,
                    // 104857600, is the free byte count.
                    spacePos=3;              // "%d Dir(s) %ld Bytes Free."
                    maxPos=5;                // %d = 3 fields %s 2 fields
-                   theBytes=windowsCommand.getBytes();
-                   realCommand=tmpFile.getAbsolutePath()+" "+theFile.getAbsolutePath();
+                   theBytes=(windowsCommand+"\""+theFile.getAbsolutePath().replaceAll("%","%%")+"\" "+Execute.newLineSep).getBytes();
+                   realCommand=tmpFile.getAbsolutePath();
                }else{
                    s_logger.error("INSTALLER ERROR:unknown OS");
                    tmpFile.delete();
