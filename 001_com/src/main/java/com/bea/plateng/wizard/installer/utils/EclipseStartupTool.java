@@ -80,6 +80,8 @@ public class EclipseStartupTool {
          throw new IOException(msg);
       }
 
+      boolean done=false;
+      try {
       Map map = new HashMap();
       String resource = STARTUP_MAIN+CLASS_EXT;
       // An empty result means the class already has a static eclipse_main(String[]). In that case
@@ -105,6 +107,13 @@ public class EclipseStartupTool {
       	}
         catch(Throwable t){
          // dont worry
+        }
+      }
+      done=true;
+      } finally {
+        if (!done) {
+          destPath.delete();
+          srcPath.renameTo(jarPath);
         }
       }
     }//End of patchEclipseStartupJar()
@@ -152,6 +161,7 @@ public class EclipseStartupTool {
         byte [] buff=new byte [512];
         int count =0;
         is=new FileInputStream(name);
+        try {
         jis=new JarInputStream(is);
         // Loop through the jar entries looking for the one that 
         // you want to extract
@@ -164,6 +174,9 @@ public class EclipseStartupTool {
           }//WHILE
           break;
         }// While jar entries
+        } finally {
+          if (jis!=null) jis.close(); else is.close();
+        }
         baos.flush();
         try{
           baos.close();
@@ -228,7 +241,9 @@ public class EclipseStartupTool {
                 }else {
                     InputStream stream = srcJar.getInputStream(jarEntry);
                     try {
-                        jout.putNextEntry(new JarEntry(jarEntry));
+                        JarEntry outEntry = new JarEntry(jarEntry);
+                        outEntry.setCompressedSize(-1);
+                        jout.putNextEntry(outEntry);
                         int len;
                         while ((len=stream.read(buf)) >= 0) {
                             jout.write(buf, 0, len);
