@@ -130,7 +130,7 @@ public class IUFile {
                      lngth = file.length()+1;
                      endIndex = tmpstr.length()-lngth;
 
-                     boolean fileGood = false;
+                     boolean fileGood = true;
                          
                      StringTokenizer excludeToke = new StringTokenizer(excludeFiles,token);
                      while(excludeToke.hasMoreTokens()){
@@ -267,7 +267,7 @@ public class IUFile {
             canonical = fromFile.getCanonicalPath ();
             absolute = fromFile.getAbsolutePath ();
             if (! canonical.equals (absolute)) {
-                rc = cp (fromFile, toFile);
+                rc = cpRecursive (fromFile, toFile);
             } else {
                 File[] fileList = fromFile.listFiles();
                 if (toFile.isFile()) {
@@ -295,7 +295,7 @@ public class IUFile {
                         canonical = fileList [i].getCanonicalPath ();
                         absolute = fileList [i].getAbsolutePath ();
                         if (! canonical.equals (absolute)) {
-                            rc = cp (fileList [i], newFile);
+                            rc = rc && cp (fileList [i], newFile);
                         } else {
                             if (rc)
                                 rc = copyFile (fileList [i], newFile);
@@ -336,7 +336,9 @@ public class IUFile {
         throws Throwable
     {
         FileInputStream  in = new FileInputStream (fromFile);
-        FileOutputStream out = new FileOutputStream (toFile);
+        FileOutputStream out = null;
+        try {
+        out = new FileOutputStream (toFile);
     
         for (;;) {
             int i;
@@ -348,9 +350,15 @@ public class IUFile {
             	out.write (_buffer, 0, i);
             }
         }
-        in.close ();
         out.flush();
-        out.close();
+        } finally {
+            try {
+                in.close ();
+            } finally {
+                if (out != null)
+                    out.close();
+            }
+        }
         boolean rc = false;
         // Lengths are compared only after out is closed, so the size on disk includes every
         // written byte.
@@ -368,7 +376,9 @@ public class IUFile {
     static public boolean copyFile (InputStream in, File toFile)
         throws Exception
     {
+        try {
         FileOutputStream out = new FileOutputStream (toFile);
+        try {
     
         for (;;) {
             int i;
@@ -380,9 +390,13 @@ public class IUFile {
                 out.write (_buffer, 0, i);
             }
         }
-        in.close ();
         out.flush ();
-        out.close ();
+        } finally {
+            out.close ();
+        }
+        } finally {
+            in.close ();
+        }
         return true;
     }
  
@@ -543,6 +557,21 @@ public class IUFile {
         return false;
     }
 
+    private static boolean cpRecursive (File src, File dest)
+    {
+        try {
+            String[] command = {"cp", "-R", "-H", src.getPath (), dest.getPath ()};
+            Process p = Runtime.getRuntime ().exec(command);
+            p.waitFor();
+            return p.exitValue() == 0;
+        }
+        catch (IOException ioe) {
+        }
+        catch (InterruptedException ie) {
+        }
+        return false;
+    }
+
     /**
      * Removes empty directories bottom-up, so a parent emptied by removing its children is removed
      * too.
@@ -570,7 +599,7 @@ public class IUFile {
     public static IUList getIUList(String root, String relativePath) throws Throwable
     {  
         IUList 	iulist = new IUList();
-        getIUList(iulist, new File (root + File.separator + relativePath),root);
+        getIUList(iulist, new File (root + File.separator + relativePath), new File (root).getAbsolutePath());
         return iulist;
     }
 
@@ -584,7 +613,7 @@ public class IUFile {
         }
         
         if (file.isDirectory()) {
-            int pos = prefix.length();
+            int pos = prefix.endsWith(File.separator) ? prefix.length() - 1 : prefix.length();
             System.out.println("prefix="+prefix+"  pos="+pos);
             
             String path = file.getAbsolutePath();
@@ -607,7 +636,7 @@ public class IUFile {
             }
         }
         else {
-            int pos = prefix.length();
+            int pos = prefix.endsWith(File.separator) ? prefix.length() - 1 : prefix.length();
             String path = file.getAbsolutePath();
             if (path.substring(pos,pos).equals(File.separator)) {
             	pos++;
@@ -644,6 +673,15 @@ public class IUFile {
     catch (IOException io)
     {
         io.printStackTrace();
+    }
+    finally
+    {
+        if (inBStrm != null) {
+            try {
+                inBStrm.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     return iulist;
