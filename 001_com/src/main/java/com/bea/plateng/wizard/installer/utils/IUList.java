@@ -234,8 +234,12 @@ public class IUList {
     public void serialize(String path) throws Throwable {
         
         FileOutputStream fos = new FileOutputStream (path);
-        ObjectOutputStream oos = new ObjectOutputStream (fos);
-        serialize (oos);
+        try {
+            ObjectOutputStream oos = new ObjectOutputStream (fos);
+            serialize (oos);
+        } finally {
+            fos.close();
+        }
     }
     
     /**
@@ -245,9 +249,13 @@ public class IUList {
     public static IUList deserialize(String path) throws Throwable {
         IUList ret = new IUList();
         FileInputStream fis = new FileInputStream (path);
-        ObjectInputStream ois = new ObjectInputStream (fis);
-        ret = IUList.deserialize (ois);
-        ois.close();
+        try {
+            ObjectInputStream ois = new ObjectInputStream (fis);
+            ret = IUList.deserialize (ois);
+            ois.close();
+        } finally {
+            fis.close();
+        }
         return ret;
     }
     
