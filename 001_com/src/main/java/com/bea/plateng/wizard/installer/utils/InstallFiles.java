@@ -51,12 +51,12 @@ public class InstallFiles
     private String _namespace;
 
     private long _lengthOfTask = 0;
-    private long _current = 0;
-    private String _currentFile;
-    private boolean _done = false;
-    private boolean _failed = false;
-    private boolean _paused = false;
-    private String _errmsg = null;
+    private volatile long _current = 0;
+    private volatile String _currentFile;
+    private volatile boolean _done = false;
+    private volatile boolean _failed = false;
+    private volatile boolean _paused = false;
+    private volatile String _errmsg = null;
 
     private Install _install;
     private Thread _thread;
