@@ -219,8 +219,8 @@ public class InstallPatches
                     // A copy failure ends the run before any patch is installed.
                     _errmsg = "Failed to copy files - "+e.getMessage();
                     _log.error(_errmsg, e);
-                    stop();
                     _failed = true;
+                    stop();
                     return;
                 }                
                 
@@ -237,8 +237,8 @@ public class InstallPatches
                     } catch (Exception e) {
                         _log.error("Failed to get Patch Manager instance", e);
                         _errmsg = e.getMessage();
-                        stop();
                         _failed = true;
+                        stop();
                         return;
                     }
                     
@@ -319,7 +319,8 @@ public class InstallPatches
             {
                 try
                 {
-                    this.wait();
+                    while (_paused)
+                        this.wait();
                 }
                 catch (InterruptedException ix)
                 {
