@@ -61,7 +61,7 @@ public class InstallerEvals
     public static boolean evaluate(String key1, String key2, String eval,
             IObjectStore objstr, String namespace, boolean rtnTrueOnError) {
         try {
-            if (_ie == null) {
+            if (_ie == null || _ie._objstr != objstr || _ie._namespace != namespace) {
                 _ie = new InstallerEvals(objstr, namespace);
             }
             Class clazz = _ie.getClass();
@@ -288,9 +288,10 @@ public class InstallerEvals
         Version version = new Version(0, 0, 0, 0);
         if(f != null && f.exists())
         {
+            JarFile jar = null;
             try
             {
-                JarFile jar = new JarFile(f);
+                jar = new JarFile(f);
                 String verStr = ManifestInfo.getAttributeValue(jar, Attributes.Name.IMPLEMENTATION_VERSION);
                 if(verStr != null)
                 {
@@ -305,6 +306,13 @@ public class InstallerEvals
             catch (Exception e)
             {
                 LogFactory.getLog(InstallerEvals.class).error("Unable to retrieve jar version!", e);
+            }
+            finally
+            {
+                if (jar != null)
+                {
+                    try { jar.close(); } catch (Exception e) {}
+                }
             }
         }
         return version;
@@ -362,15 +370,22 @@ public class InstallerEvals
             try
             {
                 XmlObject doc = null;
+                FileInputStream fis = null;
                 try
                 {
                     // Parses the file through XorInputStream first. If that fails for any reason,
                     // it parses the file as plain XML.
-                    XorInputStream xis = new XorInputStream(new FileInputStream(f), (byte)0x55);
+                    fis = new FileInputStream(f);
+                    XorInputStream xis = new XorInputStream(fis, (byte)0x55);
                     doc = XmlObject.Factory.parse(xis);
                 } catch (Exception e) {
                     // just use the file
                     doc = XmlObject.Factory.parse(f);
+                } finally {
+                    if (fis != null)
+                    {
+                        try { fis.close(); } catch (Exception e) {}
+                    }
                 }
                 XmlObject[] ver = doc.selectPath(xpath);
                 if(ver.length > 0)
