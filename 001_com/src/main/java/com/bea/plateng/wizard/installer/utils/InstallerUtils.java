@@ -43,10 +43,17 @@ public class InstallerUtils {
 	 */
 	public static Object deserialize(String path) throws Throwable {
       FileInputStream fis = new FileInputStream(path);
-      ObjectInputStream ois = new ObjectInputStream(fis);
-      Object ret = deserialize(ois);
-      ois.close();
-      return ret;
+      ObjectInputStream ois = null;
+      try {
+        ois = new ObjectInputStream(fis);
+        Object ret = deserialize(ois);
+        return ret;
+      } finally {
+        if (ois != null) {
+          ois.close();
+        }
+        fis.close();
+      }
 	}
     
 	/**
