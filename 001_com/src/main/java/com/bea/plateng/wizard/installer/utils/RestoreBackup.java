@@ -34,7 +34,7 @@ public class RestoreBackup
 	
 	private long _lengthOfTask = 0;
 	
-	private long _current = 0;
+	private volatile long _current = 0;
 	
 	private String _currentFile;
 	
@@ -46,7 +46,7 @@ public class RestoreBackup
 	
 	private Restore _restoreTask;
 	
-	private boolean _done = false;
+	private volatile boolean _done = false;
 	
 	public RestoreBackup(File backupJar, IObjectStore objstr )
 	{
@@ -150,9 +150,9 @@ public class RestoreBackup
 	 */
 	public void resume()
 	{
-		_paused = false;
 		synchronized(_restoreTask)
 		{
+			_paused = false;
 			_restoreTask.notify();
 		}
 	}
@@ -199,7 +199,7 @@ public class RestoreBackup
 						{
 							try
 							{
-								_restoreTask.wait();
+								while(_paused) _restoreTask.wait();
 							}
 							catch(InterruptedException ix)
 							{
@@ -239,13 +239,14 @@ public class RestoreBackup
 							continue;
 						}
 						RestoreBackup.this.setCurrentFile(fd.getDestName());
+						FileOutputStream fos = null;
+						InputStream is = null;
 						try
 						{
-							FileOutputStream fos = null;
 							dest.getParentFile().mkdirs();
 							fos = new FileOutputStream(dest);
 							int i;
-							InputStream is = _jar.getInputStream(je);
+							is = _jar.getInputStream(je);
 							while (true)
 							{
 								synchronized(_buffer)
@@ -265,6 +266,21 @@ public class RestoreBackup
 						catch(Exception e)
 						{
 							_log.error(e,e);
+						}
+						finally
+						{
+							try
+							{
+								if(is!=null) is.close();
+							}catch(IOException ioe) {
+								_log.debug("Error closing entry stream.",ioe);
+							}
+							try
+							{
+								if(fos!=null) fos.close();
+							}catch(IOException ioe) {
+								_log.debug("Error closing file.",ioe);
+							}
 						}
 					}
 				}
@@ -288,7 +304,7 @@ public class RestoreBackup
 					{
 						try
 						{
-							_restoreTask.wait();
+							while(_paused) _restoreTask.wait();
 						}
 						catch(InterruptedException ix)
 						{}
