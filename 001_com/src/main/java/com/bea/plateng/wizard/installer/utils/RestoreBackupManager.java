@@ -33,7 +33,7 @@ public class RestoreBackupManager {
     private String _namespace;
     private IObjectStore _IObjectStore;
     private ArrayList _backupElements = new ArrayList();
-    private boolean _currentRestoreJobDone;
+    private volatile boolean _currentRestoreJobDone;
     
     private RestoreBackupTask _restoreBackupTask;
     
@@ -110,13 +110,23 @@ public class RestoreBackupManager {
             }
             
             UpgradeDefinition upd = null;
+			JarFile jar = null;
 			try {
-				upd = UpgradeDefHelper.getUpgradeDefinition(new JarFile(backupFile, false, JarFile.OPEN_READ));
+				jar = new JarFile(backupFile, false, JarFile.OPEN_READ);
+				upd = UpgradeDefHelper.getUpgradeDefinition(jar);
 	            if( upd == null){
 	            	_log.warn("Can't load upgrade definition from " + backupFile); 
 	            }
 			} catch (IOException ioe) {
 	            _log.warn("Got IOException while getting upgrade definition from " + backupFile + " " + ioe); 
+			} finally {
+				if (jar != null) {
+					try {
+						jar.close();
+					} catch (IOException ioe) {
+						//ignore
+					}
+				}
 			} 
 
 			BackupElement be = new BackupElement(productTarget, installDir, backupFile, backupBackupFile, upd);
@@ -173,9 +183,9 @@ public class RestoreBackupManager {
                         fd.getRemoveBeforeRestore() == true ){
                         
                         String path = fd.getName();
-                        // The store is always looked up by _namespace, even when init was given an
-                        // IObjectStore.
-                        IObjectStore objectStore = ObjectStoreManager.getObjectStore(_namespace);
+                        // The store is looked up by _namespace, or the store given to init is used
+                        // when no namespace is set.
+                        IObjectStore objectStore = _namespace != null ? ObjectStoreManager.getObjectStore(_namespace) : _IObjectStore;
                         String s = objectStore.getString("USER_INSTALL_DIR");
                         // USER_INSTALL_DIR defaults to this product's install directory so paths
                         // can be substituted. Once set, it stays set for later products.
@@ -218,6 +228,7 @@ public class RestoreBackupManager {
             return;
         }
         
+        _currentRestoreJobDone = false;
         _restoreBackupTask = new RestoreBackupTask();
         _restoreBackupTask.start();
     }
