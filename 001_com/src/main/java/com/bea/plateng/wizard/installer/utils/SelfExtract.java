@@ -26,7 +26,7 @@ public class SelfExtract
     private JarHelper _jarHelper = null;
 
     private long _extractSize = 0;
-    private long _extracted = 0;
+    private volatile long _extracted = 0;
     private int _percentDisplayed = 0;
     private Timer _timer;
     private boolean _progess = true;
@@ -108,6 +108,8 @@ public class SelfExtract
         }
         catch ( Exception e )
         {
+            if ( _timer != null )
+                _timer.cancel();
             throw e;
         }
     }
