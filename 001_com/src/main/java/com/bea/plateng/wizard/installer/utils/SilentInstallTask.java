@@ -110,7 +110,7 @@ public class SilentInstallTask extends Task
             }
             
             // create and append cmd args string.
-            String arg = new String("-mode=silent -silent_xml=" + _silentXML);
+            String arg = new String("-mode=silent -silent_xml=\"" + _silentXML + "\"");
             arg = addLogOptions(arg);
             doExecute(arg);
         } catch (Exception e) {
@@ -124,7 +124,7 @@ public class SilentInstallTask extends Task
    private String addLogOptions(String arg)
    {
         if (_log != null) {
-            arg = arg + " -log=" + _log;
+            arg = arg + " -log=\"" + _log + "\"";
             if (_logPriority != null) {
                 arg = arg + " -log_priority=" + _logPriority;
             }    
@@ -169,6 +169,7 @@ public class SilentInstallTask extends Task
             exec.setJar(new File(_installer));
             exec.createArg().setLine(arg);
             exec.setFork(true);
+            exec.setFailonerror(_failOnError);
             exec.execute();
         }
         if (_silentXMLGenerated) {
@@ -182,7 +183,7 @@ public class SilentInstallTask extends Task
             IOException
     {
         BufferedWriter bfw = new BufferedWriter(new FileWriter(DEFAULT_SILENT_XML_FILE));
-        
+        try {
         bfw.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");bfw.newLine();
         bfw.write("<domain-template-descriptor>");              bfw.newLine();
         bfw.write("  <input-fields>");                          bfw.newLine();
@@ -194,7 +195,9 @@ public class SilentInstallTask extends Task
         bfw.write("</domain-template-descriptor>"             );bfw.newLine();
         
         bfw.flush();
-        bfw.close();
+        } finally {
+            bfw.close();
+        }
         
         _silentXMLGenerated = true;
         
