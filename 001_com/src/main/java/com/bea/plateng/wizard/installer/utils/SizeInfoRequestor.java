@@ -25,9 +25,9 @@ public class SizeInfoRequestor implements ProgressProvider
 
     private String _namespace;
 
-    private boolean _canceled;
+    private volatile boolean _canceled;
 
-    private int _current = 0;
+    private volatile int _current = 0;
 
     private String _failureMessage;
 
@@ -136,16 +136,21 @@ public class SizeInfoRequestor implements ProgressProvider
         sizeinfoDir.mkdirs();
         File gprFile = new File( sizeinfoDir, "gpr.xml" );
 
+        FileWriter gprWriter = null;
         try
         {
-            FileWriter fw = new FileWriter( gprFile );
-            fw.write( response );
-            fw.close();
+            gprWriter = new FileWriter( gprFile );
+            gprWriter.write( response );
+            gprWriter.close();
         }
         catch ( IOException e )
         {
             _log.error( "Error writing gpr to " + gprFile, e );
             return false;
+        }
+        finally
+        {
+            closeQuietly( gprWriter );
         }
 
         if ( _canceled == true )
@@ -198,16 +203,21 @@ public class SizeInfoRequestor implements ProgressProvider
 
         File sizeinfoFile = new File( sizeinfoDir, "size.properties" );
 
+        FileWriter sizeinfoWriter = null;
         try
         {
-            FileWriter fw = new FileWriter( sizeinfoFile );
-            fw.write( response );
-            fw.close();
+            sizeinfoWriter = new FileWriter( sizeinfoFile );
+            sizeinfoWriter.write( response );
+            sizeinfoWriter.close();
         }
         catch ( IOException e )
         {
             _log.error( "Error writing sizeinfo to " + sizeinfoFile, e );
             return false;
+        }
+        finally
+        {
+            closeQuietly( sizeinfoWriter );
         }
 
         _current = 100;
@@ -246,6 +256,23 @@ public class SizeInfoRequestor implements ProgressProvider
     public void setNamespace( String namespace )
     {
         _namespace = namespace;
+    }
+
+
+    private static void closeQuietly( FileWriter fw )
+    {
+        if ( fw == null )
+        {
+            return;
+        }
+        try
+        {
+            fw.close();
+        }
+        catch ( IOException ignored )
+        {
+            // already reported or irrelevant
+        }
     }
 
 }
