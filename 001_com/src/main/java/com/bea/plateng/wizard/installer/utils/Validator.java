@@ -80,8 +80,8 @@ public final class Validator
             if ( i == 0 )
             {
                 // On Windows the first token is the drive, e.g. "C:", so no leading separator is
-                // added. Other systems get a leading separator.
-                if ( osName.startsWith( WINDOWS_NAME ) )
+                // added. Other systems get a leading separator when the path is absolute.
+                if ( osName.startsWith( WINDOWS_NAME ) || !realPath.startsWith( File.separator ) )
                     tmpStrBuffer.append( tmpStr );
                 else
                     tmpStrBuffer.append( File.separator ).append( tmpStr );
@@ -109,7 +109,7 @@ public final class Validator
                 if ( startCreating == null )
                 {
                     if ( tmpFile.getParent() == null )
-                        startCreating = new String( tmpStrBuffer.toString() ); //starting here to create !!
+                        startCreating = new String( tmpFile.getAbsoluteFile().getParent() ); //starting here to create !!
                     else
                         startCreating = new String( tmpFile.getParent() );
 
