@@ -225,7 +225,14 @@ public class CaclsHelper
 			if(is == null)
 				throw new FileNotFoundException(xmlFile);
 
-			execute(ostore, is);
+			try
+			{
+				execute(ostore, is);
+			}
+			finally
+			{
+				is.close();
+			}
 		}
 		catch(FileNotFoundException fnfe)
 		{
@@ -253,7 +260,15 @@ public class CaclsHelper
 		{
 	    	// Here a missing file gets no special case and is logged as an error, like any parse
 	    	// failure.
-	    	execute(ostore, new FileInputStream(caclsFile));
+	    	InputStream is = new FileInputStream(caclsFile);
+	    	try
+	    	{
+	    		execute(ostore, is);
+	    	}
+	    	finally
+	    	{
+	    		is.close();
+	    	}
 		}
 	    catch(Exception x)
 	    {
@@ -389,25 +404,26 @@ public class CaclsHelper
 	        {
 		        try
 		        {
-    		        dfltCacls = CaclsDocument.Factory.parse(DEFAULT_CACLS);
-        		    GrantDocument.Grant grant = dfltCacls.getCacls().getACL().getGrant();
+    		        CaclsDocument doc = CaclsDocument.Factory.parse(DEFAULT_CACLS);
+        		    GrantDocument.Grant grant = doc.getCacls().getACL().getGrant();
             		if (grant==null)
             		{
-            		    grant = dfltCacls.getCacls().getACL().addNewGrant();
+            		    grant = doc.getCacls().getACL().addNewGrant();
             		}
             		GrantDocument.Grant.UserAccess access = grant.addNewUserAccess();
 	            	String user = JNIUtil.getEnvVariable("username");
 					String domain = JNIUtil.getEnvVariable("userdomain");
-		            // This fails only when both variables are missing.
-		            if (user==null && domain==null)
+		            // This fails when the user name is missing; a missing domain leaves the bare user name.
+		            if (user==null)
 		            {
 		                throw new CommonException("Unable to get username or domain");
 	    	        }
 	            	
 	            	// Domain "BUILD" and user "svc" give "BUILD\svc", which is granted full
 	            	// access.
-	            	access.setName(domain +"\\" +  user);
+	            	access.setName(domain == null ? user : domain +"\\" +  user);
         	    	access.setAccess(GrantDocument.Grant.UserAccess.Access.F);
+        	    	dfltCacls = doc;
 
 	            }
     	        catch (XmlException xe)
