@@ -152,7 +152,12 @@ public class ChmodHelper
         // the caller carries on without chmods.
         try{
             InputStream           is = ChmodHelper.class.getResourceAsStream(xmlFile);
-            execute( ostore, is );
+            try {
+                execute( ostore, is );
+            } finally {
+                if (is != null)
+                    is.close();
+            }
         }catch(Exception x){
             s_logger.error("Error parsing xml file: " + xmlFile + ", Chmod execution skipped...", x );
         }
@@ -175,7 +180,11 @@ public class ChmodHelper
         // directory.
         try{
             InputStream           is = new FileInputStream(chmodsFile);
-            execute( ostore, is );
+            try {
+                execute( ostore, is );
+            } finally {
+                is.close();
+            }
         }catch(Exception x){
             s_logger.error("Error parsing xml file: " + chmodsFile + ", Chmod execution skipped...", x );
         }
