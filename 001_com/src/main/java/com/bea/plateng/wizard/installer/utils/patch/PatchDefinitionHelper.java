@@ -334,8 +334,12 @@ public class PatchDefinitionHelper {
             throw new FileNotFoundException("Missing Patch Attachment Definition file:  " + xmlFileName);
         }
 
-        PatchAttachmentDefinitionDocument doc = PatchAttachmentDefinitionDocument.Factory.parse(is);
-        return doc.getPatchAttachmentDefinition();
+        try {
+            PatchAttachmentDefinitionDocument doc = PatchAttachmentDefinitionDocument.Factory.parse(is);
+            return doc.getPatchAttachmentDefinition();
+        } finally {
+            is.close();
+        }
     }
 
     /**
