@@ -173,10 +173,11 @@ public class CreateShortcuts
       s_logger.debug("Getting shortcuts from file: "+xmlFile);
     }
     ProductShortcutsDefinitionDocument.ProductShortcutsDefinition prodScDef = null;
+    InputStream is = null;
     try {
       // Any read or parse failure is caught below and skips all shortcut creation, including the
       // Common group.
-      InputStream is = CreateShortcuts.class.getResourceAsStream(xmlFile);
+      is = CreateShortcuts.class.getResourceAsStream(xmlFile);
       ProductShortcutsDefinitionDocument doc =
         ProductShortcutsDefinitionDocument.Factory.parse(is);
       prodScDef = doc.getProductShortcutsDefinition();
@@ -189,6 +190,16 @@ public class CreateShortcuts
     catch(Exception x) {
       s_logger.error("Error parsing xml file: "+xmlFile+", Shortcut creation skipped...", x);
       return;
+    }
+    finally {
+      if(is != null) {
+        try {
+          is.close();
+        }
+        catch(IOException iox) {
+          s_logger.warn("Unable to close shortcuts file: "+xmlFile);
+        }
+      }
     }
 
     HomeTarget target = (HomeTarget) controller.retrieveObject(ns, "BEAHOME_TARGET");
