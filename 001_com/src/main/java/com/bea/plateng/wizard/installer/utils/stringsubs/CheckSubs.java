@@ -121,8 +121,14 @@ public class CheckSubs
         }
 
         FileInputStream fis = new FileInputStream(propsfile);
-        props.load(fis);
-        fis.close();
+        try
+        {
+          props.load(fis);
+        }
+        finally
+        {
+          fis.close();
+        }
         propsloaded = true;
         return true;
       }
@@ -268,6 +274,9 @@ public class CheckSubs
       System.out.println("No String Sub groups found in file, aborting...");
       return false;
     }
+
+    if(!loadprops())
+      return false;
 
     for(int y=0;y<groups.length;y++)
     {
@@ -491,6 +500,8 @@ public class CheckSubs
       // Tokens are compared untrimmed, so an entry " x" does not match "x". The groups come from
       // the file scan in getGroups.
       varprop = props.getProperty(Vars + grps[x]);
+      if(varprop == null)
+        continue;
       toke = new StringTokenizer(varprop, ",");
       while(toke.hasMoreTokens())
       {
@@ -629,24 +640,31 @@ public class CheckSubs
       ArrayList grps = new ArrayList();
 
       int line = 1;
-      while((input = br.readLine()) != null)
+      try
       {
-        // The group name is the text between "files." and the first "=";
-        // "installer.string.replace.files.web=a.txt" gives "web".
-        if(input.indexOf("installer.string.replace.files") != -1)
+        while((input = br.readLine()) != null)
         {
-          grps.add(input.substring(input.indexOf("files.")+6, input.indexOf("=")));
+          // The group name is the text between "files." and the first "=";
+          // "installer.string.replace.files.web=a.txt" gives "web".
+          if(input.indexOf("installer.string.replace.files") != -1
+             && input.indexOf("=") >= input.indexOf("files.")+6)
+          {
+            grps.add(input.substring(input.indexOf("files.")+6, input.indexOf("=")));
+          }
+          // Only the first backslash is checked. If it is the last character (a line continuation)
+          // the line passes; otherwise it is reported from that backslash to the end, with a 1-based
+          // line number.
+          if(input.indexOf("\\")!=-1 && input.indexOf("\\") != input.length()-1)
+          {
+            System.out.println("Found \"" + input.substring(input.indexOf("\\"),input.length()) + "\"\tOn the end of line " + line);
+          }
+          line++;
         }
-        // Only the first backslash is checked. If it is the last character (a line continuation)
-        // the line passes; otherwise it is reported from that backslash to the end, with a 1-based
-        // line number.
-        if(input.indexOf("\\")!=-1 && input.indexOf("\\") != input.length()-1)
-        {
-          System.out.println("Found \"" + input.substring(input.indexOf("\\"),input.length()) + "\"\tOn the end of line " + line);
-        }
-        line++;
       }
-      br.close();
+      finally
+      {
+        br.close();
+      }
       String[] tmparray = new String[grps.size()];
       return (String[])grps.toArray(tmparray);
     }
@@ -671,6 +689,11 @@ public class CheckSubs
     String before;
     String after;
     String value = props.getProperty(Vars + group);
+    if(value == null)
+    {
+      System.out.println("Missing change pairs for the group " + group + "!");
+      return;
+    }
 
     // Tokens are used untrimmed here. A blank before value is reported; an empty after value is
     // accepted, and only a missing one is reported.
