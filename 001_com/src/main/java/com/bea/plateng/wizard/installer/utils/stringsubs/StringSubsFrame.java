@@ -617,6 +617,9 @@ class StringSubsFrame extends JFrame implements ActionListener, ListSelectionLis
 		while(!subs.loaded()) {
 			error(propfile.toString() + " was not a valid properties file, please select one.");
 			file = findFile(null);
+			if(file == null) {
+				exit(0);
+			}
 			subs = new CheckSubs(file);
 			subs.loadprops();
 			if((groups = subs.getGroups()) == null) {
@@ -628,6 +631,7 @@ class StringSubsFrame extends JFrame implements ActionListener, ListSelectionLis
 		// build the _string_substitutions group menu //
 		newsubs = new WriteSubs(file);
 		buildGroupMenu(0);
+		nextgroup = currentgroup;
 
 		files = subs.getFiles(groups[0]);
 		TreeNode root = buildTree();
@@ -991,6 +995,7 @@ class StringSubsFrame extends JFrame implements ActionListener, ListSelectionLis
 		                             null,
 		                             values,
 		                             values[0]);
+		M_frame.dispose();
 	}
 
 	/**
@@ -1014,6 +1019,7 @@ class StringSubsFrame extends JFrame implements ActionListener, ListSelectionLis
 		                             null,
 		                             values,
 		                             values[0]);
+		M_frame.dispose();
 	}
 
 	/**
@@ -1304,11 +1310,14 @@ class StringSubsFrame extends JFrame implements ActionListener, ListSelectionLis
 		try {
 			if(Class.forName("javax.swing.JRadioButtonMenuItem").isInstance(event.getSource())) {
 				nextgroup = event.getActionCommand();
+				int req = 0;
 				if(changesMade) {
-					saveORexit("You did not Save your changes. Click Save to save,\nContinue to proceed without saving, or Cancel to abort.");
+					req = saveORexit("You did not Save your changes. Click Save to save,\nContinue to proceed without saving, or Cancel to abort.");
 				}
 
-				changeGroup(nextgroup);
+				if(req < 2) {
+					changeGroup(nextgroup);
+				}
 			}
 		} catch(ClassNotFoundException cnfe) {
 			cnfe.printStackTrace();
@@ -1505,6 +1514,8 @@ class StringSubsFrame extends JFrame implements ActionListener, ListSelectionLis
 					al = new ArrayList();
 				}
 			}
+			subs.reloadprops();
+			refresh();
 		}
 	}
 
@@ -1512,7 +1523,7 @@ class StringSubsFrame extends JFrame implements ActionListener, ListSelectionLis
 	 * This is the valueChanged handler listening for list selections.
 	 */
 	public void valueChanged(ListSelectionEvent event) {
-		if(event.getValueIsAdjusting()) {
+		if(!event.getValueIsAdjusting() && !((JList)event.getSource()).isSelectionEmpty()) {
 			if(event.getSource().equals(fullvarList)) {
 				int index = getIndex((String)fullvarList.getSelectedValue());
 				varList.clearSelection();
@@ -1613,7 +1624,7 @@ class StringSubsFrame extends JFrame implements ActionListener, ListSelectionLis
 				}
 			} else {
 				groupList.clearSelection();
-				foundtagList.removeAll();
+				foundtagList.setListData(new Vector());
 			}
 		}
 	}
@@ -1805,7 +1816,7 @@ class StringSubsFrame extends JFrame implements ActionListener, ListSelectionLis
 			// first make sure the variable isn't currently being used by another group
 			if(subs.varInUse(var)) {
 				error("The variable " + var + " is currently being used by a different group.");
-			} else if(stringsubs == null || !subs.varExists(var)) {
+			} else if(stringsubs == null || getIndex(var) == -1) {
 				error("The specified variable doesn't exist.");
 			} else {
 				int count = 0;
