@@ -111,7 +111,7 @@ public class StringSubst
     {
       if(s_logger.isDebugEnabled())
         s_logger.debug("GettingString: " + Groups);
-      // A missing groups key is logged and execution continues. An empty value means there is
+      // A missing groups key is logged and nothing is replaced. An empty value means there is
       // nothing to replace.
       groups = bundle.getString(Groups);
       if(groups == null || groups.equals("")) // nothing to replace!
@@ -122,6 +122,7 @@ public class StringSubst
     catch(MissingResourceException m)
     {
       s_logger.error("String: " + Groups + " not found!", m);
+      return;
     }
 
     try
@@ -388,6 +389,9 @@ public class StringSubst
         nextindex += +1;
       }
       valueForFalse = values.substring(nextindex); // get the rest of the values
+      if(values.startsWith(DOUBLEQUOTE) && valueForFalse.length() > 1
+          && valueForFalse.startsWith(DOUBLEQUOTE) && valueForFalse.endsWith(DOUBLEQUOTE))
+        valueForFalse = valueForFalse.substring(1, valueForFalse.length() - 1);
 
       // we need to perform some stringsubs to resolve some constants first
       valueForTrue = objstr.substitute(valueForTrue);
