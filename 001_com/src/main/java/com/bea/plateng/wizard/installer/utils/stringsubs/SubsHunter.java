@@ -241,11 +241,12 @@ public class SubsHunter implements FileFilter {
   public void Hunt(File path) {
     if(path.isDirectory()) {
       File[] files = path.listFiles(this);
-      for(int x=0; x<files.length; x++)
+      for(int x=0; files != null && x<files.length; x++)
         Hunt(files[x]);
     } else {
+      BufferedReader br = null;
       try {
-        BufferedReader br = new BufferedReader(new FileReader(path));
+        br = new BufferedReader(new FileReader(path));
         String input;
         boolean first  = true;
         FileSubs fs = null;
@@ -270,6 +271,10 @@ public class SubsHunter implements FileFilter {
         System.out.println("File " + path.getPath() + " not found!");
       } catch(IOException ioe) {
         System.out.println("Error reading from file " + path.getPath() + "!");
+      } finally {
+        if (br != null) {
+          try { br.close(); } catch (IOException ioe) { }
+        }
       }
     }
   }
@@ -285,11 +290,12 @@ public class SubsHunter implements FileFilter {
 
     if(path.isDirectory()) {
       File[] files = path.listFiles(this);
-      for(int x=0; x<files.length; x++)
+      for(int x=0; files != null && x<files.length; x++)
         HuntwithOutput(files[x]);
     } else {
+      BufferedReader br = null;
       try {
-        BufferedReader br = new BufferedReader(new FileReader(path));
+        br = new BufferedReader(new FileReader(path));
         String input;
         boolean first  = true;
         int line = 0;
@@ -320,6 +326,10 @@ public class SubsHunter implements FileFilter {
         System.out.println("File " + path.getPath() + " not found!");
       } catch(IOException ioe) {
         System.out.println("Error reading from file " + path.getPath() + "!");
+      } finally {
+        if (br != null) {
+          try { br.close(); } catch (IOException ioe) { }
+        }
       }
     }
   }
@@ -342,9 +352,9 @@ public class SubsHunter implements FileFilter {
        for(int x=0; x<extensions.length; x++) {
          int extsize = extensions[x].length();
          // The suffix match ignores case, so "LIB.JAR" is skipped like "lib.jar". A name shorter
-         // than an extension throws here and the file is accepted without checking the later
-         // extensions. For example, "a.c" against ".class" gives substring(-3).
-         if(name.substring(name.length()-extsize, name.length()).equalsIgnoreCase(extensions[x]))
+         // than an extension cannot match it, and the later extensions are still checked.
+         if(extsize <= name.length() &&
+            name.substring(name.length()-extsize, name.length()).equalsIgnoreCase(extensions[x]))
            return false;
        }
        return true;
