@@ -23,6 +23,7 @@ public class WriteSubs {
   private BufferedWriter bw; //write to the tmp file
   private boolean destopen;  //true if bw is open
   private boolean srcopen;   //true if br is open
+  private boolean writeFailed; //true if a write to the tmp file failed
 
   //Instead of keeping these long strings all over the place
   private final String Groups = "installer.string.replace.groups";
@@ -37,10 +38,9 @@ public class WriteSubs {
    */
   public WriteSubs(String propsfile) {
     this.propsfile = new File(propsfile);
-    // The whole given path follows "tmp.", so "conf/subs.properties" becomes
-    // "tmp.conf/subs.properties", a file under a directory named "tmp.conf". The File constructor
-    // uses only getName().
-    destfile = new File("tmp." + propsfile);
+    // Only the file name follows "tmp.", as in the File constructor, so the tmp file is in the
+    // working directory.
+    destfile = new File("tmp." + this.propsfile.getName());
     destopen = false;
     srcopen = false;
   }
@@ -57,7 +57,7 @@ public class WriteSubs {
    */
   public void setPropsfile(String propsfile) {
     this.propsfile = new File(propsfile);
-    destfile = new File("tmp." + propsfile);
+    destfile = new File("tmp." + this.propsfile.getName());
     destopen = false;
     srcopen = false;
   }
@@ -67,6 +67,7 @@ public class WriteSubs {
    */
   private boolean openSourceFile() {
     if(!srcopen) {
+      writeFailed = false;
       try {
         br = new BufferedReader(new FileReader(propsfile));
         srcopen = true;
@@ -132,10 +133,19 @@ public class WriteSubs {
    */
   public boolean replaceFile() {
     // The streams must be closed first, so the writer is flushed and neither file is held open
-    // during delete and rename. Only the rename result is returned.
+    // during the renames. The original is kept as a backup until the rename succeeds, and is
+    // restored if it fails.
     closeAll();
-    propsfile.delete();
-    return destfile.renameTo(propsfile);
+    File backup = new File(propsfile.getPath() + ".bak");
+    backup.delete();
+    if(propsfile.exists() && !propsfile.renameTo(backup))
+      return false;
+    if(destfile.renameTo(propsfile)) {
+      backup.delete();
+      return true;
+    }
+    backup.renameTo(propsfile);
+    return false;
   }
 
    /**
@@ -149,9 +159,12 @@ public class WriteSubs {
       if(destopen) {
         bw.write(output + "\n");
         bw.flush();
+      } else {
+        writeFailed = true;
       }
     } catch (IOException ioe) {
       ioe.printStackTrace();
+      writeFailed = true;
     }
   }
 
@@ -167,9 +180,12 @@ public class WriteSubs {
         // Writes a backslash before the newline, so the property value continues on the next line.
         bw.write(output + "\\\n");
         bw.flush();
+      } else {
+        writeFailed = true;
       }
     } catch (IOException ioe) {
       ioe.printStackTrace();
+      writeFailed = true;
     }
   }
 
@@ -184,9 +200,12 @@ public class WriteSubs {
       if(destopen) {
         bw.write("\t" + output + ",\\\n");
         bw.flush();
+      } else {
+        writeFailed = true;
       }
     } catch (IOException ioe) {
       ioe.printStackTrace();
+      writeFailed = true;
     }
   }
 
@@ -290,7 +309,7 @@ public class WriteSubs {
     }
     // The tmp file is kept only when all three sections were found. Otherwise abort() deletes it
     // and the original is left as it was.
-    if(success1 && success2 && success3) {
+    if(success1 && success2 && success3 && !writeFailed) {
       closeAll();
       return true;
     } else {
@@ -335,7 +354,7 @@ public class WriteSubs {
     }
     // When the key is absent, the tmp file still holds an unchanged copy and false is returned.
     closeAll();
-    return successful;
+    return successful && !writeFailed;
   }
 
   /**
@@ -378,7 +397,7 @@ public class WriteSubs {
       }
     }
     closeAll();
-    return successful;
+    return successful && !writeFailed;
   }
 
   /**
@@ -499,7 +518,7 @@ public class WriteSubs {
       }
     }
     closeAll();
-    if(success1 && success2) {
+    if(success1 && success2 && !writeFailed) {
       return true;
     } else {
       return false;
@@ -512,11 +531,12 @@ public class WriteSubs {
   public boolean addGroup(String group, String[] files, Vector vars, BA[] subs) {
     String output = prepareVars(vars);
 
+    boolean inserted = false;
     boolean done = false;
     String input;
     while((input = readLine()) != null) {
       // Only an exact "## BA Start ##" line matches, with no surrounding whitespace. The new group
-      // block goes just before it. If the marker is absent, nothing is inserted and true is still
+      // block goes just before it. If the marker is absent, nothing is inserted and false is
       // returned.
       if(input.equals("## BA Start ##")) {  //write BA stuff
         write("\n#####################################################################");
@@ -537,6 +557,7 @@ public class WriteSubs {
           write(After + subs[k].getVar() + "=" + subs[k].getAfter());
         }
         write("## BA End ##");
+        inserted = true;
 
         while(!done) {
           if((input = readLine()) == null) {
@@ -554,7 +575,7 @@ public class WriteSubs {
       }
     }
     closeAll();
-    return true;
+    return inserted && !writeFailed;
   }
 
   /**
@@ -565,9 +586,9 @@ public class WriteSubs {
     boolean done = false;
     String input;
     while((input = readLine()) != null) {
-      // With no "=", group "web" also matches keys of group "webapp", and those lines are dropped
-      // too. The group's entries inside the BA block are left in place.
-      if(input.trim().indexOf(Files + group) != -1) {
+      // The trailing "=" keeps group "web" from matching keys of group "webapp". The group's
+      // entries inside the BA block are left in place.
+      if(input.trim().indexOf(Files + group + "=") != -1) {
         while(!done) {
           if((input = readLine()) == null) {
             abort();
@@ -578,7 +599,7 @@ public class WriteSubs {
           }
         }
         done = false;
-      } else if(input.trim().indexOf(Vars + group) != -1) {
+      } else if(input.trim().indexOf(Vars + group + "=") != -1) {
         while(!done) {
           if((input = readLine()) == null) {
             abort();
@@ -594,7 +615,7 @@ public class WriteSubs {
       }
     }
     closeAll();
-    return true;
+    return !writeFailed;
   }
 
   /**
@@ -624,9 +645,11 @@ public class WriteSubs {
       }
     }
     closeAll();
-    // The result of replaceFile() is not checked, and true is returned either way.
-    replaceFile();
-    return true;
+    // The original is replaced only when every line was written, and the result of
+    // replaceFile() is returned.
+    if(writeFailed)
+      return false;
+    return replaceFile();
   }
 
   /**
