@@ -41,11 +41,12 @@ public class CpioInputThread extends Thread
 			{
 				if(_copy.isPaused())
 				{
-					synchronized(_copy.getCopy())
+					Object copy = _copy.getCopy();
+					synchronized(copy)
 					{
 						try
 						{
-							wait();
+							while(_copy.isPaused()) copy.wait();
 						}
 						catch (InterruptedException ix)
 						{}					
@@ -65,6 +66,20 @@ public class CpioInputThread extends Thread
 		catch (IOException ioe)
 		{
 			LogFactory.getLog(CpioInputThread.class).warn(ioe, ioe);
+		}
+		finally
+		{
+			if (bw != null)
+			{
+				try
+				{
+					bw.close();
+				}
+				catch (IOException cex)
+				{
+					LogFactory.getLog(CpioInputThread.class).warn(cex, cex);
+				}
+			}
 		}
 	}
 }
