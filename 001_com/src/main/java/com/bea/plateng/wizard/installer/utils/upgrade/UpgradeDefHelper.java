@@ -142,6 +142,7 @@ public class UpgradeDefHelper
 		catch(IOException ioe)
 		{
 			s_logger.error(" got IOException while copying "+UpgradeDefHelper.XML_NAME+" "+ioe);
+			try { bis.close(); } catch(IOException ce) { }
 		}
 		return false;
 	}
