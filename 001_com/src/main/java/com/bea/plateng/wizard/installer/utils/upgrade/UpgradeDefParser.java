@@ -67,8 +67,11 @@ public class UpgradeDefParser {
 
 			InputStream is = ResourceLoaderHelper.getResourceAsStream(
 										UpgradeDefParser.class, xmlFileName);
-			doc = parser.parse( is );
-			is.close();
+			try {
+				doc = parser.parse( is );
+			} finally {
+				if (is != null) is.close();
+			}
 
         } catch(Exception x) {
             throw new UpgradeDefException("Unable to create xml parser",x);
@@ -102,7 +105,11 @@ public class UpgradeDefParser {
     			parser = dbf.newDocumentBuilder();
 			
     			InputStream is = jar.getInputStream(je);
-    			doc = parser.parse(is);
+    			try {
+    				doc = parser.parse(is);
+    			} finally {
+    				is.close();
+    			}
 		    }
             else
             {
