@@ -82,10 +82,10 @@ public class BasicConsoleTask
 
 		String title = this._proxy.substitute(_namespace,
 			this._proxy.getI18nString(_namespace,this._title));
-		// Length is the title's byte count in the default charset plus one, to cover the trailing
-		// ':'. For example, "Setup" gives 6. Multi-byte characters make the underline longer than
-		// the visible title.
-		char [] underline = new char[title.getBytes().length+1];
+		// Length is the title's character count plus one, to cover the trailing
+		// ':'. For example, "Setup" gives 6. Each character, whatever its encoded size, adds one
+		// to the underline.
+		char [] underline = new char[title.length()+1];
 		Arrays.fill( underline, ConsoleHelper.USE_SPECIAL_CHAR?((char)0xC4):'-');
 		taskPanel.add(new ConsoleLabel(title+":\n"));
 		taskPanel.add(new ConsoleLabel(new String(underline)+"\n\n"));
