@@ -11,6 +11,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.LayoutManager;
+import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -34,8 +35,8 @@ public class BasicGUITaskPanel extends JPanel
             "resources/wizard/images/headerlogo_wiz.gif";
 
     /**
-     * This field is shared by all instances. setTitleIconToolTipText changes it for every panel
-     * whose title update runs afterwards.
+     * This field is shared by all instances. setTitleIconToolTipText changes the icon tool tip
+     * of every panel.
      */
     private static String s_iconToolTipText = "Wizard Framework 4.0.0";
 
@@ -127,12 +128,24 @@ public class BasicGUITaskPanel extends JPanel
                 g.drawImage(_icon.getImage(),
                             (getWidth() - _icon.getIconWidth()), 0, this);
             }
+
+            public String getToolTipText(MouseEvent e)
+            {
+                // The tool tip is shown only over the painted icon.
+                if (e.getX() >= (getWidth() - _icon.getIconWidth()) &&
+                    e.getY() < _icon.getIconHeight())
+                {
+                    return s_iconToolTipText;
+                }
+                return null;
+            }
         };
         // The header height comes from the default icon. A later setTitleIcon does not resize it.
         titlePanel.setPreferredSize(new Dimension(_icon.getIconWidth(),
                                                   _icon.getIconHeight()));
 
         titlePanel.setBackground(Color.white);
+        titlePanel.setToolTipText(s_iconToolTipText);
         _titleLabel.setBackground(Color.white);
         _titleLabel.setFont(BasicGUIProperties.s_titleFont);
 
