@@ -275,6 +275,7 @@ public class ProgressPanel extends JPanel
   }
 
   public void go() {
+    _tasklength = 0;
     for(int x = 0; x < _tasks.length; x++) {
       _tasklength += _weights[x];
     }
@@ -339,6 +340,7 @@ public class ProgressPanel extends JPanel
   public void reset() {
     _current = 0.0f;
     _currentTask = 0;
+    _base = 0.0f;
     _progressBar.setValue(0);
     _firstTask = true;
     _progressLabel.setText(_prepareText);
