@@ -228,10 +228,11 @@ public class TaskListPanel extends JPanel {
         Dimension d = new Dimension(200, 12);
         setLayout(new BorderLayout());
         listPanel.setLayout(new GridBagLayout());
-        // Requires a non-null _proxy for the border title lookup.
-        listPanel.setBorder(BasicGUITaskPanel.makeTitledBorder(
-            _proxy.getI18nString(_namespace, 
-            "TaskListPanel.border.title.text"), null));
+        // The border title lookup needs _proxy, so no border is set without one.
+        if (_proxy != null)
+            listPanel.setBorder(BasicGUITaskPanel.makeTitledBorder(
+                _proxy.getI18nString(_namespace, 
+                "TaskListPanel.border.title.text"), null));
         
         int grid = 0;
         ImageIcon blank = null;
@@ -365,7 +366,7 @@ public class TaskListPanel extends JPanel {
      * @param boolean indicates if the details button should be shown.
      */
     public void setDetails(boolean b) {
-        _details = b;
+        _details = b && (_detailsButton != null);
     }
     
     /**
@@ -428,6 +429,7 @@ public class TaskListPanel extends JPanel {
         _detailsLabel.repaint();
         _detailsButton.setEnabled(true);
         // add the details button action listener
+        if (_detailsButton.getActionListeners().length == 0)
         _detailsButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 // Reads _detailsText at click time, so the most recently set text is shown.
