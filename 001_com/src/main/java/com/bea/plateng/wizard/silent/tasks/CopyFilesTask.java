@@ -165,9 +165,8 @@ public class CopyFilesTask extends AbstractSilentTask implements
                 }
             }
         } catch (Throwable thr) {
-            if (_log.isDebugEnabled()){
-                _log.error("Exception while copying...", thr);
-            }
+            rc = false;
+            _log.error("Exception while copying...", thr);
         }
 
         return rc;
@@ -178,16 +177,22 @@ public class CopyFilesTask extends AbstractSilentTask implements
      */
     private static boolean copyFile(File fromFile,File toFile) throws Throwable {
         FileInputStream in = new FileInputStream(fromFile);
-        FileOutputStream out = new FileOutputStream(toFile);
-        int count;
-        synchronized (_buffer) {
-            while ((count = in.read(_buffer)) != -1) {
-                out.write(_buffer,0,count);
-            }                
+        try {
+            FileOutputStream out = new FileOutputStream(toFile);
+            try {
+                int count;
+                synchronized (_buffer) {
+                    while ((count = in.read(_buffer)) != -1) {
+                        out.write(_buffer,0,count);
+                    }                
+                }
+                out.flush();
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.flush();
-        out.close();
         boolean rc = false;
 		// Lengths are compared after both streams are closed, so the written size is final.
 		if (fromFile.length() == toFile.length()) {
