@@ -145,8 +145,8 @@ public class InvokeMethodTask extends AbstractSilentTask implements InvokeMethod
         switch (size) {
             case 3: // 3-parameter method
                 parameterValues[2] = _iProxy.retrieveObject(_namespace,_parameter3Key);
-                // Parameter 3's type is loaded through the proxy's task class loader, while
-                // parameters 1 and 2 use Class.forName. Without an explicit type, the stored
+                // Each parameter's type is loaded through the proxy's task class loader.
+                // Without an explicit type, the stored
                 // value's runtime class is used. That value must then be non-null, and the method
                 // must declare exactly that class: an ArrayList value won't match a List
                 // parameter.
@@ -166,7 +166,8 @@ public class InvokeMethodTask extends AbstractSilentTask implements InvokeMethod
                 parameterValues[1] = _iProxy.retrieveObject(_namespace,_parameter2Key);
                 if (_parameter2Type != null) {
                     try {
-                        Class clazz = Class.forName(_parameter2Type);
+                        TaskClassLoader loader = _iProxy.getTaskClassLoader();
+                        Class clazz = loader.loadClass(_parameter2Type);
                         parameterTypes[1] = clazz;
                     } catch (ClassNotFoundException cnfx) {
                         log.fatal(cnfx);
@@ -179,7 +180,8 @@ public class InvokeMethodTask extends AbstractSilentTask implements InvokeMethod
                 parameterValues[0] = _iProxy.retrieveObject(_namespace,_parameter1Key);
                 if (_parameter1Type != null) {
                     try {
-                        Class clazz = Class.forName(_parameter1Type);
+                        TaskClassLoader loader = _iProxy.getTaskClassLoader();
+                        Class clazz = loader.loadClass(_parameter1Type);
                         parameterTypes[0] = clazz;
                     } catch (ClassNotFoundException cnfx) {
                         log.fatal(cnfx);
