@@ -68,8 +68,11 @@ implements MapIteratorTaskProperties {
                 _iterator);
             }  // Else no elements to iterate to
         }
-        // Unlike the list iterator tasks, an exhausted iterator stays stored, so every later run
-        // returns false until something removes that key.
+        // An exhausted iterator is cleared from the store, so the next run starts over.
+        if ((_iterator != null) && !_iterator.hasNext()) {
+            _iProxy.storeObject(_namespace, "MapIteratorTask.internal.iterator." + getId(), 
+            null);
+        }
         return ((_iterator != null) && _iterator.hasNext());
     }
         
