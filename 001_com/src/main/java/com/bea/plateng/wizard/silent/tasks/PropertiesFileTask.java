@@ -163,7 +163,7 @@ public class PropertiesFileTask extends AbstractSilentTask implements Properties
 		            p.setProperty(prop, value);
 		        }
 			} else {
-			    while(toke.hasMoreTokens()) {
+			    while(toke.hasMoreTokens() && valueTokens.hasMoreTokens()) {
 			        prop = toke.nextToken();
 			        value = _iProxy.substitute(_namespace, valueTokens.nextToken());
 			        p.setProperty(prop, value);
