@@ -3,6 +3,7 @@ package com.bea.plateng.wizard.tasks;
 import com.bea.plateng.common.util.logging.LogFactory;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -37,7 +38,12 @@ public class ExtendedLoggingTaskInvocationHandler implements InvocationHandler {
 
 		// Calls the wrapped task itself. Invoking on the proxy argument would re-enter this
 		// handler without end.
-		Object returnValue = method.invoke(this._task,args);
+		Object returnValue;
+		try {
+			returnValue = method.invoke(this._task,args);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
 
 		LogFactory.getLog(ITask.class).debug("Task <" + _task.getName() + "> " + method.getName() + " returned (" + returnValue + ")");
 
