@@ -150,6 +150,7 @@ public class JDirectoryChooser extends JComponent implements ActionListener, Tre
         // Any other source, such as the cancel button or Escape, just closes with CANCEL_OPTION
         // left from showDialog.
         _dialog.setVisible(false);
+        _dialog.dispose();
         _dialog = null;        
     }
 
