@@ -134,10 +134,13 @@ public class BEAHome {
                 char[] buffer = new char[1024];
                 int count;
                 FileReader fr = new FileReader(f);
-                while ((count = fr.read(buffer)) != -1) {
-                    sb.append(buffer, 0, count);
+                try {
+                    while ((count = fr.read(buffer)) != -1) {
+                        sb.append(buffer, 0, count);
+                    }
+                } finally {
+                    fr.close();
                 }
-                fr.close();
                 homeList = sb.toString();
             } catch (IOException e) {
                 if (s_logger.isDebugEnabled()) {
@@ -411,8 +414,12 @@ public class BEAHome {
         File listFile = new File(getHomeParent(), HOME_LIST_FILE);
         //write the file
         FileWriter w = new FileWriter(listFile);
-        w.write(homeList);
-        w.flush();
+        try {
+            w.write(homeList);
+            w.flush();
+        } finally {
+            w.close();
+        }
 
         if (ComdevHelper.cIsWin32) {
             try {
@@ -464,6 +471,7 @@ public class BEAHome {
             homeList = new ArrayList();
             homeList.add(_homeDir);
         } else if (!homeList.contains(_homeDir)) {
+            homeList = new ArrayList(homeList);
             homeList.add(_homeDir);
         }
         final Tree[] found = { null };
