@@ -709,8 +709,15 @@ public class BEAHomeTarget
 								try
 								{
 									JarFile rtJar = new JarFile(rtFile);
-									_installedJavaVendor = ManifestInfo.
-										getAttributeValue(rtJar, "Implementation-Vendor");
+									try
+									{
+										_installedJavaVendor = ManifestInfo.
+											getAttributeValue(rtJar, "Implementation-Vendor");
+									}
+									finally
+									{
+										rtJar.close();
+									}
 									// Keeps the first word, so "Sun Microsystems Inc." becomes
 									// "Sun". "Hewlett-Packard" is then shortened to "HP".
 									int i = _installedJavaVendor.indexOf(' ');
@@ -1208,8 +1215,14 @@ public class BEAHomeTarget
 			
 			File logFile = new File(logDir, "log.txt");
 			FileWriter fw = new FileWriter(logFile.getAbsolutePath(), true);
-			fw.write(log);
-			fw.close();
+			try
+			{
+				fw.write(log);
+			}
+			finally
+			{
+				fw.close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -1785,6 +1798,9 @@ public class BEAHomeTarget
 		// remove prev SP and RP
 		GPRData d = (GPRData)installTree.getKey();
 		Attributes dattrs = d.getAttributes();
+		dattrs.removeAttribute("prevSP");
+		dattrs.removeAttribute("prevRP");
+		dattrs = installTree.getAttributes();
 		dattrs.removeAttribute("prevSP");
 		dattrs.removeAttribute("prevRP");
 
