@@ -100,11 +100,6 @@ public class DependencyCheck {
         final LinkedList ts = new LinkedList();
         PrePostVisitorAdapter visitor = new PrePostVisitorAdapter() {
             public void postVisit(Object o, Object filter) {
-                // skip if disabled.
-                if (TreeAttrHelper.isDisabled(t)) {
-                    return;
-                }
-
                 Vertex v = (Vertex)o;
                 Object key = v.getKey();
                 Tree[] trees = null;
@@ -127,7 +122,8 @@ public class DependencyCheck {
                     }
 
                     // t itself is never collected. If any other group member already equals
-                    // newVal, the vertex is skipped. Otherwise the last differing member is taken.
+                    // newVal, the vertex is skipped. Otherwise the last differing member that is
+                    // not disabled is taken.
                     // With newVal true, {a=false,b=true} adds nothing and {a=false,b=false} adds
                     // b.
                     if (t != trees[x]) {
@@ -138,7 +134,10 @@ public class DependencyCheck {
                             found = null;
                             break;
                         }
-                        found = trees[x];
+                        // skip if disabled.
+                        if (!TreeAttrHelper.isDisabled(trees[x])) {
+                            found = trees[x];
+                        }
                     }
                 }
 
