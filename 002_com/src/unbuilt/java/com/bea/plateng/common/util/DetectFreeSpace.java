@@ -161,9 +161,12 @@ public class DetectFreeSpace {
             }
 
             BufferedOutputStream out  = new BufferedOutputStream(new FileOutputStream(tmpFile));
-            out.write(theBytes,0,theBytes.length);
-            out.flush();
-            out.close();
+            try {
+                out.write(theBytes,0,theBytes.length);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             Execute execCommand = new Execute();
             execCommand.exec(realCommand);
