@@ -14,7 +14,7 @@ import java.io.IOException;
 public class DirectoryCopy {
 
     /** Logging facility. */
-    public static final Logger s_logger = Logger.getLogger( DirectoryBackup.class );
+    public static final Logger s_logger = Logger.getLogger( DirectoryCopy.class );
 
     /**
      * Performs a recursive copy of a directory and all of its contents to the target directory.
@@ -32,6 +32,7 @@ public class DirectoryCopy {
         // mkdirs also creates any missing parent directories of the target.
         if ( !to.exists() ) to.mkdirs();
         File[] fl = from.listFiles();
+        if ( fl == null ) throw new IOException("Unable to list directory: " + from.getPath());
         for ( int i = 0; i < fl.length; i++ ) {
             // Each subdirectory is copied recursively under the same name. Files already in the
             // target that are absent from the source are left in place.
