@@ -41,6 +41,8 @@ public class OutputThread extends Thread
         try 
         {
             BufferedReader br = new BufferedReader(new InputStreamReader(_is));
+            try
+            {
             BufferedWriter bw = null;
 
 			if(_out != null)
@@ -62,10 +64,15 @@ public class OutputThread extends Thread
 				bw.newLine();
 				bw.flush();
             }
+            }
+            finally
+            {
+                br.close();
+            }
         } 
         catch (IOException ioe) 
         {
-        	// Neither stream is closed here; an I/O error ends the copying and is only logged.
+        	// The output stream is not closed here; an I/O error ends the copying and is only logged.
         	s_logger.error(ioe, ioe);
         }
     }
