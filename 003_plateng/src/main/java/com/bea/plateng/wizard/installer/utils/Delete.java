@@ -179,7 +179,7 @@ public class Delete
 					delete(files[x]);
 			}
 		}
-		if (!file.delete())
+		if (file.exists() && !file.delete())
 		{
 			file.deleteOnExit();
 			return false;
