@@ -206,7 +206,7 @@ public class BEAHomeContextController {
                                        // proceed with the upgrade
                                        BIDSHelper.upgrade(alias, _bsu);
                                     } else {
-                                       errorDialog("BEAHomeContextController.dialog.verifyerror.text", "BEAHomeContextController.dialog.verifyerror.text");
+                                       errorDialog("BEAHomeContextController.dialog.verifyerror.text", "BEAHomeContextController.dialog.verifyerror.title");
                                     }
                                  }
                               }
