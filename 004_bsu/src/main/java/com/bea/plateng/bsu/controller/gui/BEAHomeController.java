@@ -160,7 +160,7 @@ public class BEAHomeController {
 			if (! _homes.containsKey(homeDir) )
 				_homes.put(homeDir, home);
 			DefaultMutableTreeNode root = (DefaultMutableTreeNode) _treeModel.getRoot();
-			root.add(getHomeTree(home));		
+			_treeModel.insertNodeInto(getHomeTree(home), root, root.getChildCount());
 		} catch (Exception e) {
 			_buildHomeExceptions.put(homeDir, e);
 			return false;
