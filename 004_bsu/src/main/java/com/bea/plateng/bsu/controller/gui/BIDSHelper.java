@@ -518,15 +518,19 @@ public class BIDSHelper {
       prodProps = new File(installDir, PLATFORM_PROPERTIES);
     }
     if (prodProps.exists()){
+      FileInputStream fis = null;
       try{
-        FileInputStream fis = new FileInputStream(prodProps);
+        fis = new FileInputStream(prodProps);
         props.load(fis);
-        fis.close();
       } catch (IOException e){
          _log.error(new StringBuffer()
           .append("Error loading product properties from install dir ")
           .append(installDir)
           .toString(), e);
+      } finally {
+        if ( fis != null ) {
+          try { fis.close(); } catch ( IOException e ) {}
+        }
       }
     }
     return props;
