@@ -257,6 +257,7 @@ public class BSUController {
                     .loadIcon("resources/bsu/images/bea_logo_16.gif").getImage());
                 JOptionPane
                     .showMessageDialog(frame, msg, title, JOptionPane.PLAIN_MESSAGE);
+                frame.dispose();
             }
         };
 
