@@ -183,6 +183,11 @@ public class AdjacencyListGraph extends AbstractGraph {
                             + " is not part of the graph.");
 
         }
+        if (!_adjacencyMap.containsKey(v1)) {
+            throw new RuntimeException(
+                    "Improper graph usage detected. The vertex " + v1
+                            + " is not part of the graph.");
+        }
         LinkedList<Vertex> children = _adjacencyMap.get(v);
         // create the children list if it is missing
         if (children == null) {
@@ -191,11 +196,6 @@ public class AdjacencyListGraph extends AbstractGraph {
         }
         // add the second vertex to the children.
         children.addLast(v1);
-        if (!_adjacencyMap.containsKey(v1)) {
-            throw new RuntimeException(
-                    "Improper graph usage detected. The vertex " + v1
-                            + " is not part of the graph.");
-        }
         children = _adjacencyMap.get(v1);
         if (children == null) {
             children = new LinkedList<Vertex>();
@@ -248,7 +248,9 @@ public class AdjacencyListGraph extends AbstractGraph {
             return null;
         }
         _adjacencyMap.remove(v);
-        _key2Vertex.remove(v.getKey());
+        if (_key2Vertex.get(v.getKey()) == v) {
+            _key2Vertex.remove(v.getKey());
+        }
         LinkedList<Edge> newEdges = new LinkedList();
         for (Edge e : _edges) {
             if (isDirected()) {
@@ -258,7 +260,9 @@ public class AdjacencyListGraph extends AbstractGraph {
                 // edge takes out one entry.
                 if (e.getV1() == v) {
                     Vertex child = e.getV0();
-                    _adjacencyMap.get(child).remove(v);
+                    if (child != v) {
+                        _adjacencyMap.get(child).remove(v);
+                    }
                 } else if (e.getV0() != v) {
                     newEdges.addLast(e);
                 }
@@ -267,7 +271,9 @@ public class AdjacencyListGraph extends AbstractGraph {
                 // which getMate gives null are kept.
                 Vertex child = e.getMate(v);
                 if (child != null) {
-                    _adjacencyMap.get(child).remove(v);
+                    if (child != v) {
+                        _adjacencyMap.get(child).remove(v);
+                    }
                 } else {
                     newEdges.addLast(e);
                 }
@@ -462,7 +468,7 @@ public class AdjacencyListGraph extends AbstractGraph {
         Edge curEdge;
         while (it.hasNext()) {
             curEdge = (Edge) it.next();
-            if (curEdge.getKey().equals(key)) {
+            if (curEdge.getKey() == null ? key == null : curEdge.getKey().equals(key)) {
                 return curEdge;
             }
         }
