@@ -68,6 +68,11 @@ public class JDBCConnectionTester {
                 try {
                     clazz = Class.forName(driverName, true, classLoader);
                 } catch (java.lang.ClassNotFoundException e) {
+                    try {
+                        classLoader.close();
+                    } catch (java.io.IOException ioe) {
+                        // ignore, the load failure is what gets reported
+                    }
                     return("Can't load JDBC Driver:" + driverName);
                 }
 
@@ -124,9 +129,11 @@ public class JDBCConnectionTester {
             }
 
             // Exercises the open connection; any SQLException here becomes the returned message.
-            conn.getMetaData();
-
-            conn.close();
+            try {
+                conn.getMetaData();
+            } finally {
+                conn.close();
+            }
 
         } catch (java.sql.SQLException e) {
             return (
