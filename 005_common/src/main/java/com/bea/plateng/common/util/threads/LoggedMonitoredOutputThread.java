@@ -104,6 +104,7 @@ public class LoggedMonitoredOutputThread extends Thread {
                 }
             }
         } catch (IOException ioe) {
+            ioe.printStackTrace();
         } finally {
             try {
                 if (_pw != null) {
