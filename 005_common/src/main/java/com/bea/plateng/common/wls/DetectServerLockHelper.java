@@ -38,6 +38,9 @@ public class DetectServerLockHelper {
                 continue;
             }
             File[] aDomainFiles = aTopDomain.listFiles();
+            if (aDomainFiles == null) {
+                continue;
+            }
             for (int j = 0; j < aDomainFiles.length; j++) {
                 domains.add(aDomainFiles[j]);
             }
@@ -103,6 +106,11 @@ public class DetectServerLockHelper {
                     fl.release();
                 } catch (Exception ignore) {
                     return true;
+                } finally {
+                    try {
+                        fl.channel().close();
+                    } catch (Exception ignore) {
+                    }
                 }
                 return false;
             }
@@ -195,12 +203,20 @@ public class DetectServerLockHelper {
             return null;
         }
         FileLock fileLock = null;
+        FileOutputStream os = null;
         try {
-            FileOutputStream os = new FileOutputStream(lockFile);
+            os = new FileOutputStream(lockFile, true);
             FileChannel fc = os.getChannel();
             fileLock = fc.tryLock();
         } catch (IOException ignore) {
             return null;
+        } finally {
+            if (fileLock == null && os != null) {
+                try {
+                    os.close();
+                } catch (IOException x) {
+                }
+            }
         }
         return fileLock;
     }
