@@ -43,6 +43,9 @@ public class XMLTreeDataFactory
     final LinkedList stack = new LinkedList();
     final Tree[] root = new Tree[1];
     SAXParserFactory factory = SAXParserFactory.newInstance();
+    factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+    factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
     factory.newSAXParser().parse(source, new DefaultHandler()
     {
       public void startElement(String uri, String localName, String qName, Attributes atts)
