@@ -47,10 +47,10 @@ public class CommandLine
               clOpt = Enum.valueOf(e.getDeclaringClass(), p.getName());
               // A value given to an option that takes none, or missing for one that needs it,
               // rejects this match and keeps searching.
-              if ( !((CommandLineOption)e).hasValue() && p.getValue() != null ) {
+              if ( !((CommandLineOption)clOpt).hasValue() && p.getValue() != null ) {
                 continue;
               }
-              else if (((CommandLineOption)e).hasValue() && p.getValue() == null) {
+              else if (((CommandLineOption)clOpt).hasValue() && p.getValue() == null) {
                 continue;
               }
               
@@ -222,10 +222,10 @@ public class CommandLine
         for (Iterator<Enum> it = parents.iterator(); it.hasNext();) {
           CommandLineOption e = (CommandLineOption)it.next();
           if ( e.isRequired() ) {
-            optString += e.toString();
-            if ( it.hasNext() ) {
+            if ( !"".equals(optString) ) {
               optString += " "+ResourceBundleManager.getString("CommandLine.error.optstring.or")+" ";
             }
+            optString += e.toString();
           }
         }
         
