@@ -91,8 +91,18 @@ public class LegacyDataConverter
         if (isFileObscured)
             is = new XorInputStream(is, (byte)0x55);
         TransformerFactory tFactory = TransformerFactory.newInstance();
-        Source xsltSource = new StreamSource(LegacyDataConverter.class.getResourceAsStream(resource));
-        Transformer transformer = tFactory.newTransformer(xsltSource);
+        InputStream xslIs = LegacyDataConverter.class.getResourceAsStream(resource);
+        Source xsltSource = new StreamSource(xslIs);
+        Transformer transformer;
+        try
+        {
+            transformer = tFactory.newTransformer(xsltSource);
+        }
+        finally
+        {
+            if (xslIs != null)
+                xslIs.close();
+        }
         XMLReader xr;
         try
         {
@@ -105,11 +115,17 @@ public class LegacyDataConverter
         }
         Source ss = new SAXSource(xr, new InputSource(is));
         FileOutputStream fos = new FileOutputStream(f_out);
-        StreamResult sr = new StreamResult(fos);
-        transformer.transform(ss, sr);
-        is.close();
-        fos.flush();
-        fos.close();
+        try
+        {
+            StreamResult sr = new StreamResult(fos);
+            transformer.transform(ss, sr);
+            fos.flush();
+        }
+        finally
+        {
+            is.close();
+            fos.close();
+        }
     }
 
     private static XMLReader createInputReader() throws SAXException
@@ -202,11 +218,19 @@ public class LegacyDataConverter
         catch (Exception e)
         {
             isFileObscured = true;
+            is.close();
             // try with xor
             is = new FileInputStream(f_in);
             is = new XorInputStream(is, (byte) 0x55);
-            String namespace = new MySAXApp().getNameSpace(is);
-            isLegacy = (namespace != null && namespace.contains(legacyNumber));
+            try
+            {
+                String namespace = new MySAXApp().getNameSpace(is);
+                isLegacy = (namespace != null && namespace.contains(legacyNumber));
+            }
+            finally
+            {
+                is.close();
+            }
         }
         is.close();
         bools[0] = isFileObscured;
