@@ -31,8 +31,9 @@ public class PatchArchiveFactory {
         PatchDescriptor descriptor = null;
         PatchCatalog localCatalog = null;
         Map<String,PatchResources> localResources = null; // map of locale name
+        JarFile jarFile = null;
         try {
-            JarFile jarFile = new JarFile(patchJar);
+            jarFile = new JarFile(patchJar);
             JarEntry entry = jarFile.getJarEntry(PatchArchiveHelper.PATCH_DESCRIPTOR_XML);
             if (entry == null) {
                 throw new PatchException("Encountered non-patch jar: "+patchJar);
@@ -68,6 +69,17 @@ public class PatchArchiveFactory {
         }
         catch (IOException e) {
             throw new PatchException(e);
+        }
+        finally {
+            if (jarFile != null) {
+                try {
+                    // closing the jar also closes the entry streams opened from it
+                    jarFile.close();
+                }
+                catch (IOException e) {
+                    // nothing more can be done here
+                }
+            }
         }
 
         if (descriptor.isPatchSet()) {
