@@ -137,6 +137,10 @@ abstract public class PatchConsumerServicesImpl
     }
 
     DataHandler dh = (DataHandler) doCall("getPatch", new Object[] {id});
+    if (dh == null) {
+      throw new PatchServicesException("No patch archive returned for " + id,
+                                       new IOException("No data returned for patch " + id));
+    }
     File destFile = new File(patchFileDirectory, id + ".jar");
 
     FileOutputStream fos = null;
@@ -177,6 +181,10 @@ abstract public class PatchConsumerServicesImpl
     }
 
     DataHandler dh = (DataHandler) doCall("getPatch", new Object[] {patchID, passcode});
+    if (dh == null) {
+      throw new PatchServicesException("No patch archive returned for " + patchID,
+                                       new IOException("No data returned for patch " + patchID));
+    }
     File destFile = new File(patchFileDirectory, patchID + ".jar");
 
     FileOutputStream fos = null;
@@ -185,6 +193,13 @@ abstract public class PatchConsumerServicesImpl
       dh.writeTo(fos);
     }
     catch (IOException iox) {
+      if (fos != null) try {
+        fos.close();
+      }
+      catch (IOException cx) { } // ignored
+      if (destFile.exists()) {
+        destFile.delete();
+      }
       s_log.error("Error writing local patch archive " + destFile, iox);
       throw new PatchServicesException("Error writing local patch archive " + destFile, iox);
     }
