@@ -216,9 +216,9 @@ public class PatchPreferences
     
     public void setHTTPProxyPort(int port)
     {
-        if (port < 1 || port > 65536)
+        if (port < 1 || port > 65535)
         {
-            throw new IllegalArgumentException("HTTP proxy port must be between 0 and 65536!");
+            throw new IllegalArgumentException("HTTP proxy port must be between 1 and 65535!");
         }
         
         _prefs.putInt(HTTP_PROXY_PORT, port);
