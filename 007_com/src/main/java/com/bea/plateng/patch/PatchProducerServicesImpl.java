@@ -404,9 +404,11 @@ abstract public class PatchProducerServicesImpl extends PatchConsumerServicesImp
     // Declared outside the try so it is definitely assigned after it, since the catch always
     // throws.
     StreamSource ss;
+    FileReader reader;
     try
     {
-      ss = new StreamSource(new FileReader(infoFile));
+      reader = new FileReader(infoFile);
+      ss = new StreamSource(reader);
     }
     catch (FileNotFoundException e)
     {
@@ -421,8 +423,15 @@ abstract public class PatchProducerServicesImpl extends PatchConsumerServicesImp
     SourceDataSource sds = new SourceDataSource("productDirectoryInfo", "text/plain", ss);
     DataHandler dataHandler = new DataHandler(sds);
 
-    doCall("addProductDirectoryInfo",
-      new Object [] { product, version, Boolean.valueOf(isCommon), dataHandler });
+    try
+    {
+      doCall("addProductDirectoryInfo",
+        new Object [] { product, version, Boolean.valueOf(isCommon), dataHandler });
+    }
+    finally
+    {
+      closeReader(reader);
+    }
   }
 
   /**
@@ -450,9 +459,11 @@ abstract public class PatchProducerServicesImpl extends PatchConsumerServicesImp
     throws AuthenticationException, PatchServicesException
   {
     StreamSource ss;
+    FileReader reader;
     try
     {
-      ss = new StreamSource(new FileReader(infoFile));
+      reader = new FileReader(infoFile);
+      ss = new StreamSource(reader);
     }
     catch (FileNotFoundException e)
     {
@@ -464,8 +475,15 @@ abstract public class PatchProducerServicesImpl extends PatchConsumerServicesImp
     SourceDataSource sds = new SourceDataSource("productModuleInfo", "text/plain", ss);
     DataHandler dataHandler = new DataHandler(sds);
     
-    doCall("addProductModuleInfo",
-           new Object [] { product, version, Boolean.valueOf(isCommon), dataHandler });
+    try
+    {
+      doCall("addProductModuleInfo",
+             new Object [] { product, version, Boolean.valueOf(isCommon), dataHandler });
+    }
+    finally
+    {
+      closeReader(reader);
+    }
   }
 
   /**
@@ -491,9 +509,11 @@ abstract public class PatchProducerServicesImpl extends PatchConsumerServicesImp
     throws AuthenticationException, PatchServicesException
   {
     StreamSource ss;
+    FileReader reader;
     try
     {
-      ss = new StreamSource(new FileReader(infoFile));
+      reader = new FileReader(infoFile);
+      ss = new StreamSource(reader);
     }
     catch (FileNotFoundException e)
     {
@@ -505,7 +525,14 @@ abstract public class PatchProducerServicesImpl extends PatchConsumerServicesImp
     SourceDataSource sds = new SourceDataSource("productInfo", "text/xml", ss);
     DataHandler dataHandler = new DataHandler(sds);
 
-    doCall("addProductInfo", new Object [] { dataHandler });
+    try
+    {
+      doCall("addProductInfo", new Object [] { dataHandler });
+    }
+    finally
+    {
+      closeReader(reader);
+    }
   }
 
   public void addLocaleResources(PatchResources localeResources) 
@@ -528,15 +555,22 @@ abstract public class PatchProducerServicesImpl extends PatchConsumerServicesImp
     } 
     catch(Exception e)
     {
+      if (tmpFile != null)
+        tmpFile.delete();
       throw 
         new PatchServicesException("Error in creating temp file for PatchResources", e);
     }
     // The locale name is passed separately because the file itself is sent as an opaque
     // attachment.
-    addLocaleResources(tmpFile, localeName); 
-
-    //Delete temp file before returning
-    tmpFile.delete(); 
+    try
+    {
+      addLocaleResources(tmpFile, localeName); 
+    }
+    finally
+    {
+      //Delete temp file before returning
+      tmpFile.delete(); 
+    }
   }
 
   public void addLocaleResources(File LocaleResFile, String localeName)
@@ -548,5 +582,17 @@ abstract public class PatchProducerServicesImpl extends PatchConsumerServicesImp
     DataHandler dataHandler = new DataHandler(sds);
 
     doCall("addLocaleResources", new Object [] { dataHandler, localeName });
+  }
+
+  private static void closeReader(FileReader reader)
+  {
+    try
+    {
+      reader.close();
+    }
+    catch (IOException ioe)
+    {
+      s_log.debug("Unable to close info file reader", ioe);
+    }
   }
 }
