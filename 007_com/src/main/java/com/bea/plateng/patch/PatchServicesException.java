@@ -38,19 +38,21 @@ public class PatchServicesException extends Exception
   }
 
   /**
-   * The message goes only to the superclass here, so _message stays "" for this constructor and
-   * the one below.
+   * The message goes to the superclass and to _message for this constructor and the one below.
    */
   public PatchServicesException(String operation, String msg, Throwable t)
   {
     super(msg, t);
     
+    _message = msg;
     _operationName = operation;
   }
   
   public PatchServicesException(String msg, Throwable t)
   {
     super(msg, t);
+    
+    _message = msg;
   }
 
   public String getOperationName()
