@@ -4,6 +4,7 @@ import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
@@ -145,7 +146,14 @@ public class PatchServicesFactory {
         // defaults to "resources/ws.properties".
         try {
             s_log.debug("Loading web service properties from " + System.getProperty(WEB_SERVICES_PROPERTY, "resources/ws.properties"));
-            s_wsProps.load(PatchServicesFactory.class.getClassLoader().getResourceAsStream(System.getProperty(WEB_SERVICES_PROPERTY, "resources/ws.properties")));
+            InputStream in = PatchServicesFactory.class.getClassLoader().getResourceAsStream(System.getProperty(WEB_SERVICES_PROPERTY, "resources/ws.properties"));
+            if (in == null)
+                s_log.error("Web service properties resource not found: " + System.getProperty(WEB_SERVICES_PROPERTY, "resources/ws.properties"));
+            else try {
+                s_wsProps.load(in);
+            } finally {
+                in.close();
+            }
             // A value set as a system property replaces the one loaded from the file.
             if (System.getProperty(PRODUCER_WSDL_LOCATION_PROPERTY) != null)
                 s_wsProps.setProperty(PRODUCER_WSDL_LOCATION_PROPERTY, System.getProperty(PRODUCER_WSDL_LOCATION_PROPERTY));
@@ -211,7 +219,7 @@ public class PatchServicesFactory {
      * @param type - Type of service to generate.
      * @return A Object which implements the provided classname's interface to access the remote services.
      */
-    public static Object create(int type) throws PatchServicesException {
+    public static synchronized Object create(int type) throws PatchServicesException {
         // Every valid case replaces these values. Each may become null when its key is absent.
         String clazzName = "";
         String wsdl = "";
