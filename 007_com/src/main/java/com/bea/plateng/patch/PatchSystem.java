@@ -149,10 +149,11 @@ public class PatchSystem {
                 refresh();
             } else {
                 // A catalog with version 0 is not written to the new directory.
-                if (_patchCatalog.getVersion() != 0)
+                if (_patchCatalog != null && _patchCatalog.getVersion() != 0)
                     PatchCatalogHelper.savePatchCatalog(_patchCatalog, _cacheDir);
 
                 updateCachedPatches();
+                refreshMergedData();
             }
 
             // This is reached only when no exception was thrown above. After a failure, the
