@@ -225,13 +225,21 @@ public class PatchWSHelper
         {
             byte[] buf = new byte[8192];
             InputStream is = dh.getInputStream();
-            int read = is.read(buf);
-            while (read != -1)
+            try
             {
-                out.write(buf, 0, read);
-                read = is.read(buf);
+                int read = is.read(buf);
+                while (read != -1)
+                {
+                    out.write(buf, 0, read);
+                    read = is.read(buf);
+                }
+                out.flush();
             }
-            out.flush();            
+            finally
+            {
+                try { is.close(); }
+                catch (IOException iox) { /* Swallow it on cleanup */ }
+            }
         }
     }
 }
