@@ -511,8 +511,13 @@ public class AppBoot extends Observable {
             // Substitute base directories.
             File f = getSubstitutedFileLocation(name, UPDATE_EXTENSION);
             
-            if (f == null)
-            	f = new File(name);
+            if (f == null) {
+            	if (new File(name).isAbsolute() || name.startsWith("/") || name.startsWith("\\")) {
+            		s_logger.error("Invalid file name in download list: " + name);
+            		continue;
+            	}
+            	f = new File(name + UPDATE_EXTENSION);
+            }
             	
             if (s_logger.isDebugEnabled())
             	s_logger.debug("  File="+ f.toString());
@@ -675,7 +680,7 @@ public class AppBoot extends Observable {
         	if (command.indexOf("bsu.jar") != -1) {
         		if (command.indexOf("-log") == -1)
         			command += " -log=bsu.log ";
-        		if (command.indexOf("-log_priority") == -1)
+        		if (command.indexOf("-log_priority") == -1 && clParams.get(LOGPRIORITY_CLKEY) != null)
         			command += " -log_priority=" + (String) clParams.get(LOGPRIORITY_CLKEY) + " ";
         	}
             System.out.println("\nStarting the application.");
@@ -703,6 +708,26 @@ public class AppBoot extends Observable {
                 }});
                 
                 outThread.start();
+                
+                //
+                // Pump any messages from the app's System.err
+                // to this System.err
+                final InputStream es = p.getErrorStream();
+                
+                Thread errThread = new Thread(new Runnable() {  
+                    public void run() {
+                        try {
+                            BufferedReader br = new BufferedReader(new InputStreamReader(es));
+                            String input = null;                      
+                            while ((input = br.readLine()) != null){
+                                System.err.println(input);
+                            }
+                        } catch (IOException iox) {
+                        	iox.printStackTrace();
+                        }
+                }});
+                
+                errThread.start();
             } catch (Exception x) {
                 s_logger.fatal("Unable to start application!", x);
                 x.printStackTrace();
