@@ -237,7 +237,9 @@ public class BEAHomeHelper
               {
                 Tree maintTree = (Tree) lit3.next();
                 XMLTreeData maintData = (XMLTreeData) maintTree.getData();
-                version = version + "." + maintData.getAttribute("version") + ".0";
+                String maintVersion = version + "." + maintData.getAttribute("version") + ".0";
+                comps = new ArrayList<String>();
+                map.put(maintVersion, comps);
                 List compList = maintTree.getChildTreesWithId("component");
                 ListIterator lit4 = compList.listIterator();
                 while (lit4.hasNext())
@@ -248,11 +250,7 @@ public class BEAHomeHelper
                 } 
               }
             }
-            // A matching product with no release elements adds no entry.
-            if (null != version)
-            {
-              map.put(version, comps);
-            }
+            // Each maintenance element of a matching product adds one entry.
           }
         }
       }
