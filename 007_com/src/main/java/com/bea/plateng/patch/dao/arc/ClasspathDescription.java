@@ -54,7 +54,8 @@ public class ClasspathDescription implements IDataHandlerWrapper
 
   public Type getType() {
     // The type is stored by its name and read back through Type.valueOf.
-    return Type.valueOf((String)_dataHandler.getSimpleValue(ClasspathDescriptionEnum.type.name()));
+    String typeName = (String)_dataHandler.getSimpleValue(ClasspathDescriptionEnum.type.name());
+    return typeName == null ? null : Type.valueOf(typeName);
   }
   public void setType(Type type) {
     _dataHandler.setSimpleValue(ClasspathDescriptionEnum.type.name(),type.name());
