@@ -37,9 +37,16 @@ public class PatchArchiveHelper
      try
      {
        JarFile jarFile = new JarFile(jar);
-       // The descriptor must sit in the jar under PATCH_DESCRIPTOR_XML. Only IOException is
-       // wrapped in PatchException here.
-       return PatchDescriptorFactory.create(jarFile.getInputStream(jarFile.getEntry(PATCH_DESCRIPTOR_XML)));
+       try
+       {
+         // The descriptor must sit in the jar under PATCH_DESCRIPTOR_XML. Only IOException is
+         // wrapped in PatchException here. Closing the jar also closes the entry stream.
+         return PatchDescriptorFactory.create(jarFile.getInputStream(jarFile.getEntry(PATCH_DESCRIPTOR_XML)));
+       }
+       finally
+       {
+         jarFile.close();
+       }
      }
      catch (IOException e)
      {
