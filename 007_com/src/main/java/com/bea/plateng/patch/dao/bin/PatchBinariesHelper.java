@@ -154,9 +154,24 @@ public class PatchBinariesHelper {
         }
 
         // Create directory if it doesn't exist.
-        f.getParentFile().mkdirs();
+        File parent = f.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
 
-        savePatchBinaries(binaries, new FileOutputStream(f), obscure);
+        FileOutputStream fos = new FileOutputStream(f);
+        try {
+            savePatchBinaries(binaries, fos, obscure);
+            fos.close();
+        } catch (IOException e) {
+            throw new PatchException("Error writing binaries.", e);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                // Already reported or superseded by an earlier error.
+            }
+        }
     }
 
     public static String toXML(PatchBinaries binaries) {
