@@ -1084,15 +1084,18 @@ public class PatchCatalogHelper {
                     filteredDetails.remove(ids[x]);
                 } else {
                     // lets browse over them
+                    boolean matched = false;
                     for (Platform p : platforms) {
-                        // A patch is removed as soon as any one of its platform entries differs in
-                        // OS or arch from the set values, so it stays only when every entry
-                        // matches. Comparison is exact and case-sensitive.
-                        if (filter.isPlatformSet() && !filter.getPlatform().equals(p.getOS())) {
-                            filteredDetails.remove(ids[x]);
-                        } else if (filter.isArchSet() && !filter.getArch().equals(p.getArch())) {
-                            filteredDetails.remove(ids[x]);
+                        // A patch stays when at least one of its platform entries matches the set
+                        // OS and arch values. Comparison is exact and case-sensitive.
+                        if ((!filter.isPlatformSet() || filter.getPlatform().equals(p.getOS()))
+                                && (!filter.isArchSet() || filter.getArch().equals(p.getArch()))) {
+                            matched = true;
+                            break;
                         }
+                    }
+                    if (!matched) {
+                        filteredDetails.remove(ids[x]);
                     }
                 }
             }
