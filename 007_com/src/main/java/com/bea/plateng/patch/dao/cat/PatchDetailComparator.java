@@ -18,6 +18,10 @@ public class PatchDetailComparator implements java.util.Comparator
         // Same reference check, which also covers two null ids.
         if(id1 == id2)
             return 0;
+        if(id1 == null)
+            return -1;
+        if(id2 == null)
+            return 1;
         return id1.compareTo(id2);
     }
 }
