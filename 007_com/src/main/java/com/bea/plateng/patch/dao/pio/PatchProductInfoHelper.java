@@ -77,10 +77,22 @@ public class PatchProductInfoHelper {
         InputStream is = PatchProductInfoHelper.class.getClassLoader().getResourceAsStream(PRODINFO_RESOURCE);
         if(is!=null) {
             _log.debug("Getting product info from resource and resource avialable");
-            is = LegacyDataConverter.getLegacyProdInfoConvertedStream(is);
-            // The bundled resource is always read as plain text, whatever the system property
-            // says.
-            return PatchProductInfoFactory.create(is,false);
+            InputStream raw = is;
+            try {
+                is = LegacyDataConverter.getLegacyProdInfoConvertedStream(is);
+                // The bundled resource is always read as plain text, whatever the system property
+                // says.
+                return PatchProductInfoFactory.create(is,false);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+                try {
+                    raw.close();
+                } catch (IOException e) {
+                }
+            }
         } else {
             return null;
         }
@@ -192,7 +204,9 @@ public class PatchProductInfoHelper {
 		}
 	
         // Missing parent directories are created before the file is opened.
-        f.getParentFile().mkdirs();
+        if (f.getParentFile() != null) {
+            f.getParentFile().mkdirs();
+        }
 
         FileOutputStream fos = null;
         try {
