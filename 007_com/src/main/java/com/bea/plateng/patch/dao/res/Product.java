@@ -74,6 +74,7 @@ public class Product implements IDataHandlerWrapper
         for ( final ProductEnum pd : ProductEnum.values() )
         {
             sb.append( pd.toString() ).append( "='" );
+            sb.append( pd == ProductEnum.name ? (Object) getName() : getVersion() );
             sb.append("' ");
         }
         sb.append("]");
