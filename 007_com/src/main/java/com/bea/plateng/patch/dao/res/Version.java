@@ -57,6 +57,7 @@ public class Version implements IDataHandlerWrapper {
         sb.append(" @").append(hashCode()).append(" ");
         for (VersionEnum pd : VersionEnum.values()) {
             sb.append(pd.toString()).append("='");
+            sb.append(pd == VersionEnum.version ? getVersion() : getPatchResources());
             sb.append("' ");
         }
         sb.append("]");
