@@ -29,8 +29,8 @@ public class CRValidator {
 		String onlyNumberStr=crName.trim();
     // The prefix match ignores case, so "cr1234" leaves "1234"; a bare "CR" is not stripped and
     // fails to parse.
-    if(crName.length()>2&&crName.substring(0, 2).toUpperCase().equals(CRNAME))
-    	onlyNumberStr=crName.substring(2);
+    if(onlyNumberStr.length()>2&&onlyNumberStr.substring(0, 2).toUpperCase().equals(CRNAME))
+    	onlyNumberStr=onlyNumberStr.substring(2);
 		
     try{
 		  long crLongNumber = Long.parseLong(onlyNumberStr);
