@@ -105,7 +105,7 @@ public abstract class PatchAlertBaseDialog extends JDialog {
 	});
 	// pack runs first so the final size is known before the window is placed.
 	pack();
-	setLocationRelativeTo(null);
+	setLocationRelativeTo(parent);
   }
 
   abstract protected JPanel makeDialogPanel();
