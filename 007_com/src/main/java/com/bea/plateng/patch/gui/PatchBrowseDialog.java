@@ -121,8 +121,8 @@ public class PatchBrowseDialog extends PatchAlertBaseDialog {
 	setHeaderProperties(_table);
 	
 	if (_isSingleSelection) {
-		// SINGLE_INTERVAL still allows a contiguous range, so more than one patch can be returned.
-		_table.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+		// SINGLE_SELECTION allows only one row, so at most one patch can be returned.
+		_table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 	}
 	
 	// Runs after setHeaderProperties, so resizing is always allowed whatever the bundle value is.
