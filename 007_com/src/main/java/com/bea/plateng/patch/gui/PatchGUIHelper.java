@@ -31,6 +31,8 @@ import java.awt.Window;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.ImageProducer;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -364,7 +366,25 @@ public class PatchGUIHelper {
 
 	
 	static Image getFrameImageFromIcoFile() {
-		InputStream is = PatchGUIHelper.class.getClassLoader().getResourceAsStream(ResourceBundleManager.getString("patchFrame.icon"));
+		InputStream res = PatchGUIHelper.class.getClassLoader().getResourceAsStream(ResourceBundleManager.getString("patchFrame.icon"));
+		InputStream is = res;
+		if (res != null) {
+			try {
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				for (int n; (n = res.read(buf)) != -1;) {
+					bos.write(buf, 0, n);
+				}
+				is = new ByteArrayInputStream(bos.toByteArray());
+			} catch (IOException e) {
+				s_log.error("Unable to read frame icon.", e);
+			} finally {
+				try {
+					res.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 
 		// The frame icon resource is decoded by Jimi using the ICO MIME type.
 		ImageProducer ip = Jimi.getImageProducer(is, "image/x-ico");
