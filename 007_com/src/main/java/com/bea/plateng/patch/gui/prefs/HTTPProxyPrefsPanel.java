@@ -128,7 +128,7 @@ public class HTTPProxyPrefsPanel
             public void itemStateChanged( ItemEvent e )
             {
                 final boolean selected =
-                    ( e.getStateChange() == ItemEvent.SELECTED );
+                    ( e.getStateChange() == ItemEvent.SELECTED ) && _httpProxyAuthCheckBox.isEnabled();
                 _httpProxyAuthUsername.setEnabled( selected );
                 _httpProxyAuthPassword.setEnabled( selected );
             }
@@ -262,7 +262,7 @@ public class HTTPProxyPrefsPanel
         prefs.setHTTPProxy( useProxy );
         if( useProxy )
         {
-            prefs.setHTTPProxyHost( _httpProxyHost.getText() );
+            prefs.setHTTPProxyHost( _httpProxyHost.getText().trim() );
             prefs.setHTTPProxyPort( Integer.parseInt( _httpProxyPort.getText() ) );
 
             boolean useAuthentication = _httpProxyAuthCheckBox.isSelected();
