@@ -282,7 +282,7 @@ public class ClasspathPatchInstaller extends AbstractPatchInstaller {
 			for (ClasspathDescription desc : cps) {
 				String[] jars = desc.getContentJarName();
 				for (int x = 0; x < jars.length; x++) {
-					if (x > 0) {
+					if (classpath.length() > 0) {
 						classpath.append(" ");
 					}
 
