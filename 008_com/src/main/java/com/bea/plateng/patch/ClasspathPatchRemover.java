@@ -140,11 +140,16 @@ public class ClasspathPatchRemover extends AbstractPatchRemover {
 
 			//  read in existing manifest classpath
 			JarFile jar = new JarFile(controlJar);
-			Manifest manifest = jar.getManifest();
-			Attributes attributes = manifest.getMainAttributes();
-			// The leading space is harmless because empty pieces from the split are skipped.
-			String classpath = " " + attributes.getValue(Attributes.Name.CLASS_PATH);
-			jar.close();
+			String classpath;
+			try {
+				Manifest manifest = jar.getManifest();
+				Attributes attributes = manifest.getMainAttributes();
+				// The leading space is harmless because empty pieces from the split are skipped.
+				String value = attributes.getValue(Attributes.Name.CLASS_PATH);
+				classpath = (value != null) ? " " + value : null;
+			} finally {
+				jar.close();
+			}
 
 			notify(PatchInstallState.old_manifest_value.setText(Attributes.Name.CLASS_PATH.toString()).setText2(classpath));
 			
