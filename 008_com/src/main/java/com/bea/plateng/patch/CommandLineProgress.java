@@ -47,7 +47,7 @@ public class CommandLineProgress {
      *
      * @param text the text to display before the progress text
      */
-    public static void startProgress(PrintWriter pw, String text) {
+    public static synchronized void startProgress(PrintWriter pw, String text) {
         // A second start while one is running does nothing, and its text is not printed. Each
         // start therefore needs a matching stopProgress.
         if (_timer != null) {
@@ -66,8 +66,12 @@ public class CommandLineProgress {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                _writer.print(".");
-                _writer.flush();
+                synchronized (CommandLineProgress.class) {
+                    if (_writer != null) {
+                        _writer.print(".");
+                        _writer.flush();
+                    }
+                }
             }
         };
 
@@ -83,7 +87,7 @@ public class CommandLineProgress {
     /**
      * Terminates the timer.
      */
-    public static void stopProgress() {
+    public static synchronized void stopProgress() {
         if (_timer == null) {
             return;
         }
