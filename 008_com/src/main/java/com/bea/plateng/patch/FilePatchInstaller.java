@@ -213,6 +213,7 @@ public class FilePatchInstaller extends AbstractPatchInstaller {
         }
         
         backupJar = new JarHelper(archive, mode);
+        try {
         HashMap<String,File> backup = new HashMap<String,File>();
         // Cloned so that new names can be reserved below without changing the jar helper's own
         // entry list.
@@ -262,6 +263,8 @@ public class FilePatchInstaller extends AbstractPatchInstaller {
         } else {
             backupJar.update(backup);    
         }
-        backupJar.close();
+        } finally {
+            backupJar.close();
+        }
     }
 }
