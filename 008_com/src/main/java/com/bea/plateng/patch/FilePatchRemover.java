@@ -179,6 +179,11 @@ public class FilePatchRemover extends AbstractPatchRemover {
       if (jar != null)
         jar.close();
     } catch (Exception e) {
+      try {
+        if (jar != null)
+          jar.close();
+      } catch (Exception ignored) {
+      }
       _log.error("Error restoring files from backup archive.");
       throw new PatchRemovalException(e);
     } // end catch
@@ -207,8 +212,11 @@ public class FilePatchRemover extends AbstractPatchRemover {
       jar.update(jarRemoves);
       jar.close();
     } catch (Exception e) {
-      if (backupOfBackup != null)
-        backupOfBackup.delete();
+      try {
+        if (jar != null)
+          jar.close();
+      } catch (Exception ignored) {
+      }
       _log.error("Error updating backup archive.");
       throw new PatchRemovalException(e);
     } // end catch
