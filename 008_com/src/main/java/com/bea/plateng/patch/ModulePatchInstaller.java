@@ -397,6 +397,7 @@ public class ModulePatchInstaller extends AbstractPatchInstaller {
         }
 
         backupJar = new JarHelper(archive, mode);
+        try {
 
         // Create a list of files to backup.
         HashMap<String, File> backup = new HashMap<String, File>();
@@ -451,7 +452,9 @@ public class ModulePatchInstaller extends AbstractPatchInstaller {
             backupJar.update(backup);
         } // end else
 
-        backupJar.close();
+        } finally {
+            backupJar.close();
+        }
     } // end backupFiles()
 
     /* (non-Javadoc)
