@@ -254,8 +254,8 @@ public class PatchBundleTarget implements IPatchTarget
     }
 
     /**
-     * Returns the first installed alias whose install dir equals prodAliasName, ignoring case.
-     * prodBundleDir only appears in the error message.
+     * Returns the first installed alias whose install dir equals prodBundleDir, ignoring case.
+     * prodAliasName only appears in the error message.
      */
     private static ProductAlias getProductAlias(File beaHomeDir, File prodBundleDir, String prodAliasName)
         throws PatchException, RegistryException
@@ -270,7 +270,8 @@ public class PatchBundleTarget implements IPatchTarget
             // If there is an installed product alias
             if (pa.getStatus().isInstalled())
             {
-                if (pa.getInstallInfo().getInstallDir().equalsIgnoreCase(prodAliasName))
+                if (new File(pa.getInstallInfo().getInstallDir()).getAbsolutePath().equalsIgnoreCase(
+                    prodBundleDir.getAbsolutePath()))
                 {
                     return pa;
                 }
