@@ -842,6 +842,7 @@ public class PatchInstallationHelper
       {
         _log.error("Unable to restore backup of "+jar+". At this point data may be corrupt. "+
           "It is recommended that you exit and manually rename " + backup + " to " + jar);
+        backup = null;
       }
       
       throw ioe;
@@ -849,7 +850,8 @@ public class PatchInstallationHelper
     finally
     {
       // On success this removes the backup, which is only kept until the new jar is written. It
-      // runs on the failure path too, but then only when the rename back did not happen.
+      // runs on the failure path too, but then deletes nothing, so a backup that could not be
+      // renamed back is kept.
       if (backup != null && backup.exists() && !backup.delete())
       {
         _log.warn("Unable to cleanup backup file " + backup);
