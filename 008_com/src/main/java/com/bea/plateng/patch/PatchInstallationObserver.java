@@ -190,7 +190,8 @@ public class PatchInstallationObserver implements Observer
 				_writer.println(ResourceBundleManager.getString(RESULT) + " " + ResourceBundleManager.getString(SUCCESS) + "\n");
 		    } else if (PatchInstallState.patch_install_failed.equals(arg)) {
 				// Only the result and the exception message are printed here, without the extra
-				// error lines of verbose mode. No stopProgress call is made in this branch.
+				// error lines of verbose mode. The install progress display is ended first.
+				CommandLineProgress.stopProgress();
 				_writer.println(ResourceBundleManager.getString(RESULT) + " " + ResourceBundleManager.getString(FAILURE));
 				_writer.println(((PatchInstallState)arg).getException().getMessage());
 			} else if (PatchInstallState.remove_failed.equals(arg)) {
