@@ -193,7 +193,7 @@ public class PatchTargetHelper
 						   Product product=(Product)prodMap.get(key);
 						   // Only installed products that have an install directory become
 						   // targets.
-						   if(product.getStatus().isInstalled() && product.getInstallInfo().getInstallDir()!= null){
+						   if(product != null && product.getStatus().isInstalled() && product.getInstallInfo().getInstallDir()!= null){
 									try
 									{
 										targets.add(PatchTargetFactory.create(beaHomeDir, product));
@@ -277,8 +277,13 @@ public class PatchTargetHelper
   				throw new FileNotFoundException("Properties file not found for " + installDir);
   		   	}
   		}
-  		// The properties file stream is not closed here.
-  		return getProperties(new FileInputStream(prodProps));
+  		// The properties file stream is closed once it has been read.
+  		InputStream in = new FileInputStream(prodProps);
+  		try {
+  			return getProperties(in);
+  		} finally {
+  			in.close();
+  		}
   	}
   	
   	// Searches the registered homes for a product alias that has a product installed in installDir
