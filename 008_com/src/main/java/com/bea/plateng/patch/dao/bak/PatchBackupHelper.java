@@ -291,7 +291,7 @@ public class PatchBackupHelper {
             // here.
             PatchBackup prior = getPatchBackupWithNext(manifest, backup.getTarget(),
                     backup.getThisPatch());
-            if (backup.getNextPatch() == null) {
+            if ((backup.getNextPatch() == null) || ("".equals(backup.getNextPatch()))) {
                 if ("base".equals(prior.getThisPatch())) {
                     removes.add(prior);
                 } else {
