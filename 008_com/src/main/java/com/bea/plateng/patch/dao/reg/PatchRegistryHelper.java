@@ -156,6 +156,7 @@ public class PatchRegistryHelper {
     if (p != null) {
       Map<String, Version> versionMap = p.getVersion();
       Version v = versionMap.get(version);
+      if (v != null) {
       List<PatchInstallEntry> entryList = v.getPatchInstallEntry();
       for (PatchInstallEntry entry : entryList) {
         if (profile != null) {
@@ -168,6 +169,7 @@ public class PatchRegistryHelper {
         else {
           patchInstallEntryList.put(entry.getId(), entry);
         }
+      }
       }
     }
     return patchInstallEntryList;
@@ -610,9 +612,10 @@ public class PatchRegistryHelper {
       String[] profiles = pie.getProfiles();
 
       for (String profile : profiles) {
-        // replaceAll treats "Default" as a pattern and replaces every occurrence, so "MyDefault"
-        // also becomes "Mydefault".
-        profile = profile.replaceAll("Default", "default");
+        // Only a profile named exactly "Default" is renamed, so "MyDefault" stays as it is.
+        if ("Default".equals(profile)) {
+          profile = "default";
+        }
         // Patch 12345 in profiles Default and test gives "12345#default" and "12345#test".
         patchProfileSet.add(patchId + DELIMETER + profile);
       }
