@@ -327,9 +327,20 @@ public class PatchScriptHandlerTask
 					if( !success )
 					{
 						_log.warn( "Renaming of patch script file failed, attempting copy." );
-						FileCopy.copy( tempFile, patchScriptFile );
-						tempFile.delete();
-						success = true;
+						try
+						{
+							FileCopy.copy( tempFile, patchScriptFile );
+							success = true;
+						}
+						catch( IOException copyEx )
+						{
+							_log.error( copyEx, copyEx );
+							patchScriptFile.delete();
+						}
+						finally
+						{
+							tempFile.delete();
+						}
 					}
 
 					if( patchScriptFileBak.exists() )
