@@ -60,6 +60,22 @@ public class VariantInstallersTest {
         assertEquals("held", read("tinyjvm/README.txt"));
     }
 
+    /** A JRE-only install without the public JRE removes the earlier JRE the answers name. */
+    @Test
+    public void jreOnlyInstallRemovesThePreviousJre() throws Exception {
+        File old = new File(tmp.getRoot(), "oldjre");
+        new File(old, "bin").mkdirs();
+        String answers = new String(Files.readAllBytes(new File("example/variants/jrockit/silent.xml").toPath()), "UTF-8")
+            .replace("/tmp/jvm-home", new File(tmp.getRoot(), "home").getPath())
+            .replace("\"jrockit.java.plugin\" value=\"true\"", "\"jrockit.java.plugin\" value=\"false\"");
+        answers = answers.substring(answers.indexOf("<input-fields>") + 14, answers.indexOf("</input-fields>"))
+            + "<data-value name=\"jrockit.installer.jreonly\" value=\"true\"/>"
+            + "<data-value name=\"jrockit.remove.previous.jre.installation\" value=\"true\"/>"
+            + "<data-value name=\"jrockit.previous.jre.installation\" value=\"" + old + "\"/>";
+        assertEquals(0, run("example/variants/jrockit/wizard.xml", answers));
+        assertFalse(old.exists());
+    }
+
     /**
      * The JVM variant's console target: install directory, removal of the earlier installation,
      * the JVM unpacked on its page, the public JRE and browser pages; the JVM is installed there.
