@@ -220,10 +220,10 @@ public class ProgressPanel extends JPanel {
 	
 	
 	/**
-	 * Call once. _tasklength is added to, not reset, so a second call would count the weights
-	 * again.
+	 * _tasklength is reset first, so a second call does not count the weights again.
 	 */
 	public void go() {
+		_tasklength=0;
 		for (int x=0; x<_tasks.length; x++) {
 			_tasklength+=_weights[x];
 		}
