@@ -4,6 +4,7 @@ import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.silent.tasks.AbstractSilentTask;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -95,6 +96,15 @@ public class SCMInstanceCreator extends AbstractSilentTask
     catch( InterruptedException ie )
     {
       // ignore
+    }
+    
+    try
+    {
+      myClassLoader.close();
+    }
+    catch( IOException ioe )
+    {
+      _log.debug( "closing class loader returns following exception " + ioe );
     }
     
     // Errors from the tool are logged and passed on to execute.
