@@ -305,10 +305,17 @@ public class SecurityTask
        }
 
        myClassLoader = new URLClassLoader(urlClasspath);
-       Class myClass = myClassLoader.loadClass(classstring);
-       Method myMethod = myClass.getDeclaredMethod(methodname,parametertypes);
-       // Exceptions thrown by the target method arrive wrapped in InvocationTargetException.
-       return myMethod.invoke(myClass.newInstance(), parameters);
+       try
+       {
+          Class myClass = myClassLoader.loadClass(classstring);
+          Method myMethod = myClass.getDeclaredMethod(methodname,parametertypes);
+          // Exceptions thrown by the target method arrive wrapped in InvocationTargetException.
+          return myMethod.invoke(myClass.newInstance(), parameters);
+       }
+       finally
+       {
+          myClassLoader.close();
+       }
 
   }
 
