@@ -78,7 +78,8 @@ public class CleanupTempTask
                 // that directory becomes the child's working directory.
                 File tmpFile = File.createTempFile("bea", ".tmp");
                 tmpFile.delete();
-                tmpFile.mkdir();
+                if (!tmpFile.mkdir())
+                    throw new java.io.IOException("Could not create directory " + tmpFile.getPath());
                 tmp = tmpFile.getAbsolutePath();
                 se.extract(tmp, _deleteClass);
                 classPath = " . ";
