@@ -285,7 +285,7 @@ public class Sfx {
 			//check if need to delete the path...
 
 			fileTobeDeleted_ = getFirstNonExitingDir(tmpFile);
-            if (tmpFile.exists()) {                
+            if (tmpFile.exists() && !tmpFile.equals(tmpExtract)) {
                 if(!tmpFile.isDirectory()) {
                     System.err.println(tmpFile.getAbsolutePath() + 
                         " Is not a Directory");
