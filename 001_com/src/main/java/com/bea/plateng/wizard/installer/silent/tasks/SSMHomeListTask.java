@@ -83,9 +83,15 @@ public class SSMHomeListTask extends AbstractSilentTask
       // The file is rewritten with SSM_LIST only; any other keys read above are not written back.
       FileOutputStream fos = new FileOutputStream( SevilleInstallerHelper.getSSMPropDir() + 
                                          File.separator + "SSM.properties" );
-      p.store( fos, null );
-      fos.flush();
-      fos.close();
+      try
+      {
+        p.store( fos, null );
+        fos.flush();
+      }
+      finally
+      {
+        fos.close();
+      }
     }
     catch( IOException ioe )
     {
