@@ -355,6 +355,43 @@ public class VariantInstallersTest {
         assertTrue(provider.isFile());
     }
 
+    /**
+     * Single security-product steps: a check command with much output still ends; a domain
+     * script that can't be written ends the install with an error; a descriptor replaced in a
+     * jar keeps the jar's manifest.
+     */
+    @Test
+    public void securityStepsFinishLongChecksStopOnAFailedScriptAndKeepTheManifest() throws Exception {
+        File big = tmp.newFile("big");
+        Files.write(big.toPath(), new byte[300000]);
+        assertEquals(0, task("SevilleDetectShellTask", "cmd=\"cat " + big + "\" msg=\"failed\""));
+        assertNotEquals(0, task("SevilleCreateASIDomainSilentScriptTask", "script=\"" + big + "/asi.txt\""));
+
+        File jar = new File(tmp.getRoot(), "asi.war");
+        java.util.jar.Manifest mf = new java.util.jar.Manifest();
+        mf.getMainAttributes().putValue("Manifest-Version", "1.0");
+        java.util.jar.JarOutputStream jos = new java.util.jar.JarOutputStream(new java.io.FileOutputStream(jar), mf);
+        jos.putNextEntry(new java.util.zip.ZipEntry("WEB-INF/web.xml"));
+        jos.close();
+        assertEquals(0, task("SevilleReplaceWebXmlTask", "entry=\"WEB-INF/web.xml\" jar=\"" + jar + "\" replaceWith=\"" + big + "\""));
+        java.util.jar.JarFile jf = new java.util.jar.JarFile(jar);
+        assertTrue(jf.getManifest() != null && jf.getEntry("WEB-INF/web.xml").getSize() == 300000);
+        jf.close();
+    }
+
+    /** one silent step of the given class with the given attributes, in its own JVM; its exit code */
+    private int task(String cls, String attrs) throws Exception {
+        File def = new File(tmp.getRoot(), "task.xml");
+        Files.write(def.toPath(), ("<wizard-definition name=\"t\" version=\"1\" default=\"main\" namespace=\"seville\">"
+            + "<task-definition name=\"t\" class=\"com.bea.plateng.wizard.installer.silent.tasks." + cls + "\" hasUI=\"false\"/>"
+            + "<target name=\"main\"><task name=\"t\" " + attrs + "/></target></wizard-definition>").getBytes("UTF-8"));
+        Process p = java("-mode=silent", "-file=" + def).start();
+        boolean ended = p.waitFor(60, java.util.concurrent.TimeUnit.SECONDS);
+        p.destroy();
+        assertTrue(cls + " did not end", ended);
+        return p.exitValue();
+    }
+
     private int pages(String... stepsAndArgs) throws Exception {
         List cmd = new ArrayList(Arrays.asList(stepsAndArgs));
         cmd.add("-mode=gui");
