@@ -21,16 +21,16 @@ public class DetectFreeSpace
   private static final Log s_logger = LogFactory.getLog(DetectFreeSpace.class);
   protected static final String currDir = System.getProperty("user.dir");
   /**
-   * Windows batch script that lists the directory given as its first argument. The /-c switch
+   * Windows batch script that lists the directory, whose quoted path is appended. The /-c switch
    * drops thousands separators, so the free byte count reads as one plain token.
    */
-  private static final String nt = "@echo off" + Execute.newLineSep + "dir /w/-c %1 " + Execute.newLineSep;
+  private static final String nt = "@echo off" + Execute.newLineSep + "dir /w/-c ";
   /**
    * Shell script that prints and exits with 255 when the argument is missing or empty, and with 1
    * when no df binary is executable. Otherwise it runs df -P on the directory, which asks for the
    * portable output form: a header line, then one file system per row.
    */
-  private static final String unix = "if [ \"${#}\" -lt 1 ];then" + Execute.newLineSep + " echo 255;" + Execute.newLineSep + " exit 255;" + Execute.newLineSep + "fi" + Execute.newLineSep + "if [ -z \"${1}\" ];" + Execute.newLineSep + "then" + Execute.newLineSep + " echo 255;" + Execute.newLineSep + " exit 255;" + Execute.newLineSep + "fi" + Execute.newLineSep + "dirName=\"${1}\";" + Execute.newLineSep + "if [ -z \"${dirName}\" ];" + Execute.newLineSep + "then" + Execute.newLineSep + " echo 255;" + Execute.newLineSep + " exit 255;" + Execute.newLineSep + "fi" + Execute.newLineSep + "" + Execute.newLineSep + "" + Execute.newLineSep + "solarisDfCommand=\"/usr/xpg4/bin/df\";" + Execute.newLineSep + "" + Execute.newLineSep + "linuxDfCommand=\"/bin/df\"" + Execute.newLineSep + "allOtherDfCommand=\"/usr/bin/df\"" + Execute.newLineSep + "command=\"${allOtherDfCommand}\";" + Execute.newLineSep + "command=\"${solarisDfCommand}\";" + Execute.newLineSep + "" + Execute.newLineSep + "POSIXLY_CORRECT=\"1\";" + Execute.newLineSep + "export POSIXLY_CORRECT;" + Execute.newLineSep + "if [ -x \"${solarisDfCommand}\" ];" + Execute.newLineSep + "then" + Execute.newLineSep + " command=\"${solarisDfCommand}\";" + Execute.newLineSep + "elif [ -x \"${allOtherDfCommand}\" ];" + Execute.newLineSep + "then" + Execute.newLineSep + " command=\"${allOtherDfCommand}\";" + Execute.newLineSep + "elif [ -x \"${linuxDfCommand}\" ];" + Execute.newLineSep + "then" + Execute.newLineSep + " command=\"${linuxDfCommand}\";" + Execute.newLineSep + "else" + Execute.newLineSep + " echo 1;" + Execute.newLineSep + " exit 1;" + Execute.newLineSep + "fi" + Execute.newLineSep + "${command} -P ${dirName} " + Execute.newLineSep;
+  private static final String unix = "if [ \"${#}\" -lt 1 ];then" + Execute.newLineSep + " echo 255;" + Execute.newLineSep + " exit 255;" + Execute.newLineSep + "fi" + Execute.newLineSep + "if [ -z \"${1}\" ];" + Execute.newLineSep + "then" + Execute.newLineSep + " echo 255;" + Execute.newLineSep + " exit 255;" + Execute.newLineSep + "fi" + Execute.newLineSep + "dirName=\"${1}\";" + Execute.newLineSep + "if [ -z \"${dirName}\" ];" + Execute.newLineSep + "then" + Execute.newLineSep + " echo 255;" + Execute.newLineSep + " exit 255;" + Execute.newLineSep + "fi" + Execute.newLineSep + "" + Execute.newLineSep + "" + Execute.newLineSep + "solarisDfCommand=\"/usr/xpg4/bin/df\";" + Execute.newLineSep + "" + Execute.newLineSep + "linuxDfCommand=\"/bin/df\"" + Execute.newLineSep + "allOtherDfCommand=\"/usr/bin/df\"" + Execute.newLineSep + "command=\"${allOtherDfCommand}\";" + Execute.newLineSep + "command=\"${solarisDfCommand}\";" + Execute.newLineSep + "" + Execute.newLineSep + "POSIXLY_CORRECT=\"1\";" + Execute.newLineSep + "export POSIXLY_CORRECT;" + Execute.newLineSep + "if [ -x \"${solarisDfCommand}\" ];" + Execute.newLineSep + "then" + Execute.newLineSep + " command=\"${solarisDfCommand}\";" + Execute.newLineSep + "elif [ -x \"${allOtherDfCommand}\" ];" + Execute.newLineSep + "then" + Execute.newLineSep + " command=\"${allOtherDfCommand}\";" + Execute.newLineSep + "elif [ -x \"${linuxDfCommand}\" ];" + Execute.newLineSep + "then" + Execute.newLineSep + " command=\"${linuxDfCommand}\";" + Execute.newLineSep + "else" + Execute.newLineSep + " echo 1;" + Execute.newLineSep + " exit 1;" + Execute.newLineSep + "fi" + Execute.newLineSep + "${command} -P \"${dirName}\" " + Execute.newLineSep;
   
   private DetectFreeSpace() {}
   
@@ -79,8 +79,8 @@ public class DetectFreeSpace
           mountPtPos = 6;
           
           maxPos = 6;
-          theBytes = unix.getBytes();
-          realCommand = "sh " + tmpFile.getAbsolutePath() + " " + theFile.getAbsolutePath();
+          theBytes = ("set -- '" + theFile.getAbsolutePath().replaceAll("'", "'\\\\''") + "'" + Execute.newLineSep + unix).getBytes();
+          realCommand = "sh " + tmpFile.getAbsolutePath();
         }
         else if (Execute.osIsOldWindows)
         {
@@ -89,8 +89,8 @@ public class DetectFreeSpace
           
           // The old dir summary line is taken as 3 tokens with the free byte count first.
           maxPos = 3;
-          theBytes = nt.getBytes();
-          realCommand = tmpFile.getAbsolutePath() + " " + theFile.getAbsolutePath();
+          theBytes = (nt + "\"" + theFile.getAbsolutePath().replaceAll("%", "%%") + "\" " + Execute.newLineSep).getBytes();
+          realCommand = tmpFile.getAbsolutePath();
         }
         else if (Execute.osIsNewWindows)
         {
@@ -100,8 +100,8 @@ public class DetectFreeSpace
           spacePos = 3;
           
           maxPos = 5;
-          theBytes = nt.getBytes();
-          realCommand = tmpFile.getAbsolutePath() + " " + theFile.getAbsolutePath();
+          theBytes = (nt + "\"" + theFile.getAbsolutePath().replaceAll("%", "%%") + "\" " + Execute.newLineSep).getBytes();
+          realCommand = tmpFile.getAbsolutePath();
         }
         else
         {
