@@ -2,6 +2,7 @@ package com.bea.plateng.wizard.installer.uninstall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.io.File;
 
@@ -37,5 +38,23 @@ public class UninstallDefinitionTest {
         assertNotNull(g);
         assertEquals("12", g.getFileDef("/opt/demo/a.txt").getSize());
         assertNotNull(g.getDirectoryDef("/opt/demo/lib"));
+    }
+
+    @Test
+    public void aTaskWithoutAClassDoesNotTakeTheClassOfTheTaskBefore() throws Exception {
+        UninstallDefinition def = new UninstallDefinition("Demo", "1.0.0.0", "/opt/demo", "/opt");
+        TaskGroup group = new TaskGroup("feature", "core");
+        group.add(new TaskDef("stop", "java", "demo.Stop"));
+        group.add(new TaskDef("clean", "exec"));
+        def.addTaskGroup(group);
+        File file = tmp.newFile("uninstall.xml");
+        UninstallXMLWriter writer = new UninstallXMLWriter(file, null);
+        writer.setUninstallDefinition(def);
+        writer.generate();
+        writer.print();
+
+        TaskGroup back = new UninstallDefinitionParser(file).extractDefinition().getTaskGroup("feature", "core");
+        assertEquals("demo.Stop", back.hasDef("java", "stop").getClazz());
+        assertNull(back.hasDef("exec", "clean").getClazz());
     }
 }
