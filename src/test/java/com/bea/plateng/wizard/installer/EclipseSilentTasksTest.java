@@ -1,11 +1,14 @@
 package com.bea.plateng.wizard.installer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +23,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.bea.plateng.wizard.installer.utils.EclipseStartupTool;
 
 /**
  * The Eclipse steps of example/eclipse/wizard.xml, run as the README runs them (WizardController
@@ -66,6 +71,20 @@ public class EclipseSilentTasksTest {
         assertEquals("workshop setup before eclipse\neclipse launcher started, 1 argument(s)\n", launch());
         String props = read(new File(_home, "tools/tools.properties"));
         assertTrue(props, props.contains("INSTALL_ECLIPSE_TYPE=plugin"));
+    }
+
+    /** A startup.jar that can't be patched (no launcher class in it) is put back as it was. */
+    @Test
+    public void aStartupJarThatCannotBePatchedIsPutBack() throws Exception {
+        File startup = new File(_eclipse, "startup.jar");
+        jar(startup, _eclipse, new String[0]);
+        try {
+            EclipseStartupTool.patchEclipseStartupJar(startup, _nitrox);
+            fail();
+        } catch (IOException expected) {
+        }
+        assertTrue(startup.isFile());
+        assertFalse(new File(_eclipse, "startup_pre_workshop.jar").exists());
     }
 
     /**
