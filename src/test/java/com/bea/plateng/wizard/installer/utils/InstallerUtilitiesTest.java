@@ -61,6 +61,11 @@ public class InstallerUtilitiesTest {
     }
 
     @Test
+    public void freeSpaceIsFoundUnderADirectoryWithASpace() throws Exception {
+        assertTrue(DetectFreeSpace.getFreeSpace(tmp.newFolder("my home").getPath()) > 1);
+    }
+
+    @Test
     public void subsHunterFindsTheTagsOfTheExample() throws Exception {
         File example = new File("example/subshunter").getAbsoluteFile();
         Mains.Result r = Mains.run(tmp.getRoot(), SubsHunter.class.getName(),
