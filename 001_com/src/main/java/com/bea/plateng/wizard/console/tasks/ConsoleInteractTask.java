@@ -291,10 +291,9 @@ public abstract class ConsoleInteractTask extends AbstractConsoleTask
         String s = _proxy.subI18nString(_namespace, m_title);
         sb.append(s).append(":\n");
 
-        // The underline length is the title's byte count in the platform default charset plus one
-        // for the colon, e.g. "Setup" gives 6. Multi-byte characters make it longer than the
-        // character count.
-        int len = s.getBytes().length + 1;
+        // The underline length is the title's character count plus one for the colon, e.g.
+        // "Setup" gives 6.
+        int len = s.length() + 1;
 
         for (int i = 0; i < len; i++) {
             // Which underline character is used depends on the widget's special-character setting.
