@@ -448,9 +448,9 @@ public abstract class ConsoleInteractTask2 extends AbstractConsoleTask implement
 
     _title = _proxy.subI18nString(_namespace, _title);
     sb.append(_title).append(":\n");
-    // The underline length is the title's byte count in the default charset plus one, for the
-    // colon. "Setup" gives 6 characters, but a multi-byte title gives a longer underline.
-    int len = _title.getBytes().length + 1;
+    // The underline length is the title's character count plus one, for the colon. "Setup"
+    // gives 6 characters.
+    int len = _title.length() + 1;
     for (int i = 0; i < len; i++) {
       sb.append(_delegate.getWidget().isUseSpecialChar()? '\u00C4' : '-');
     }
