@@ -144,7 +144,7 @@ public class InvokeStaticMethodTask extends AbstractSilentTask implements Invoke
         try {
             TaskClassLoader loader = _iProxy.getTaskClassLoader();
             // The class name may hold text the proxy substitutes and is loaded through the task
-            // class loader, while parameter types below use Class.forName.
+            // class loader, as are the parameter types below.
             clazz = loader.loadClass(_iProxy.substitute(_namespace,_invocationTargetClass));
         } catch (ClassNotFoundException x) {
             log.fatal(x);
@@ -169,7 +169,7 @@ public class InvokeStaticMethodTask extends AbstractSilentTask implements Invoke
                 // value won't match an int or Number parameter.
                 if (_parameter3Type != null) {
                     try {
-                        parameterTypes[2] = Class.forName(_parameter3Type);
+                        parameterTypes[2] = _iProxy.getTaskClassLoader().loadClass(_parameter3Type);
                     } catch (ClassNotFoundException cnfx) {
                         log.fatal(cnfx);
                         return goExit("Can't find class: " + _parameter3Type,-1,false);
@@ -181,7 +181,7 @@ public class InvokeStaticMethodTask extends AbstractSilentTask implements Invoke
                 parameterValues[1] = _iProxy.retrieveObject(_namespace,_parameter2Key);
                 if (_parameter2Type != null) {
                     try {
-                        parameterTypes[1] = Class.forName(_parameter2Type);
+                        parameterTypes[1] = _iProxy.getTaskClassLoader().loadClass(_parameter2Type);
                     } catch (ClassNotFoundException cnfx) {
                         log.fatal(cnfx);
                         return goExit("Can't find class: " + _parameter2Type,-1,false);
@@ -193,7 +193,7 @@ public class InvokeStaticMethodTask extends AbstractSilentTask implements Invoke
                 parameterValues[0] = _iProxy.retrieveObject(_namespace,_parameter1Key);
                 if (_parameter1Type != null) {
                     try {
-                        parameterTypes[0] = Class.forName(_parameter1Type);
+                        parameterTypes[0] = _iProxy.getTaskClassLoader().loadClass(_parameter1Type);
                     } catch (ClassNotFoundException cnfx) {
                         log.fatal(cnfx);
                         return goExit("Can't find class: " + _parameter1Type,-1,false);
