@@ -139,6 +139,7 @@ public class Execute {
             Thread.currentThread().interrupt();
          }finally{
             if (aProc!=null){
+                try{ aProc.getOutputStream().close(); }catch(IOException e){}
                 try{ aProc.getInputStream().close(); }catch(IOException e){}
                 try{ aProc.getErrorStream().close(); }catch(IOException e){}
             }
