@@ -10,9 +10,12 @@ import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.PropertyResourceBundle;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -30,8 +33,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.bea.plateng.common.util.Mains;
+import com.bea.plateng.common.util.ObjectStoreManager;
 import com.bea.plateng.wizard.installer.utils.stringsubs.StringSubsEditor;
+import com.bea.plateng.wizard.installer.utils.stringsubs.StringSubst;
 import com.bea.plateng.wizard.installer.utils.stringsubs.SubsHunter;
+import com.bea.plateng.wizard.installer.utils.stringsubs.WriteSubs;
 
 /** The installer's command-line helpers: Delete, Validator, SubsHunter and the string substitution editor. */
 public class InstallerUtilitiesTest {
@@ -75,6 +81,31 @@ public class InstallerUtilitiesTest {
         assertTrue(report, report.contains("setenv.sh") && report.contains("@BEA_HOME@ on line 1")
                 && report.contains("@JAVA_HOME@ on line 2"));
         assertFalse(report, report.contains("readme.txt"));
+    }
+
+    /** A quoted conditional after value whose condition is false is written without its quotes. */
+    @Test
+    public void stringSubstWritesTheQuotedFalseValueWithoutQuotes() throws Exception {
+        File f = tmp.newFile("mode.txt");
+        Files.write(f.toPath(), "mode=@MODE@\n".getBytes("UTF-8"));
+        String subs = "installer.string.replace.groups=g\ninstaller.string.replace.change.pairs.g=m\n"
+            + "installer.string.replace.change.details.before.m=@MODE@\n"
+            + "installer.string.replace.change.details.after.m=false?\"on line\":\"off line\"\n"
+            + "installer.string.replace.files.g=" + f.getPath() + "\n";
+        StringSubst.stringsub(new PropertyResourceBundle(new StringReader(subs)),
+            ObjectStoreManager.getObjectStore("subst"), Locale.getDefault());
+        assertEquals("mode=off line", new String(Files.readAllBytes(f.toPath()), "UTF-8").trim());
+    }
+
+    /** Removing group "web" leaves the keys of group "webapp" in the file. */
+    @Test
+    public void writeSubsRemovesOnlyTheNamedGroup() throws Exception {
+        File f = new File("target/subs-remove.properties");
+        String webapp = "installer.string.replace.files.webapp=\\\n\tb.txt\n";
+        Files.write(f.toPath(), ("installer.string.replace.files.web=\\\n\ta.txt\n" + webapp).getBytes("UTF-8"));
+        WriteSubs w = new WriteSubs(f);
+        assertTrue(w.removeGroup("web") && w.replaceFile());
+        assertEquals(webapp, new String(Files.readAllBytes(f.toPath()), "UTF-8"));
     }
 
     /**
