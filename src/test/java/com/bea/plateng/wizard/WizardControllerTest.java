@@ -313,6 +313,20 @@ public class WizardControllerTest
   }
 
   /**
+   * A properties file written with fewer values than keys gets the keys that have a value.
+   */
+  @Test
+  public void propertiesFileWithFewerValuesThanKeys() throws Exception
+  {
+    File out = new File(_tmp.getRoot(), "p.properties");
+    assertEquals(0, run("", definition("silent-props.xml", def("props", "silent.tasks.PropertiesFileTask", "hasUI=\"false\">"),
+      "<task name=\"props\" action=\"write\" file=\"" + out + "\" keys=\"a,b\" values=\"x\"/>")).getExitCode());
+    Properties p = new Properties();
+    p.load(new FileInputStream(out));
+    assertEquals("{a=x}", p.toString());
+  }
+
+  /**
    * Back on a yes/no page whose default is Yes, the earlier No is preselected again.
    */
   @Test
