@@ -8,10 +8,7 @@ import java.io.IOException;
 
 public class DirectoryCopy
 {
-  /**
-   * Logs under the DirectoryBackup logger name.
-   */
-  public static final Log s_logger = LogFactory.getLog(DirectoryBackup.class);
+  public static final Log s_logger = LogFactory.getLog(DirectoryCopy.class);
   
   /**
    * Recursively copies the contents of from into to, creating to when it is missing. Plain files
@@ -33,6 +30,9 @@ public class DirectoryCopy
       to.mkdirs();
     }
     File[] fl = from.listFiles();
+    if (fl == null) {
+      throw new IOException("Unable to list directory: " + from.getPath());
+    }
     for (int i = 0; i < fl.length; i++) {
       if (fl[i].isDirectory()) {
         copy(fl[i], new File(to, fl[i].getName()));
