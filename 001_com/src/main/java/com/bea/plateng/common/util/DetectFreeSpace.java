@@ -110,9 +110,15 @@ public class DetectFreeSpace
         }
         // The script must be fully written and closed before it is run.
         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(tmpFile));
-        out.write(theBytes, 0, theBytes.length);
-        out.flush();
-        out.close();
+        try
+        {
+          out.write(theBytes, 0, theBytes.length);
+          out.flush();
+        }
+        finally
+        {
+          out.close();
+        }
         Execute execCommand = new Execute();
         execCommand.exec(realCommand);
         
