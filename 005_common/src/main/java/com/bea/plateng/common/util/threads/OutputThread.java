@@ -47,12 +47,13 @@ public class OutputThread
 
     /**
      * Copies _is to _out, or to System.out when no stream was given, line by line. An IOException
-     * is logged as an error and ends the copy. Neither _is nor the target is closed, so System.out
-     * stays usable.
+     * is logged as an error and ends the copy. _is is closed at the end; the target is not, so
+     * System.out stays usable.
      */
     public void run() {
         try {
             BufferedReader br = new BufferedReader(new InputStreamReader(_is));
+            try {
             BufferedWriter bw = null;
 
             if (_out != null) {
@@ -69,6 +70,9 @@ public class OutputThread
                 bw.write(input);
                 bw.newLine();
                 bw.flush();
+            }
+            } finally {
+                br.close();
             }
         } catch (IOException ioe) {
             s_logger.error(ioe, ioe);
