@@ -96,7 +96,9 @@ public class RenameAndExec {
 		Properties props = new Properties();
 		try 
 		{
-			props.load(new FileInputStream(propFile));
+			FileInputStream fis = new FileInputStream(propFile);
+			props.load(fis);
+			fis.close();
 		} 
 		catch (IOException e)
 		{
