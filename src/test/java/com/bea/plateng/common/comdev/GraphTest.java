@@ -2,6 +2,7 @@ package com.bea.plateng.common.comdev;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.LinkedList;
@@ -35,5 +36,31 @@ public class GraphTest {
         assertEquals(3, GraphHelper.getCyclicVertices(g, a).size());
         assertEquals("ca", g.getEdge("ca").getKey());
         assertEquals(a, g.getEdge("ca").getMate(c));
+    }
+
+    @Test
+    public void removalAndLookupsOnPlainGraphs() {
+        Graph g = new AdjacencyListGraph(true);
+        Vertex a = g.insertVertex("a");
+        Vertex a2 = g.insertVertex("a");
+        g.insertDirectedEdge(a, a, "aa");
+        g.insertDirectedEdge(a2, g.insertVertex("b"), null);
+        g.removeVertex(a);
+        assertEquals(a2, g.getVertex("a"));
+        assertNull(g.getEdge("aa"));
+
+        Graph u = new AdjacencyListGraph(false);
+        Vertex v = u.insertVertex("v");
+        u.insertEdge(v, v, "vv");
+        u.removeVertex(v);
+        assertEquals(0, u.getNumberOfEdges());
+
+        Graph w = new AdjacencyListGraph(false);
+        Vertex x = w.insertVertex("x");
+        try {
+            w.insertEdge(x, new AdjacencyListGraph(false).insertVertex("y"), "xy");
+        } catch (RuntimeException expected) {
+        }
+        assertFalse(w.getOutgoingVertices(x).hasNext());
     }
 }
