@@ -56,6 +56,8 @@ public class InstallerUtilitiesTest {
         Files.write(new File(keep, "y").toPath(), "y".getBytes());
         Delete.main(new String[] {keep.getPath(), "-list", "x", "-preserve", "1"});
         assertEquals("[y]", java.util.Arrays.toString(keep.list()));
+
+        assertTrue(Delete.delete(tmp.newFolder("empty")));
     }
 
     @Test
