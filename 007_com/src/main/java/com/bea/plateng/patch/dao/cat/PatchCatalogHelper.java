@@ -227,9 +227,9 @@ public class PatchCatalogHelper {
 		} else {
 			f = file;
 		}
-		// Missing parent directories are created first. The path must have a parent component, as
-		// getParentFile() is dereferenced.
-		f.getParentFile().mkdirs();
+		// Missing parent directories are created first.
+		if (f.getParentFile() != null)
+			f.getParentFile().mkdirs();
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(f);
