@@ -45,7 +45,7 @@ public class Product implements IDataHandlerWrapper
     }
     
     /**
-     * Lists only the property names, each with an empty value. Stored values are not shown.
+     * Lists each property name with its stored value.
      */
     public String toString()
     {
@@ -56,6 +56,7 @@ public class Product implements IDataHandlerWrapper
         for(ProductEnum pd : ProductEnum.values())
         {
             sb.append(pd.toString()).append("='");
+            sb.append(pd == ProductEnum.name ? (Object) getName() : getVersion());
             sb.append("' ");
         }
         sb.append("]");
