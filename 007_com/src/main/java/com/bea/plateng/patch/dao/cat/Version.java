@@ -69,7 +69,8 @@ public class Version implements IDataHandlerWrapper
     }
     
     /**
-     * Lists only the property names, each with an empty value.
+     * Lists each property name with its stored value; patchBinary and patchDependency, which the
+     * catalog schema lacks, stay empty.
      */
     public String toString()
     {
@@ -80,6 +81,8 @@ public class Version implements IDataHandlerWrapper
         for(VersionEnum pd : VersionEnum.values())
         {
             sb.append(pd.toString()).append("='");
+            sb.append(pd == VersionEnum.version ? (Object) getVersion() : pd == VersionEnum.patchDetail ? (Object) getPatchDetails()
+                      : pd == VersionEnum.comboPatchDetail ? (Object) getComboPatchDetails() : "");
             sb.append("' ");
         }
         sb.append("]");
