@@ -86,6 +86,7 @@ public class Version implements IDataHandlerWrapper {
         sb.append(" @").append(hashCode()).append(" ");
         for (VersionEnum pd : VersionEnum.values()) {
             sb.append(pd.toString()).append("='");
+            sb.append(pd == VersionEnum.version ? (Object) getVersion() : getPatchBinaries());
             sb.append("' ");
         }
         sb.append("]");
