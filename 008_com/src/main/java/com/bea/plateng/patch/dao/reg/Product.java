@@ -46,6 +46,7 @@ public class Product implements IDataHandlerWrapper {
     sb.append(" @").append(hashCode()).append(" ");
     for (ProductEnum pd : ProductEnum.values()) {
       sb.append(pd.toString()).append("='");
+      sb.append(pd == ProductEnum.name ? (Object) getName() : getVersion());
       sb.append("' ");
     }
     sb.append("]");
