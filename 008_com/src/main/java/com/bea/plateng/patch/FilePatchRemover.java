@@ -114,7 +114,7 @@ public class FilePatchRemover extends AbstractPatchRemover {
 
       // No next patch means this patch was the last to change the file. The file then comes back
       // from the backup whose next patch is this one.
-      if (backup.getNextPatch() == null) {
+      if (backup.getNextPatch() == null || "".equals(backup.getNextPatch())) {
 
         // File needs to be restored from a previous backup.
         PatchBackup priorBackup = PatchBackupHelper.getPatchBackupWithNext(_manifest, backup
