@@ -15,6 +15,7 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
@@ -44,7 +45,7 @@ public class ProgressPanel extends JPanel
   private JPanel          _progressPanel;
   private JLabel          _progressLabel;
   private ImagePanel      _imagePanel;
-  private boolean         _done;
+  private volatile boolean _done;
   private JProgressBar     _progressBar;
   private Timer           _timer;
   private Image[]         _imageArray = null;
@@ -52,9 +53,9 @@ public class ProgressPanel extends JPanel
   private Font            _font = BasicGUIProperties.s_normalFont;
   private float[]         _weights;
   private int             _currentTask = 0;
-  private float           _current = 0.0f;
+  private volatile float  _current = 0.0f;
   private float           _base = 0.0f;
-  private String          _labelText = "";
+  private volatile String _labelText = "";
   private int             _tasksLength = 100;
   private boolean         _firstTask = true;
   private String          _finalText = "";
@@ -101,7 +102,7 @@ public class ProgressPanel extends JPanel
 
     setLayout(new BorderLayout());
 
-    _imagePanel = new ImagePanel(_imageArray[_imagenum++], false);
+    _imagePanel = new ImagePanel(_imageArray.length > 0 ? _imageArray[_imagenum++] : new BufferedImage(590, 320, BufferedImage.TYPE_INT_ARGB), false);
     Dimension d = new Dimension(590, 320);
     _imagePanel.setMinimumSize(d);
     _imagePanel.setPreferredSize(d);
@@ -313,9 +314,9 @@ public class ProgressPanel extends JPanel
         _progressLabel.setText(_labelText);
         if (_proxy != null) {
           // prevProgTitle holds the last title this timer set. The title is rewritten only when
-          // the proxy shows something else.
+          // the progress text has changed.
           if (prevProgTitle != null) {
-            if (!prevProgTitle.equals(_proxy.getTitle(3))) {
+            if (!prevProgTitle.equals(_progressBar.getString() + " " + _titleSuffix)) {
               prevProgTitle = _progressBar.getString() + " " + _titleSuffix;
               _proxy.setTitle(3,prevProgTitle);
             }
