@@ -21,12 +21,12 @@ public class DetectFreeSpace {
     protected static final String currDir = System.getProperty("user.dir");
 
     /**
-     * Batch script that lists the directory given as %1. The /-c switch drops thousands
+     * Batch script that lists the directory whose quoted path is appended. The /-c switch drops thousands
      * separators, so the free byte count parses as a single token.
      */
     private static final String windowsCommand =
     ( "@echo off" + Execute.newLineSep +
-      "dir /w/-c %1 " +Execute.newLineSep
+      "dir /w/-c "
     );
 
     /**
@@ -76,7 +76,7 @@ public class DetectFreeSpace {
       " echo 1;" + Execute.newLineSep +
       " exit 1;" + Execute.newLineSep +
       "fi" + Execute.newLineSep +
-      "${command} -P ${dirName} " + Execute.newLineSep
+      "${command} -P \"${dirName}\" " + Execute.newLineSep
     ); 
 
     private DetectFreeSpace()
@@ -137,22 +137,22 @@ public class DetectFreeSpace {
                fileSystemNamePos = 1;
                spacePos = 4;
                maxPos = 6;
-               theBytes = DetectFreeSpace.unixCommand.getBytes();
-               realCommand = ( "sh " + tmpFile.getAbsolutePath()  +" "+ theFile.getAbsolutePath() );
+               theBytes = ( "set -- '" + theFile.getAbsolutePath().replaceAll("'", "'\\\\''") + "'" + Execute.newLineSep + DetectFreeSpace.unixCommand ).getBytes();
+               realCommand = ( "sh " + tmpFile.getAbsolutePath() );
             }
             else if(Execute.osIsOldWindows == true ) {
               fileSystemNamePos = 1;
               spacePos = 1;
               maxPos = 3;
-              theBytes = DetectFreeSpace.windowsCommand.getBytes();
-              realCommand = (  tmpFile.getAbsolutePath()  +" "+ theFile.getAbsolutePath() );
+              theBytes = ( DetectFreeSpace.windowsCommand + "\"" + theFile.getAbsolutePath().replaceAll("%", "%%") + "\" " + Execute.newLineSep ).getBytes();
+              realCommand = (  tmpFile.getAbsolutePath() );
             }
             else if(Execute.osIsNewWindows == true ) {
                fileSystemNamePos = 1;
                spacePos = 3;
                maxPos = 5;
-               theBytes = DetectFreeSpace.windowsCommand.getBytes();
-               realCommand = (  tmpFile.getAbsolutePath()  +" "+ theFile.getAbsolutePath() );
+               theBytes = ( DetectFreeSpace.windowsCommand + "\"" + theFile.getAbsolutePath().replaceAll("%", "%%") + "\" " + Execute.newLineSep ).getBytes();
+               realCommand = (  tmpFile.getAbsolutePath() );
             }
             else {
                s_logger.error("INSTALLER ERROR:unknown OS");
