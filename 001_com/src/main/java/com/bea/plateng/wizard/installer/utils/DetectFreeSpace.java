@@ -151,9 +151,12 @@ public class DetectFreeSpace {
                BufferedOutputStream out=new BufferedOutputStream(new FileOutputStream(tmpFile));
                // The script must be fully written and closed before exec, so the interpreter reads
                // the complete file.
-               out.write(theBytes,0,theBytes.length);
-               out.flush();
-               out.close();
+               try{
+                   out.write(theBytes,0,theBytes.length);
+                   out.flush();
+               }finally{
+                   out.close();
+               }
 
                //Do a local exec of the CMD file name needed is the fileName parameter
                Execute execCommand=new Execute();
