@@ -2,11 +2,11 @@ package com.bea.plateng.wizard.installer.silent.tasks;
 
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
+import com.bea.plateng.common.util.threads.NullOutputThread;
 import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.silent.tasks.AbstractSilentTask;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Run a command and exit the installer with a message if the command fails
@@ -72,8 +72,9 @@ public class SevilleDetectShellTask extends AbstractSilentTask {
             // so quotes, pipes and redirection are not interpreted.
             p = Runtime.getRuntime().exec(cmd);
             p.getOutputStream().close();
-            drain(p.getErrorStream());
-            drain(p.getInputStream());
+            // Both output streams are drained so the command cannot block on a full pipe.
+            new NullOutputThread(p.getErrorStream(), "error").start();
+            new NullOutputThread(p.getInputStream(), "output").start();
             try {
                 // If the wait is interrupted, excd stays -1 and the command counts as failed.
                 excd = p.waitFor();
@@ -87,26 +88,6 @@ public class SevilleDetectShellTask extends AbstractSilentTask {
         }
         // any non-zero exit code, or a command that could not run, counts as failure
         return excd != 0;
-    }
-
-    private static void drain(final InputStream in) {
-        Thread t = new Thread() {
-            public void run() {
-                byte[] buf = new byte[1024];
-                try {
-                    while (in.read(buf) != -1) {
-                    }
-                } catch (IOException e) {
-                } finally {
-                    try {
-                        in.close();
-                    } catch (IOException e) {
-                    }
-                }
-            }
-        };
-        t.setDaemon(true);
-        t.start();
     }
 
 }
