@@ -267,7 +267,7 @@ public class IUFile {
             canonical = fromFile.getCanonicalPath ();
             absolute = fromFile.getAbsolutePath ();
             if (! canonical.equals (absolute)) {
-                rc = cpRecursive (fromFile, toFile);
+                rc = exec (new String[] {"cp", "-R", "-H", fromFile.getPath (), toFile.getPath ()});
             } else {
                 File[] fileList = fromFile.listFiles();
                 if (toFile.isFile()) {
@@ -539,9 +539,13 @@ public class IUFile {
     
     public static boolean cp (File src, File dest)
     {
+        return exec (new String[] {"cp", src.getPath (), dest.getPath ()});
+    }
+
+    private static boolean exec (String[] command)
+    {
         try {
             Runtime rt = Runtime.getRuntime ();
-            String[] command = {"cp", src.getPath (), dest.getPath ()};
             Process p = rt.exec(command);
             p.waitFor();
             if (p.exitValue() == 0)
@@ -553,21 +557,6 @@ public class IUFile {
         }
         catch (InterruptedException ie) {
             
-        }
-        return false;
-    }
-
-    private static boolean cpRecursive (File src, File dest)
-    {
-        try {
-            String[] command = {"cp", "-R", "-H", src.getPath (), dest.getPath ()};
-            Process p = Runtime.getRuntime ().exec(command);
-            p.waitFor();
-            return p.exitValue() == 0;
-        }
-        catch (IOException ioe) {
-        }
-        catch (InterruptedException ie) {
         }
         return false;
     }
