@@ -136,21 +136,22 @@ public class SizeInfoRequestor implements ProgressProvider
         sizeinfoDir.mkdirs();
         File gprFile = new File( sizeinfoDir, "gpr.xml" );
 
-        FileWriter gprWriter = null;
         try
         {
-            gprWriter = new FileWriter( gprFile );
-            gprWriter.write( response );
-            gprWriter.close();
+            FileWriter fw = new FileWriter( gprFile );
+            try
+            {
+                fw.write( response );
+            }
+            finally
+            {
+                fw.close();
+            }
         }
         catch ( IOException e )
         {
             _log.error( "Error writing gpr to " + gprFile, e );
             return false;
-        }
-        finally
-        {
-            closeQuietly( gprWriter );
         }
 
         if ( _canceled == true )
@@ -203,21 +204,22 @@ public class SizeInfoRequestor implements ProgressProvider
 
         File sizeinfoFile = new File( sizeinfoDir, "size.properties" );
 
-        FileWriter sizeinfoWriter = null;
         try
         {
-            sizeinfoWriter = new FileWriter( sizeinfoFile );
-            sizeinfoWriter.write( response );
-            sizeinfoWriter.close();
+            FileWriter fw = new FileWriter( sizeinfoFile );
+            try
+            {
+                fw.write( response );
+            }
+            finally
+            {
+                fw.close();
+            }
         }
         catch ( IOException e )
         {
             _log.error( "Error writing sizeinfo to " + sizeinfoFile, e );
             return false;
-        }
-        finally
-        {
-            closeQuietly( sizeinfoWriter );
         }
 
         _current = 100;
@@ -256,23 +258,6 @@ public class SizeInfoRequestor implements ProgressProvider
     public void setNamespace( String namespace )
     {
         _namespace = namespace;
-    }
-
-
-    private static void closeQuietly( FileWriter fw )
-    {
-        if ( fw == null )
-        {
-            return;
-        }
-        try
-        {
-            fw.close();
-        }
-        catch ( IOException ignored )
-        {
-            // already reported or irrelevant
-        }
     }
 
 }
