@@ -55,7 +55,7 @@ public class GPRWriter implements PrePostVisitor
         }
         else
         {
-            _gpr.append(">").append(escape(data.getAttributes().getAttribute("path")));
+            _gpr.append(">").append(RegistryWriterV1.escape(String.valueOf(data.getAttributes().getAttribute("path"))));
         }
     }
 
@@ -92,26 +92,7 @@ public class GPRWriter implements PrePostVisitor
         for (int x = 0; x < keys.length; x++)
         {
             s.append(" ");
-            s.append(keys[x]).append("=\"").append(escape(values[x])).append("\"");
-        }
-        return s.toString();
-    }
-
-    private static String escape(Object o)
-    {
-        String v = String.valueOf(o);
-        StringBuffer s = new StringBuffer();
-        for (int i = 0; i < v.length(); i++)
-        {
-            char c = v.charAt(i);
-            switch (c)
-            {
-                case '&': s.append("&amp;"); break;
-                case '<': s.append("&lt;"); break;
-                case '>': s.append("&gt;"); break;
-                case '"': s.append("&quot;"); break;
-                default: s.append(c);
-            }
+            s.append(keys[x]).append("=\"").append(RegistryWriterV1.escape(String.valueOf(values[x]))).append("\"");
         }
         return s.toString();
     }

@@ -278,7 +278,7 @@ public class RegistryWriterV1
         sb.append(' ').append(name).append("=\"").append(escape(value)).append('"');
     }
 
-    private static String escape(String s)
+    static String escape(String s)
     {
         if (s == null)
         {
