@@ -6,6 +6,7 @@ import com.bea.plateng.common.net.DownloadRequest;
 import com.bea.plateng.common.util.logging.Destination;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
+import com.bea.plateng.common.util.threads.OutputThread;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -712,22 +713,7 @@ public class AppBoot extends Observable {
                 //
                 // Pump any messages from the app's System.err
                 // to this System.err
-                final InputStream es = p.getErrorStream();
-                
-                Thread errThread = new Thread(new Runnable() {  
-                    public void run() {
-                        try {
-                            BufferedReader br = new BufferedReader(new InputStreamReader(es));
-                            String input = null;                      
-                            while ((input = br.readLine()) != null){
-                                System.err.println(input);
-                            }
-                        } catch (IOException iox) {
-                        	iox.printStackTrace();
-                        }
-                }});
-                
-                errThread.start();
+                new OutputThread(p.getErrorStream(), "err", System.err).start();
             } catch (Exception x) {
                 s_logger.fatal("Unable to start application!", x);
                 x.printStackTrace();
