@@ -42,7 +42,7 @@ public class Product implements IDataHandlerWrapper {
   public String toString() {
     StringBuilder sb = new StringBuilder(500);
     sb.append("[");
-    sb.append(com.bea.plateng.patch.dao.cat.Product.class.getName());
+    sb.append(Product.class.getName());
     sb.append(" @").append(hashCode()).append(" ");
     for (ProductEnum pd : ProductEnum.values()) {
       sb.append(pd.toString()).append("='");
