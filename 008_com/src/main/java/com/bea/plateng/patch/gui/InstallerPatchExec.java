@@ -78,9 +78,9 @@ public class InstallerPatchExec {
 		ResourceBundleManager.manageBundle("public", "resources/patch-client/i18n_patch_gui");
         InstallerPatchExec ip = new InstallerPatchExec();
 		// Mode "g" is GUI, "s" silent, "c" console; any other value does nothing.
-		if(installerMode.equals("g")) ip.doGUI_mode();
-		else if(installerMode.equals("s")) ip.doSilent_mode();
-		else if(installerMode.equals("c")) ip.doConsole_mode();
+		if("g".equals(installerMode)) ip.doGUI_mode();
+		else if("s".equals(installerMode)) ip.doSilent_mode();
+		else if("c".equals(installerMode)) ip.doConsole_mode();
 	}
 
 	/**
