@@ -158,8 +158,10 @@ public class PatchInstallApplyValidator implements IPatchInstallValidator {
                             return FAILURE;
                         } 
                     } catch (PatchException pe) {
+                        // The installer refuses a missing module with its own message; the
+                        // other shared modules still get confirmed here.
                         _log.error(pe.toString());
-                        return true;
+                        continue;
                     }
                     
                 }
