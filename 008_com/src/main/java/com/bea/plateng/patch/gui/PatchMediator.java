@@ -519,6 +519,7 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
                 }
             }
         });
+        _homeTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         // reload last selected target, select first or null
         _pAliasTarget =
             initTargetTree(rootNode, PatchPreferences.getInstance().getTargetInstallation());
@@ -1353,7 +1354,12 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
             File bsuPropsFile = new File(bsuDir, "bsulaunch.properties");
             if (bsuPropsFile.exists()) {
                 try {
-                    bsuProps.load(new FileInputStream(bsuPropsFile));
+                    FileInputStream bsuIn = new FileInputStream(bsuPropsFile);
+                    try {
+                        bsuProps.load(bsuIn);
+                    } finally {
+                        bsuIn.close();
+                    }
                     // getProperty returns null for an absent key, which is why both values are
                     // null-checked below. When the file is absent or unreadable, both stay as
                     // empty strings.
@@ -1585,9 +1591,12 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
                             JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
                             INFO_ICON) == JOptionPane.YES_OPTION) {
                         FileWriter fw = new FileWriter(snapshot);
-                        fw.write(PatchViewOutputBuilder.getAppliedPatches(_pAliasTarget, true));
-                        fw.flush();
-                        fw.close();
+                        try {
+                            fw.write(PatchViewOutputBuilder.getAppliedPatches(_pAliasTarget, true));
+                            fw.flush();
+                        } finally {
+                            fw.close();
+                        }
                     }
                 } catch (IOException e1) {
                     _log.error(e1, e1);
@@ -1788,9 +1797,9 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
             
             if (refreshTargetTree) {
                 TreeNode rootNode = createBEAHomeTree(homeTargetMap);
+                TreePath path = homeTree.getSelectionPath();
                 homeTree.setModel(new DefaultTreeModel(rootNode, false));
 
-                TreePath path = homeTree.getSelectionPath();
                 String argPath = path != null ? path.toString() : null;
 
                 try {
