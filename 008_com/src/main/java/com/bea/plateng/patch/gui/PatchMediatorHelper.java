@@ -454,11 +454,12 @@ public class PatchMediatorHelper {
          PatchMediatorHelper.MANAGEMENT_PANEL_BACKGROUND)));
       int tabSelected = 0;
       addManagmentProfileTab(profileTabPane,
-                             tabSelected++,
+                             tabSelected,
                              "Default",
                              installedTableMap.get("Default"),
                              installedTableAction,
                              removePatchTableAction);
+      tabSelected = profileTabPane.getTabCount();
       Set keys = installedTableMap.keySet();
       ArrayList<String> table = new ArrayList<String>(keys);
       table.trimToSize();
