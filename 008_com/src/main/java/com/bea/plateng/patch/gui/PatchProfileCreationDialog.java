@@ -326,6 +326,8 @@ public class PatchProfileCreationDialog extends PatchAlertBaseDialog{
 		// With no entry, or at most one profile, there is nothing else to clone. The bare prefix
 		// is returned with no collision check.
 		if(_existingProfiles == null || _existingProfiles.size() <= 1){
+			if (_cloneExistingRadio.isSelected())
+				_cloneDefaultRadio.setSelected(true);
 			_cloneExistingRadio.setEnabled(false);
 			_profileCombo.setEnabled(false);
 			
