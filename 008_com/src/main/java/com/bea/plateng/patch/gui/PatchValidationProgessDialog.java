@@ -256,9 +256,9 @@ public class PatchValidationProgessDialog extends JDialog
     public int showDialog()
     {
 	_thread = new Thread(new Validator());
-	// invokeLater runs the Runnable on the event dispatch thread, so run() may touch the Swing
-	// components directly.
-	SwingUtilities.invokeLater(_thread);
+	// Validation runs on its own thread; run() hands its Swing updates back to the event
+	// dispatch thread.
+	_thread.start();
 	// For a modal dialog this blocks until a handler hides the dialog; a non-modal dialog returns
 	// at once with the value _action has at that moment.
 	setVisible(true);
@@ -294,7 +294,11 @@ public class PatchValidationProgessDialog extends JDialog
 		    conflict = true;
 	    }
 	    
-	    if (conflict == false)
+	    final boolean found = conflict;
+	    SwingUtilities.invokeLater(new Runnable() {
+		public void run()
+		{
+	    if (found == false)
 	    {
 		_progressBar.setIndeterminate(false);
 		_progressBar.setValue(_progressBar.getMaximum());
@@ -311,6 +315,8 @@ public class PatchValidationProgessDialog extends JDialog
 		// caller can show the conflicts.
 		PatchValidationProgessDialog.this.setVisible(false);
 	    }
+		}
+	    });
 	}
     }
 }
