@@ -5,11 +5,12 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 
+import javax.swing.JOptionPane;
 import javax.swing.text.BadLocationException;
 
 /**
  * Appends a file to the editor document in chunks of up to 4096 chars, using the platform default
- * charset, then resets the editor state.
+ * charset, then resets the editor state if the whole file was read.
  */
 public class StartScriptEditorFileLoader implements Runnable {
     StartScriptEditorKit _editor = null;
@@ -22,6 +23,7 @@ StartScriptEditorFileLoader(File file, StartScriptEditorKit editor) {
 
     public void run() {
        Reader reader = null;
+       boolean failed = false;
         try {
                         // read the file
             reader = new FileReader(_file);
@@ -37,7 +39,9 @@ StartScriptEditorFileLoader(File file, StartScriptEditorKit editor) {
 
             }
         } catch(IOException e) {
-                        // ignore
+            failed = true;
+            JOptionPane.showMessageDialog(_editor, "Could not read " + _file + ": " + e.getMessage(),
+                                          "Error", JOptionPane.ERROR_MESSAGE);
         } catch (BadLocationException e) {
         } finally {
             try {
@@ -46,6 +50,9 @@ StartScriptEditorFileLoader(File file, StartScriptEditorKit editor) {
                 reader.close();
             } catch (Exception e) {
             }
+        }
+        if (failed) {
+            return;
         }
 
         // Clears undo history and the dirty flag, so the load itself is neither undoable nor
