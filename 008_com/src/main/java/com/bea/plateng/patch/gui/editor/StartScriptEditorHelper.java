@@ -82,13 +82,18 @@ public class StartScriptEditorHelper {
 
    // Save file
    public static synchronized boolean saveFile(String textContent, File toFile) {
+            FileWriter fw = null;
             try
             {
-              FileWriter fw = new FileWriter(toFile);
+              fw = new FileWriter(toFile);
               fw.write(textContent);
               fw.close();
             }catch(Exception e) {
                   return false;
+            } finally {
+              if (fw != null) {
+                  try { fw.close(); } catch(Exception e) { }
+              }
             }
            return true;
    }
