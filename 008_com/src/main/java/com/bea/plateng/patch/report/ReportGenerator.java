@@ -416,9 +416,10 @@ public class ReportGenerator {
                 }
             }
         } catch (IOException ex) {
-            // A JAR that cannot be read is logged and yields an empty array. Callers see an empty
-            // file list, and no report message is added for it.
+            // A JAR that cannot be read is logged and passed on to the caller, which records an
+            // extraction error for it.
             s_log.error("Unable to extract entries from " + jarFile, ex); //$NON-NLS-1$
+            throw new RuntimeException(ex);
         } finally {
             // Close failures are ignored so that the entries already collected are still returned.
             if (jar != null)
