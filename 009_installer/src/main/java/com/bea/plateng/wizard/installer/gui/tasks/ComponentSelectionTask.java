@@ -342,7 +342,7 @@ public class ComponentSelectionTask extends BasicGUITask
       JOptionPane.showMessageDialog(_panel, 
                                     new Object[] { msg1Label }, 
                                     _proxy.getI18nString(_namespace, "common.warn"), 
-                                    JOptionPane.ERROR_MESSAGE);
+                                    JOptionPane.WARNING_MESSAGE);
     }
   }
 }
