@@ -123,7 +123,7 @@ public class UninstallerBeaRegistryConsoleTask extends AbstractConsoleTask imple
   {
     // A null value leaves the complete message on.
     _showCompleteMessage = ( !("false".equalsIgnoreCase(show)) &&
-                             !("yes".equalsIgnoreCase(show)) );
+                             !("no".equalsIgnoreCase(show)) );
   }
  
 
