@@ -27,6 +27,8 @@ import com.bea.plateng.wizard.installer.instinfo.UninstallTaskEntryI;
 import com.bea.plateng.wizard.installer.instinfo.UninstallWinRegEntryI;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -85,6 +87,7 @@ public class UninstallHelper {
         _winregs.clear();
         _tasks.clear();
         _patches.clear();
+        _extFeatures.clear();
         FeatureCatalog cat = FeatureCatalogFactory.getFactory().getFeatureCatalog(target.getRegistryHandler().getRegistry());
         List productTargets = target.getProductTargets();
         File topLevelDir;
@@ -244,7 +247,7 @@ public class UninstallHelper {
                 break;
             ProductTarget product = (ProductTarget)it.next();
             if(product.getProduct().getStatus().isInstalled())
-                if(product.isSelected())
+                if(product.isSelected() && (_target.getMode() != TargetMode.rollback || (!product.getProduct().getDirectoryType().isNone() && RegistryHelper.getHelper().getDowngradableProduct(_target.getRegistryHandler().getRegistry(), product.getProduct()) == null)))
                 {
                     String prodId = product.getName();
                     boolean uninstallProduct = true;
@@ -690,6 +693,8 @@ public class UninstallHelper {
         try
         {
             Process process = rt.exec(command);
+            drainStream(process.getInputStream());
+            drainStream(process.getErrorStream());
             successful = process.waitFor() == 0;
             if(!successful)
                 s_logger.warn("Runtime Exec command failed for unknown reason.");
@@ -699,6 +704,37 @@ public class UninstallHelper {
             s_logger.error(ex);
         }
         return successful;
+    }
+
+    private static void drainStream(final InputStream in)
+    {
+        Thread t = new Thread() {
+            public void run()
+            {
+                byte buf[] = new byte[4096];
+                try
+                {
+                    while(in.read(buf) != -1) ;
+                }
+                catch(IOException ex)
+                {
+                    s_logger.debug(ex);
+                }
+                finally
+                {
+                    try
+                    {
+                        in.close();
+                    }
+                    catch(IOException ex)
+                    {
+                        s_logger.debug(ex);
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
     /**
