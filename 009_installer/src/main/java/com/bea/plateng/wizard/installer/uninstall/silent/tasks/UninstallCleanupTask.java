@@ -177,7 +177,8 @@ public class UninstallCleanupTask extends AbstractSilentTask
                     // The file must be strictly longer than the dir path, so the dir itself is
                     // skipped and the separator can be dropped. For example, path "/h/wl" with
                     // file "/h/wl/a.log" gives "a.log".
-                    if (file.length() <= path.length() || !file.startsWith(path))
+                    if (file.length() <= path.length() || !file.startsWith(path)
+                            || file.charAt(path.length()) != File.separatorChar)
                     {
                         continue;
                     }
