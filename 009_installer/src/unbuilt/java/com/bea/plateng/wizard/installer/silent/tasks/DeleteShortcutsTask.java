@@ -83,7 +83,9 @@ public class DeleteShortcutsTask
                             }
                         }                        
                     }
-                    p.setStartMenu(new File(startMenuName));
+                    if (startMenuName != null) {
+                        p.setStartMenu(new File(startMenuName));
+                    }
                     p.setProgramGroup(programGroupName);
                 }
             }
