@@ -101,7 +101,12 @@ implements IInstallHandler {
 	        platenv = new Properties();
 	        try {        
 	        	FileInputStream fileStream = new FileInputStream(weblogicHome + PLAT_PROPES_PATH);
-	        	platenv.load(fileStream);
+	        	try {
+	        		platenv.load(fileStream);
+	        	}
+	        	finally {
+	        		fileStream.close();
+	        	}
 	        }
 	        catch(Exception ex) {
 	        	// Any read failure, including a missing file, aborts initialize before any handler
@@ -159,6 +164,10 @@ implements IInstallHandler {
 			catch (java.io.IOException ex) {
 				// A read error keeps the handlers loaded so far.
 				log("Error reading handler list", ex);
+			}
+			finally {
+				try { reader.close(); }
+				catch (java.io.IOException ex) { }
 			}
 		}
 		
@@ -567,10 +576,24 @@ implements IInstallHandler {
         	// on an install action, only replace the jar if the bundled one is newer
         	if (type == 1) {
 				try {
-		            String installedVersion = new JarFile(wsihJar).getManifest().getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+		            JarFile installedJar = new JarFile(wsihJar);
+		            String installedVersion;
+		            try {
+		            	installedVersion = installedJar.getManifest().getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+		            }
+		            finally {
+		            	installedJar.close();
+		            }
 		            
 		       		InputStream stream = this.getClass().getClassLoader().getResourceAsStream(PLAT_HANDLER_INCLUDED_JAR);
-		       		String currentVersion = new JarInputStream(stream).getManifest().getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+		       		JarInputStream jarStream = new JarInputStream(stream);
+		       		String currentVersion;
+		       		try {
+		       			currentVersion = jarStream.getManifest().getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+		       		}
+		       		finally {
+		       			jarStream.close();
+		       		}
 		        	
 
 		        	// If either manifest lacks Implementation-Version the jar is copied. An
@@ -623,11 +646,19 @@ implements IInstallHandler {
        		if (stream == null)
         		throw new Exception("No bundled " + PLAT_HANDLER_INCLUDED_JAR);
 
-       		for (int b = stream.read(); b != -1; b = stream.read())
-       			fos.write(b);
-       		fos.flush();
-       		fos.close();
-           	stream.close();
+       		try {
+       			for (int b = stream.read(); b != -1; b = stream.read())
+       				fos.write(b);
+       			fos.flush();
+       		}
+       		finally {
+       			try {
+       				fos.close();
+       			}
+       			finally {
+       				stream.close();
+       			}
+       		}
         }
        	return wsihJar;
     }
@@ -683,8 +714,14 @@ implements IInstallHandler {
     		if (f.isFile()) {
     			String classPath = null;
     			try {
-    				Manifest manifest = new JarFile(f).getManifest();
-    				classPath = manifest.getMainAttributes().getValue(Attributes.Name.CLASS_PATH);
+    				JarFile jar = new JarFile(f);
+    				try {
+    					Manifest manifest = jar.getManifest();
+    					classPath = manifest.getMainAttributes().getValue(Attributes.Name.CLASS_PATH);
+    				}
+    				finally {
+    					jar.close();
+    				}
     			}
     			catch (IOException ex) {
     				return;
