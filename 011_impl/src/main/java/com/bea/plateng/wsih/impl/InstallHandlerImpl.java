@@ -138,7 +138,14 @@ public class InstallHandlerImpl extends BaseInstallHandler
         if (_pp==null) {
             try {
                 _pp = new Properties();
-                _pp.load(this.getClass().getClassLoader().getResourceAsStream(PLATFORM_PROPS));
+                InputStream in = this.getClass().getClassLoader().getResourceAsStream(PLATFORM_PROPS);
+                try {
+                    _pp.load(in);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
             } catch (IOException ex) {
                 throw Utilities.newCoreException("Invalid Workshop for Weblogic Platform installation",
                                                  IStatus.ERROR,
@@ -154,7 +161,12 @@ public class InstallHandlerImpl extends BaseInstallHandler
         if(pfile.isFile()) {
             try {
                 Properties p = new Properties();
-                p.load(new FileInputStream(pfile));
+                FileInputStream in = new FileInputStream(pfile);
+                try {
+                    p.load(in);
+                } finally {
+                    in.close();
+                }
                 String featuresProp = p.getProperty(PLAT_INST_FEATURES_PROP);
                 if(featuresProp!=null) {
                     _instFeatures.addAll(Arrays.asList(featuresProp.split(PLAT_INST_FEATURES_PROP_SEP)));
@@ -196,7 +208,12 @@ public class InstallHandlerImpl extends BaseInstallHandler
         Properties p = new Properties();
         p.setProperty(PLAT_INST_FEATURES_PROP, sb.toString());
         try {
-            p.store(new FileOutputStream(getWSPropsFile()), null);
+            FileOutputStream out = new FileOutputStream(getWSPropsFile());
+            try {
+                p.store(out, null);
+            } finally {
+                out.close();
+            }
 
         } catch (Exception ex) {
             throw Utilities.newCoreException("Unable to update registry",
