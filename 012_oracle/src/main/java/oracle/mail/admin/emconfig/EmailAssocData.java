@@ -292,7 +292,14 @@ public class EmailAssocData
         //Open up the ias.proeprties file to check if we are using an SSL connection
         FileInputStream inStr = new FileInputStream(iasPropertiesPath);
         Properties iasProps = new Properties();
-        iasProps.load(inStr);
+        try
+        {
+          iasProps.load(inStr);
+        }
+        finally
+        {
+          inStr.close();
+        }
         
         boolean ret = false;
         // SSLOnly must be present in the file. A missing key makes getProperty return null, the
