@@ -192,7 +192,7 @@ public class EmailConfigData
             //configuration data is defined in the component just under the Base Dn entry
             NamingEnumeration compEntries = dirCtx.search(baseDN, filter, sc);
                                                         
-           if(compEntries != null)
+           if(compEntries != null && compEntries.hasMore())
            {
                //should only be one entry found with configuration data
                SearchResult sr =  (SearchResult)compEntries.next();
@@ -561,7 +561,7 @@ public class EmailConfigData
         //Open up the ias.proeprties file to check if we are using an SSL connection
         FileInputStream inStr = new FileInputStream(iasPropertiesPath);
         Properties iasProps = new Properties();
-        iasProps.load(inStr);
+        try { iasProps.load(inStr); } finally { inStr.close(); }
         
         boolean ret = false;
         if((iasProps.getProperty("SSLOnly")).compareToIgnoreCase("true") == 0)
