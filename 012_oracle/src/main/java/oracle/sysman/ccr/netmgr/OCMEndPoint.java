@@ -404,6 +404,10 @@ public class OCMEndPoint
 			}
 
 		}
+		catch (FileNotFoundException fnfe)
+		{
+			throw fnfe;
+		}
 		catch (IOException ioe)
 		{
 			throw new NetworkException(processSendingError(ioe));
@@ -962,7 +966,8 @@ public class OCMEndPoint
 		{
 
 			// for test that needs to move to be more generic!
-			if (ie.getMessage().startsWith("Bug in authorization handling: server refused the given info"))
+			if (ie.getMessage() != null
+					&& ie.getMessage().startsWith("Bug in authorization handling: server refused the given info"))
 			{
 
 				// The rejected-proxy-credentials case is recognised only by this exact message
@@ -1132,7 +1137,8 @@ public class OCMEndPoint
 		{
 
 			// for test that needs to move to be more generic!
-			if (ie.getMessage().startsWith("Bug in authorization handling: server refused the given info"))
+			if (ie.getMessage() != null
+					&& ie.getMessage().startsWith("Bug in authorization handling: server refused the given info"))
 			{
 
 				throw new NetworkException(s_msgBundle.getMessage(NetMgrMsgID.REGISTRATION_PROXYAUTH_FAILURE, false));
