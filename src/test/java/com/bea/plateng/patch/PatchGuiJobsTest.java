@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bea.plateng.common.util.ResourceBundleManager;
 import com.bea.plateng.common.ui.gui.JFileSystemViewTree;
+import com.bea.plateng.patch.gui.PatchDownloadApplyGuiTest.Driver;
 import com.bea.plateng.patch.gui.editor.StartScriptEditor;
 
 import java.awt.Component;
@@ -121,6 +122,154 @@ public class PatchGuiJobsTest extends PatchHomeFixture {
         File jar = new File(patchDir, "profiles/default/sys_manifest_classpath/weblogic_patch.jar");
         assertTrue(jar.isFile());
         assertTrue(out, out.contains("CLASSPATH=" + jar.getPath() + ":"));
+    }
+
+    /**
+     * Two homes, the second one's target selected: a ctrl-click on its product name node adds
+     * nothing to the selection, and File > Target Installation > Find Home (a third home) keeps
+     * the second home's target selected.
+     */
+    @Test
+    public void findHomeKeepsTheSelectedTarget() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File home2 = new File(tmp.getRoot(), "home2");
+        File home3 = new File(tmp.getRoot(), "home3");
+        assertEquals(0, exec(null, "sh", new File(EXAMPLE, "make-home.sh").getPath(), home2.getPath()));
+        assertEquals(0, exec(null, "sh", new File(EXAMPLE, "make-home.sh").getPath(), home3.getPath()));
+        new File(tmp.getRoot(), "bea").mkdirs();
+        Files.write(new File(tmp.getRoot(), "bea/beahomelist").toPath(), (home + ";" + home2).getBytes("UTF-8"));
+
+        assertEquals(out, 0, drive("home", home3.getPath()));
+        assertTrue(out, out.contains("ctrl-click selects 1"));
+        assertTrue(out, out.contains("selected after Find Home: [") && out.contains(home2.getCanonicalPath() + "),"));
+    }
+
+    /**
+     * Apply of MN12 whose descriptor first names a module that is in neither modules directory:
+     * the shared module after it is still confirmed, then the install refuses the patch with
+     * its error dialog.
+     */
+    @Test
+    public void applyConfirmsSharedModulesAfterAMissingOne() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        new File(tmp.getRoot(), "bea").mkdirs();
+        Files.write(new File(tmp.getRoot(), "bea/beahomelist").toPath(), home.getPath().getBytes("UTF-8"));
+        File jar = new File(sysDir, "cache_dir/MN12.jar");
+        java.util.jar.JarFile in = new java.util.jar.JarFile(jar);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.util.jar.JarOutputStream jo = new java.util.jar.JarOutputStream(bytes);
+        for (java.util.Enumeration<java.util.jar.JarEntry> e = in.entries(); e.hasMoreElements();) {
+            java.util.jar.JarEntry entry = e.nextElement();
+            byte[] data = new byte[(int) entry.getSize()];
+            new java.io.DataInputStream(in.getInputStream(entry)).readFully(data);
+            if (entry.getName().equals("patch-descriptor.xml"))
+                data = new String(data, "UTF-8").replaceFirst("<moduleDesc>", "<moduleDesc><type>system</type>"
+                    + "<contentJarName>MN12_module.jar</contentJarName><module>com.bea.absent_1.0.jar</module>"
+                    + "</moduleDesc>\n  <moduleDesc>").getBytes("UTF-8");
+            jo.putNextEntry(new java.util.jar.JarEntry(entry.getName()));
+            jo.write(data);
+        }
+        in.close();
+        jo.close();
+        Files.write(jar.toPath(), bytes.toByteArray());
+
+        assertEquals(out, 0, drive("apply", "MN12"));
+        assertTrue(out, out.contains("dialog Module Patch"));
+        assertTrue(out, out.contains("dialog Apply Error"));
+        File registry = new File(patchDir, "registry/patch-registry.xml");
+        assertFalse(registry.exists() && read(registry).contains("MN12"));
+    }
+
+    /** Runs Steps on the patch GUI in its own JVM, with a display. */
+    int drive(String... args) throws Exception {
+        List<String> cmd = new ArrayList<String>(Arrays.asList(java(), "-Duser.home=" + tmp.getRoot(),
+            "-Dpatch.system.dir=" + sysDir, "-Dcreate.auto.profile=false",
+            "-Dcom.bea.plateng.patch.dao.cat.PatchCatalogHelper.plaintext=true",
+            "-DAppBoot.bids.version.server.url=http://127.0.0.1:1",
+            "-cp", System.getProperty("java.class.path"), Steps.class.getName()));
+        cmd.addAll(Arrays.asList(args));
+        return exec(sysDir, cmd.toArray(new String[cmd.size()]));
+    }
+
+    /**
+     * Starts the patch GUI offline and then, with "home DIR", selects the last target, ctrl-clicks
+     * its product name node and adds the home DIR by Find Home; with "apply ID", applies the
+     * downloaded patch ID, answering Yes and OK to the dialogs that follow and printing their titles.
+     */
+    public static class Steps {
+        public static void main(String[] args) {
+            try {
+                play(args);
+                System.exit(0);
+            } catch (Throwable t) {
+                t.printStackTrace();
+                System.exit(1);
+            }
+        }
+
+        static void play(final String[] args) throws Exception {
+            new Thread() {
+                public void run() {
+                    Patch.main(new String[0]);
+                }
+            }.start();
+            Driver.click(Driver.waitWindow("PatchLoginDialog"), "Work Offline");
+            Window frame = Driver.waitWindow("PatchMediator");
+            final javax.swing.JTree tree = Driver.find(frame, javax.swing.JTree.class).get(0);
+            final javax.swing.JTabbedPane tabs = Driver.find(frame, javax.swing.JTabbedPane.class).get(0);
+            Driver.edt(new java.util.concurrent.Callable<Object>() {
+                public Object call() {
+                    if (args[0].equals("home")) {
+                        tree.setSelectionRow(tree.getRowCount() - 1);
+                        tree.addSelectionPath(tree.getSelectionPath().getParentPath());
+                        System.out.println("ctrl-click selects " + tree.getSelectionCount());
+                    } else {
+                        tabs.setSelectedIndex(1);
+                    }
+                    return null;
+                }
+            });
+            Thread.sleep(300);
+            if (args[0].equals("home")) {
+                Driver.click(frame, "Find Home...");
+                Window chooser = Driver.waitWindow("JDialog");
+                Driver.text(chooser, 0, args[1]);
+                Driver.click(chooser, "OK");
+                Driver.waitGone(chooser);
+                Thread.sleep(1000);
+                System.out.println("selected after Find Home: " + Driver.edt(new java.util.concurrent.Callable<Object>() {
+                    public Object call() {
+                        return tree.getSelectionPath();
+                    }
+                }));
+                return;
+            }
+            final javax.swing.JTable downloaded = Driver.find(frame, javax.swing.JTable.class).get(1);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    for (int r = 0; r < downloaded.getRowCount(); r++)
+                        if (args[1].equals(downloaded.getValueAt(r, 0)))
+                            downloaded.editCellAt(r, 5);
+                }
+            });
+            Driver.click(Driver.waitWindow("PatchSupportNoticeDialog"), "OK");
+            for (int i = 0; i < 120; i++, Thread.sleep(500)) {
+                for (Window w : Window.getWindows()) {
+                    if (!w.isShowing() || !(w instanceof Dialog))
+                        continue;
+                    String title = ((Dialog) w).getTitle();
+                    String label = "Module Patch".equals(title) ? "Yes" : "OK";
+                    for (AbstractButton b : Driver.find(w, AbstractButton.class))
+                        for (int k = 0; label.equals(b.getText()) && !b.isEnabled() && k < 600; k++)
+                            Thread.sleep(100);
+                    System.out.println("dialog " + title);
+                    Driver.click(w, label);
+                    Driver.waitGone(w);
+                    if ("Apply Error".equals(title))
+                        return;
+                }
+            }
+        }
     }
 
     /** Runs the clicker on the patch GUI in its own JVM, as javaMain does but with a display. */
