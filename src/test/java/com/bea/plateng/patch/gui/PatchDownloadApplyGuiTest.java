@@ -13,14 +13,22 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+
+import com.bea.plateng.common.util.ResourceBundleManager;
+import com.bea.plateng.patch.Patch;
+import com.bea.plateng.patch.PatchValidator;
+import com.bea.plateng.patch.dao.cat.PatchDetail;
 
 import org.apache.axis.transport.http.SimpleAxisServer;
 import org.junit.AfterClass;
@@ -100,6 +108,39 @@ public class PatchDownloadApplyGuiTest {
         assertTrue(out, out.contains("private wrong: The passcode is wrong."));
         assertTrue(out, out.contains("private downloaded CD34"));
         assertTrue(new File(cache, "CD34.jar").isFile());
+    }
+
+    /** The conflict check runs off the event thread, so Cancel answers while the check still runs. */
+    @Test
+    public void cancelAnswersWhileTheConflictCheckRuns() throws Exception {
+        ResourceBundleManager.manageBundle("public", Patch.PATCH_CLIENT_GUI_I18N_BASENAME);
+        final CountDownLatch started = new CountDownLatch(1);
+        final CountDownLatch release = new CountDownLatch(1);
+        final PatchValidator slow = new PatchValidator(null) {
+            public void validate(List<PatchDetail> patches) {
+                started.countDown();
+                try { release.await(20, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+            }
+        };
+        final JFrame owner = new JFrame();
+        final PatchValidationProgessDialog dialog = Driver.edt(new Callable<PatchValidationProgessDialog>() {
+            public PatchValidationProgessDialog call() {
+                return new PatchValidationProgessDialog(owner, true, slow, new ArrayList<PatchDetail>(),
+                    PatchValidationProgessDialog.TypeEnum.DOWNLOAD);
+            }
+        });
+        final AtomicInteger action = new AtomicInteger(-1);
+        SwingUtilities.invokeLater(new Runnable() { public void run() { action.set(dialog.showDialog()); } });
+        try {
+            assertTrue(started.await(20, TimeUnit.SECONDS));
+            Driver.click(Driver.waitWindow("PatchValidationProgessDialog"), "Cancel");
+            for (int i = 0; i < 50 && action.get() < 0; i++)
+                Thread.sleep(100);
+            assertEquals(PatchValidationProgessDialog.CANCEL_ACTION, action.get());
+        } finally {
+            release.countDown();
+            Driver.edt(new Callable<Object>() { public Object call() { dialog.dispose(); owner.dispose(); return null; } });
+        }
     }
 
     /** Starts the patch GUI (Patch.main) and clicks through the jobs as a user would; its helpers serve the other window tests. */
