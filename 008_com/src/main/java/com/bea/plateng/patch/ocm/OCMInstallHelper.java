@@ -489,6 +489,7 @@ public class OCMInstallHelper
 					error.interrupt();
 				if (p != null)
 					p.destroy();
+				Thread.currentThread().interrupt();
 			}
 			catch (Throwable t)
 			{
