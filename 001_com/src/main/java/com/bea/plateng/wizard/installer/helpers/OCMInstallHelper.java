@@ -354,6 +354,7 @@ public class OCMInstallHelper {
                         if(p != null) {
                            p.destroy();
                         }
+                        Thread.currentThread().interrupt();
                      } catch (Throwable t) {
                         _log.warn(t);
                      } finally {
