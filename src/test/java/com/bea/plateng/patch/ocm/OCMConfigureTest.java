@@ -85,6 +85,28 @@ public class OCMConfigureTest {
         assertTrue("setupCCR ran", new File(bin, "ran").isFile());
     }
 
+    /** An interrupt while configure waits for setupCCR stays set for the caller. */
+    @Test
+    public void configureKeepsTheInterruptWhileWaitingForSetupCCR() throws Exception {
+        File home = tmp.newFolder("home");
+        File bin = new File(home, "utils/ccr/bin");
+        bin.mkdirs();
+        Files.write(new File(home, OCMInstallHelper.OCM_FILE).toPath(), "EMAIL_ADDRESS=\n".getBytes());
+        File setup = new File(bin, "setupCCR");
+        Files.write(setup.toPath(), "#!/bin/sh\nexec sleep 5\n".getBytes());
+        setup.setExecutable(true);
+        final Thread caller = Thread.currentThread();
+        new Thread() {
+            public void run() {
+                try { Thread.sleep(1000); } catch (InterruptedException e) { }
+                caller.interrupt();
+            }
+        }.start();
+        OCMInstallHelper.configure(home.getPath(), "WebLogic Platform", "10.3.0.0", null, System.getProperty("java.home"),
+            "-s", bin.getPath());
+        assertTrue("interrupt kept", Thread.interrupted());
+    }
+
     /** Starts the patch GUI with its log in the file given and clicks through the dialogs. */
     public static class OCMDriver extends Driver {
         public static void main(String[] args) {

@@ -32,4 +32,29 @@ public class OCMInstallHelperTest {
         OCMInstallHelper.configure("ocmtest", proxy, "-s", bin.getPath());
         assertTrue("setupCCR ran", new File(bin, "ran").isFile());
     }
+
+    /** An interrupt while configure waits for setupCCR stays set for the caller. */
+    @Test
+    public void configureKeepsTheInterruptWhileWaitingForSetupCCR() throws Exception {
+        File home = tmp.newFolder("home");
+        File bin = new File(home, "utils/ccr/bin");
+        bin.mkdirs();
+        Files.write(new File(home, "ocm.rsp").toPath(), "EMAIL_ADDRESS=\n".getBytes());
+        File setup = new File(bin, "setupCCR");
+        Files.write(setup.toPath(), "#!/bin/sh\nexec sleep 5\n".getBytes());
+        setup.setExecutable(true);
+        ControllerProxy proxy = new ControllerProxy(null);
+        proxy.storeObject("ocmtest", "BEAHOME", home.getPath());
+        proxy.storeObject("ocmtest", "JAVA_HOME", System.getProperty("java.home"));
+        final Thread caller = Thread.currentThread();
+        new Thread() {
+            public void run() {
+                try { Thread.sleep(1000); } catch (InterruptedException e) { }
+                caller.interrupt();
+            }
+        }.start();
+
+        OCMInstallHelper.configure("ocmtest", proxy, "-s", bin.getPath());
+        assertTrue("interrupt kept", Thread.interrupted());
+    }
 }
