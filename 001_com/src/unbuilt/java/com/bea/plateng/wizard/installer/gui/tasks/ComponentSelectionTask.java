@@ -297,7 +297,7 @@ public class ComponentSelectionTask extends BasicGUITask implements ComponentSel
 		MultiLineLabelUI labelUI = new MultiLineLabelUI();
 		labelUI.setWordWrap(55);
 		label.setUI(labelUI);
-		JOptionPane.showMessageDialog(_panel, new Object[] { label }, _proxy.getI18nString(_namespace, "common.warn"),JOptionPane.ERROR_MESSAGE);
+		JOptionPane.showMessageDialog(_panel, new Object[] { label }, _proxy.getI18nString(_namespace, "common.warn"),JOptionPane.WARNING_MESSAGE);
 	    }
 	}
 }
