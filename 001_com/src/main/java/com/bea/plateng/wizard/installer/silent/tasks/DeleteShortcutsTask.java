@@ -100,7 +100,9 @@ public class DeleteShortcutsTask
                         }
                     }
                     //set back the startmenu and programgroup
-                    p.setStartMenu(new File(startMenuName));
+                    if (startMenuName!=null) {
+                        p.setStartMenu(new File(startMenuName));
+                    }
                     p.setProgramGroup(programGroupName);
                 }
             }
