@@ -213,6 +213,42 @@ public class UninstallerTest {
         assertTrue(read(new File(tmp.getRoot(), "uninstall.out")).contains("nothing to uninstall"));
     }
 
+    /**
+     * An uninstall task the install recorded (an exec command, as the seville variant's
+     * addUninstallTask records one) that prints more than a pipe holds: the uninstall still ends.
+     */
+    @Test
+    public void silentUninstallEndsWhenARecordedTaskPrintsMuch() throws Exception {
+        assertEquals(0, install("example/installer"));
+        File listing = tmp.newFile("listing.txt");
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 10000; i++)
+            sb.append("line ").append(i).append(" of a long listing\n");
+        Files.write(listing.toPath(), sb.toString().getBytes("UTF-8"));
+        File record = new File(_home, "demo_1.0/uninstall/demo_uninstall.xml");
+        String xml = read(record);
+        int core = xml.indexOf("</component>");
+        Files.write(record.toPath(), (xml.substring(0, core) + "<task-group><task name=\"list\" type=\"exec\" clazz=\"cat "
+                                      + listing.getPath() + "\"/></task-group>" + xml.substring(core)).getBytes("UTF-8"));
+
+        ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Duser.home=" + _userHome.getPath(), "-cp",
+            System.getProperty("java.class.path") + File.pathSeparator + new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar"),
+            "com.bea.plateng.wizard.WizardController", "-mode=silent", "-p:uninstall:home.dir=" + _home.getPath(),
+            "-log=" + new File(tmp.getRoot(), "uninstall.log").getPath(), "-file=wizard.xml");
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(new File(tmp.getRoot(), "uninstall.out"));
+        Process p = pb.start();
+        boolean ended = p.waitFor(120, java.util.concurrent.TimeUnit.SECONDS);
+        if (!ended)
+            p.destroyForcibly();
+        assertTrue("the uninstall hangs on the task's output", ended);
+        assertEquals(0, p.exitValue());
+        for (int i = 0; i < 50 && _home.exists(); i++)
+            Thread.sleep(200);
+        assertFalse(_home.exists());
+    }
+
     private int install(String image) throws Exception {
         return install(image, "example/installer/wizard.xml", false);
     }
