@@ -85,4 +85,10 @@ public class EmailToolsTest {
         String out = run(false, home.getPath(), HOST, "imap", "server");
         assertTrue(out, out.startsWith("em_error=Exception occurred while getting config data for imap."));
     }
+
+    /** A server scope search that finds no entry for the target type gives an empty result. */
+    @Test
+    public void serverWithoutEntryIsEmpty() {
+        assertEquals("", run(false, HOME, HOST, "smtp", "server"));
+    }
 }
