@@ -2324,10 +2324,10 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
                 Callable c = new Callable() {
                     public Object call() throws Exception {
                         // For example, version 10.3 and home /h give " -S WLS -V 10.3 -R
-                        // /h/ocm.rsp".
+                        // "/h/ocm.rsp"".
                         String args =
-                            " -S WLS -V " + pAliasTarget.getProductAlias().getVersion() + " -R " +
-                                beaHome + File.separator + "ocm.rsp";
+                            " -S WLS -V " + pAliasTarget.getProductAlias().getVersion() + " -R \"" +
+                                beaHome + File.separator + "ocm.rsp\"";
                         String execLoc =
                             beaHome + File.separator + "utils" + File.separator + "ccr" +
                                 File.separator + "bin";
