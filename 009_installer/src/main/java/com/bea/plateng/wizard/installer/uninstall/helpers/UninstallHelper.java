@@ -16,6 +16,7 @@ import com.bea.cie.gpr.services.location.LocationService;
 import com.bea.plateng.common.jni.WinRegistryHelper;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
+import com.bea.plateng.common.util.threads.NullOutputThread;
 import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.installer.instinfo.InstallInfoManager;
 import com.bea.plateng.wizard.installer.instinfo.PatchReqComponent;
@@ -27,8 +28,6 @@ import com.bea.plateng.wizard.installer.instinfo.UninstallTaskEntryI;
 import com.bea.plateng.wizard.installer.instinfo.UninstallWinRegEntryI;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -693,8 +692,8 @@ public class UninstallHelper {
         try
         {
             Process process = rt.exec(command);
-            drainStream(process.getInputStream());
-            drainStream(process.getErrorStream());
+            new NullOutputThread(process.getInputStream(), "output").start();
+            new NullOutputThread(process.getErrorStream(), "error").start();
             successful = process.waitFor() == 0;
             if(!successful)
                 s_logger.warn("Runtime Exec command failed for unknown reason.");
@@ -704,37 +703,6 @@ public class UninstallHelper {
             s_logger.error(ex);
         }
         return successful;
-    }
-
-    private static void drainStream(final InputStream in)
-    {
-        Thread t = new Thread() {
-            public void run()
-            {
-                byte buf[] = new byte[4096];
-                try
-                {
-                    while(in.read(buf) != -1) ;
-                }
-                catch(IOException ex)
-                {
-                    s_logger.debug(ex);
-                }
-                finally
-                {
-                    try
-                    {
-                        in.close();
-                    }
-                    catch(IOException ex)
-                    {
-                        s_logger.debug(ex);
-                    }
-                }
-            }
-        };
-        t.setDaemon(true);
-        t.start();
     }
 
     /**
