@@ -8,6 +8,8 @@ import java.io.Reader;
 import javax.swing.JOptionPane;
 import javax.swing.text.BadLocationException;
 
+import com.bea.plateng.common.util.ResourceBundleManager;
+
 /**
  * Appends a file to the editor document in chunks of up to 4096 chars, using the platform default
  * charset, then resets the editor state if the whole file was read.
@@ -40,8 +42,10 @@ StartScriptEditorFileLoader(File file, StartScriptEditorKit editor) {
             }
         } catch(IOException e) {
             failed = true;
-            JOptionPane.showMessageDialog(_editor, "Could not read " + _file + ": " + e.getMessage(),
-                                          "Error", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(_editor, ResourceBundleManager
+                .getString("StartScriptEditor.read.error.message") + " " + _file + "\n" + e.getMessage(),
+                ResourceBundleManager.getString("StartScriptEditor.confirm.dialog.title.open"),
+                JOptionPane.ERROR_MESSAGE);
         } catch (BadLocationException e) {
         } finally {
             try {
