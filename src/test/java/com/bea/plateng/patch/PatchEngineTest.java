@@ -8,17 +8,10 @@ import com.bea.plateng.common.CommandLine;
 import com.bea.plateng.common.util.ResourceBundleManager;
 import com.bea.plateng.patch.report.ReportGenerator;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 
@@ -96,28 +89,14 @@ public class PatchEngineTest extends PatchHomeFixture {
     @Test
     public void reportNamesAContentJarThatCannotBeRead() throws Exception {
         assertEquals(out, 0, engine("install", prodDir.getPath(), "CD34"));
-        ZipFile in = new ZipFile(new File(EXAMPLE, "cache_dir/CD34.jar"));
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(sysDir, "cache_dir/CD34.jar")));
-        for (ZipEntry entry : Collections.list(in.entries())) {
-            zip.putNextEntry(new ZipEntry(entry.getName()));
-            if (entry.getName().equals("jars/CR34_patch.jar"))
-                zip.write("not a jar".getBytes("UTF-8"));
-            else if (!entry.isDirectory())
-                zip.write(readAll(in.getInputStream(entry)));
-        }
-        zip.close();
-        in.close();
+        editEntry(new File(sysDir, "cache_dir/CD34.jar"), "jars/CR34_patch.jar", new EntryEdit() {
+            public byte[] edit(byte[] data) throws Exception {
+                return "not a jar".getBytes("UTF-8");
+            }
+        });
         File report = new File(tmp.getRoot(), "report.xml");
         assertEquals(out, 0, engine("report", "-report", "-bea_home=" + home, "-output_format=xml", "-output_file=" + report));
         String xml = read(report);
         assertTrue(xml, xml.contains("Unable to extract CR34_patch.jar from the archive of patch CD34."));
-    }
-
-    static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) != -1;) bos.write(buf, 0, n);
-        in.close();
-        return bos.toByteArray();
     }
 }

@@ -139,7 +139,7 @@ public class PatchGuiJobsTest extends PatchHomeFixture {
         new File(tmp.getRoot(), "bea").mkdirs();
         Files.write(new File(tmp.getRoot(), "bea/beahomelist").toPath(), (home + ";" + home2).getBytes("UTF-8"));
 
-        assertEquals(out, 0, drive("home", home3.getPath()));
+        assertEquals(out, 0, gui(Steps.class, "home", home3.getPath()));
         assertTrue(out, out.contains("ctrl-click selects 1"));
         assertTrue(out, out.contains("selected after Find Home: [") && out.contains(home2.getCanonicalPath() + "),"));
     }
@@ -154,41 +154,19 @@ public class PatchGuiJobsTest extends PatchHomeFixture {
         Assume.assumeFalse(GraphicsEnvironment.isHeadless());
         new File(tmp.getRoot(), "bea").mkdirs();
         Files.write(new File(tmp.getRoot(), "bea/beahomelist").toPath(), home.getPath().getBytes("UTF-8"));
-        File jar = new File(sysDir, "cache_dir/MN12.jar");
-        java.util.jar.JarFile in = new java.util.jar.JarFile(jar);
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        java.util.jar.JarOutputStream jo = new java.util.jar.JarOutputStream(bytes);
-        for (java.util.Enumeration<java.util.jar.JarEntry> e = in.entries(); e.hasMoreElements();) {
-            java.util.jar.JarEntry entry = e.nextElement();
-            byte[] data = new byte[(int) entry.getSize()];
-            new java.io.DataInputStream(in.getInputStream(entry)).readFully(data);
-            if (entry.getName().equals("patch-descriptor.xml"))
-                data = new String(data, "UTF-8").replaceFirst("<moduleDesc>", "<moduleDesc><type>system</type>"
+        editEntry(new File(sysDir, "cache_dir/MN12.jar"), "patch-descriptor.xml", new EntryEdit() {
+            public byte[] edit(byte[] data) throws Exception {
+                return new String(data, "UTF-8").replaceFirst("<moduleDesc>", "<moduleDesc><type>system</type>"
                     + "<contentJarName>MN12_module.jar</contentJarName><module>com.bea.absent_1.0.jar</module>"
                     + "</moduleDesc>\n  <moduleDesc>").getBytes("UTF-8");
-            jo.putNextEntry(new java.util.jar.JarEntry(entry.getName()));
-            jo.write(data);
-        }
-        in.close();
-        jo.close();
-        Files.write(jar.toPath(), bytes.toByteArray());
+            }
+        });
 
-        assertEquals(out, 0, drive("apply", "MN12"));
+        assertEquals(out, 0, gui(Steps.class, "apply", "MN12"));
         assertTrue(out, out.contains("dialog Module Patch"));
         assertTrue(out, out.contains("dialog Apply Error"));
         File registry = new File(patchDir, "registry/patch-registry.xml");
         assertFalse(registry.exists() && read(registry).contains("MN12"));
-    }
-
-    /** Runs Steps on the patch GUI in its own JVM, with a display. */
-    int drive(String... args) throws Exception {
-        List<String> cmd = new ArrayList<String>(Arrays.asList(java(), "-Duser.home=" + tmp.getRoot(),
-            "-Dpatch.system.dir=" + sysDir, "-Dcreate.auto.profile=false",
-            "-Dcom.bea.plateng.patch.dao.cat.PatchCatalogHelper.plaintext=true",
-            "-DAppBoot.bids.version.server.url=http://127.0.0.1:1",
-            "-cp", System.getProperty("java.class.path"), Steps.class.getName()));
-        cmd.addAll(Arrays.asList(args));
-        return exec(sysDir, cmd.toArray(new String[cmd.size()]));
     }
 
     /**
@@ -274,12 +252,17 @@ public class PatchGuiJobsTest extends PatchHomeFixture {
 
     /** Runs the clicker on the patch GUI in its own JVM, as javaMain does but with a display. */
     int gui(String... steps) throws Exception {
+        return gui(Clicker.class, steps);
+    }
+
+    /** Runs main (Clicker or Steps) with the args in its own JVM, with a display. */
+    int gui(Class<?> main, String... args) throws Exception {
         List<String> cmd = new ArrayList<String>(Arrays.asList(java(), "-Duser.home=" + tmp.getRoot(),
             "-Dpatch.system.dir=" + sysDir, "-Dcreate.auto.profile=false",
             "-Dcom.bea.plateng.patch.dao.cat.PatchCatalogHelper.plaintext=true",
             "-DAppBoot.bids.version.server.url=http://127.0.0.1:1",
-            "-cp", System.getProperty("java.class.path"), Clicker.class.getName()));
-        cmd.addAll(Arrays.asList(steps));
+            "-cp", System.getProperty("java.class.path"), main.getName()));
+        cmd.addAll(Arrays.asList(args));
         return exec(sysDir, cmd.toArray(new String[cmd.size()]));
     }
 

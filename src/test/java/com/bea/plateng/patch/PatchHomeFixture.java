@@ -8,7 +8,11 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -62,12 +66,36 @@ public abstract class PatchHomeFixture {
         if (dir != null) pb.directory(dir);
         if (env != null) pb.environment().put("JAVA_TOOL_OPTIONS", env);
         Process p = pb.start();
-        InputStream in = p.getInputStream();
+        out = new String(readAll(p.getInputStream()));
+        return p.waitFor();
+    }
+
+    static byte[] readAll(InputStream in) throws Exception {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) != -1;) bos.write(buf, 0, n);
-        out = bos.toString();
-        return p.waitFor();
+        in.close();
+        return bos.toByteArray();
+    }
+
+    /** What a test makes of one entry of a patch jar. */
+    interface EntryEdit {
+        byte[] edit(byte[] data) throws Exception;
+    }
+
+    /** Rewrites the jar in place, the entry named passed through the edit. */
+    static void editEntry(File jar, String name, EntryEdit edit) throws Exception {
+        ZipFile in = new ZipFile(jar);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        for (ZipEntry entry : Collections.list(in.entries())) {
+            byte[] data = readAll(in.getInputStream(entry));
+            zip.putNextEntry(new ZipEntry(entry.getName()));
+            zip.write(entry.getName().equals(name) ? edit.edit(data) : data);
+        }
+        zip.close();
+        in.close();
+        Files.write(jar.toPath(), bytes.toByteArray());
     }
 
     static List<String> entries(File jar) throws Exception {

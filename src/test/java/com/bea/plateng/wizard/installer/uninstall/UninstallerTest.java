@@ -231,14 +231,9 @@ public class UninstallerTest {
         Files.write(record.toPath(), (xml.substring(0, core) + "<task-group><task name=\"list\" type=\"exec\" clazz=\"cat "
                                       + listing.getPath() + "\"/></task-group>" + xml.substring(core)).getBytes("UTF-8"));
 
-        ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-            "-Duser.home=" + _userHome.getPath(), "-cp",
-            System.getProperty("java.class.path") + File.pathSeparator + new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar"),
+        Process p = start(new File(_home, "utils/uninstall/Demo_1.0.0.0/installer.jar").getPath(), "",
             "com.bea.plateng.wizard.WizardController", "-mode=silent", "-p:uninstall:home.dir=" + _home.getPath(),
             "-log=" + new File(tmp.getRoot(), "uninstall.log").getPath(), "-file=wizard.xml");
-        pb.redirectErrorStream(true);
-        pb.redirectOutput(new File(tmp.getRoot(), "uninstall.out"));
-        Process p = pb.start();
         boolean ended = p.waitFor(120, java.util.concurrent.TimeUnit.SECONDS);
         if (!ended)
             p.destroyForcibly();
@@ -317,6 +312,10 @@ public class UninstallerTest {
     }
 
     private int java(String cp, String input, String... args) throws Exception {
+        return start(cp, input, args).waitFor();
+    }
+
+    private Process start(String cp, String input, String... args) throws Exception {
         String[] cmd = new String[args.length + 4];
         cmd[0] = new File(System.getProperty("java.home"), "bin/java").getPath();
         cmd[1] = "-Duser.home=" + _userHome.getPath();
@@ -329,7 +328,7 @@ public class UninstallerTest {
         Process p = pb.start();
         p.getOutputStream().write(input.getBytes("UTF-8"));
         p.getOutputStream().close();
-        return p.waitFor();
+        return p;
     }
 
     private static String read(File f) throws IOException {
