@@ -211,7 +211,7 @@ public class TargetWalker
 	 */
 	void expandTarget(String taskListName)
 	{
-		TaskEntry entry = (TaskEntry)_target.getEntry(_idx);
+		TaskEntry entry = _target.getEntry(_idx);
 		// The entries are inserted right after the current entry, so they run on the following
 		// next() calls.
 		_target.addTaskEntries(_idx + 1,entry.getTaskEntryList(taskListName));
@@ -220,7 +220,7 @@ public class TargetWalker
 
 	void expandTarget(Target target)
 	{
-		TaskEntry entry = (TaskEntry)_target.getEntry(_idx);
+		TaskEntry entry = _target.getEntry(_idx);
 		// The entries from the other target are the same objects, so adjusting their level by the
 		// current entry's level changes them in that target too.
 		_target.addTaskEntries(_idx + 1,target.getTaskEntryList(),entry.getLevel());

@@ -135,7 +135,7 @@ public class WizardHelper {
 						&& pair.getName().equalsIgnoreCase("-args")) {
 					// The file's lines replace the command line entirely, so "-args" cannot be
 					// combined with other options.
-					args = getCommandLineArgumentsFromFile((String) pair
+					args = getCommandLineArgumentsFromFile(pair
 							.getValue());
 				}
 			}
@@ -210,7 +210,7 @@ public class WizardHelper {
 				System.err.println("Illegal argument: " + args[i]);
 			} else {
 				// Later arguments overwrite defaults and earlier duplicates, so the last one wins.
-				makeClKey(map, pair.getName(), (String) pair.getValue());
+				makeClKey(map, pair.getName(), pair.getValue());
 			}
 		}
 

@@ -263,7 +263,7 @@ class Jdk14Logger
         {
             // Parent forwarding is already off at this point, so after a null destination this
             // logger prints nothing.
-            Handler[] handlers = (Handler[]) _logger.getHandlers();
+            Handler[] handlers = _logger.getHandlers();
             if(handlers != null)
                 for(int i = 0; i < handlers.length; i++)
                 {

@@ -196,7 +196,7 @@ public class InvokeMethodTask extends AbstractSilentTask implements InvokeMethod
 
         // The target is required even for static methods, because its runtime class is searched
         // for the method.
-        Object target = (Object)_iProxy.retrieveObject(_namespace,_invocationTargetKey);
+        Object target = _iProxy.retrieveObject(_namespace,_invocationTargetKey);
         if (target == null) {
             log.fatal("Invocation Object not provided!");
             return goExit("Unable to locate invocation object " + _invocationTargetKey + " in InvokeMethodTask");
