@@ -72,8 +72,7 @@ public class CRLFFileFilter implements FileFilter
                 after = null;
         }
 
-        CRLFFilterDef def = new CRLFFilterDef(filter, before, after);
-        return def;
+        return new CRLFFilterDef(filter, before, after);
     }
 
     public boolean accept(File file)
