@@ -660,29 +660,4 @@ public class ResourceBundleManager
     	return _prefix;
     }
   }
-
-    /**
-     * Loads the named class, rethrowing a missing class as a <code>NoClassDefFoundError</code>.
-     */
-    static Class classForName(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                // A missing class becomes NoClassDefFoundError carrying the original exception as
-                // its cause.
-                throw new NoClassDefFoundError().initCause(e);
-            }
-        } catch ( Throwable t ) {
-            throw rethrow(t);
-        }
-    }
-
-    /**
-     * The unchecked cast is erased, so any Throwable, checked or not, propagates without being
-     * declared or wrapped.
-     */
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

@@ -203,25 +203,4 @@ public class RuntimeExec
             return false;
         }
     }
-
-    static Class classForName(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                // A missing class becomes NoClassDefFoundError with the original exception as
-                // cause.
-                throw new NoClassDefFoundError().initCause(e);
-            }
-        } catch ( Throwable t ) {
-            throw rethrow(t);
-        }
-    }
-
-    /**
-     * The erased generic cast lets checked exceptions escape undeclared.
-     */
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }
