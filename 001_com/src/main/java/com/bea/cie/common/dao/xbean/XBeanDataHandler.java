@@ -296,7 +296,7 @@ public class XBeanDataHandler implements IDataHandler
                 // 2. Attributes with a type code therefore appear in both the simple and the
                 // attribute lists.
                 if(prop != null &&
-                   (prop.getJavaTypeCode() > 0 || prop.getType().getContentType() == 2)
+                   (prop.getJavaTypeCode() > SchemaProperty.XML_OBJECT || prop.getType().getContentType() == SchemaType.SIMPLE_CONTENT)
                   )
                     _simpleNames.add(name);
             }
@@ -320,9 +320,9 @@ public class XBeanDataHandler implements IDataHandler
                 // This is the complement of getSimpleNames with attributes left out: type code 0,
                 // not an attribute, content type other than 2.
                 if(prop != null &&
-                   prop.getJavaTypeCode() == 0 &&
+                   prop.getJavaTypeCode() == SchemaProperty.XML_OBJECT &&
                    !prop.isAttribute() &&
-                   prop.getType().getContentType() != 2
+                   prop.getType().getContentType() != SchemaType.SIMPLE_CONTENT
                   )
                     _complexNames.add(name);
             }
@@ -437,7 +437,7 @@ public class XBeanDataHandler implements IDataHandler
         catch (InvocationTargetException e)  { s_log.debug(e,e); }
 
         // A default fills in an unset value only when hasDefault() returns 2.
-        if(value == null && prop.hasDefault() == 2)
+        if(value == null && prop.hasDefault() == SchemaProperty.CONSISTENTLY)
             value = getDefaultValue(prop);
 
         // Enum properties are returned as their string forms, a String[] for array properties, so
@@ -589,27 +589,27 @@ public class XBeanDataHandler implements IDataHandler
         Class type = null;
         switch(prop.getJavaTypeCode())
         {
-            case(1)                                  : { type = Boolean.TYPE; break; }
-            case(4)                                  : { type = Byte.TYPE; break; }
-            case(11)                                 : { type = byte[].class; break; }
-            case(8)                                  : { type = java.math.BigDecimal.class; break; }
-            case(9)                                  : { type = java.math.BigInteger.class; break; }
-            case(3)                                  : { type = Double.TYPE; break; }
-            case(2)                                  : { type = Float.TYPE; break; }
-            case(6)                                  : { type = Integer.TYPE; break; }
-            case(7)                                  : { type = Long.TYPE; break; }
-            case(5)                                  : { type = Short.TYPE; break; }
-            case(10)                                 : { type = String.class; break; }
-            case(17)                                 : { type = java.util.Calendar.class; break; }
-            case(14)                                 : { type = java.util.Date.class; break; }
-            case(15)                                 : { type = javax.xml.namespace.QName.class; break; }
-            case(19)                                 : { type = Object.class; break; }
-            case(16)                                 : { type = List.class; break; }
-            case(18)                                 : { type = prop.getType().getEnumJavaClass(); break; }
+            case(SchemaProperty.JAVA_BOOLEAN)        : { type = Boolean.TYPE; break; }
+            case(SchemaProperty.JAVA_BYTE)           : { type = Byte.TYPE; break; }
+            case(SchemaProperty.JAVA_BYTE_ARRAY)     : { type = byte[].class; break; }
+            case(SchemaProperty.JAVA_BIG_DECIMAL)    : { type = java.math.BigDecimal.class; break; }
+            case(SchemaProperty.JAVA_BIG_INTEGER)    : { type = java.math.BigInteger.class; break; }
+            case(SchemaProperty.JAVA_DOUBLE)         : { type = Double.TYPE; break; }
+            case(SchemaProperty.JAVA_FLOAT)          : { type = Float.TYPE; break; }
+            case(SchemaProperty.JAVA_INT)            : { type = Integer.TYPE; break; }
+            case(SchemaProperty.JAVA_LONG)           : { type = Long.TYPE; break; }
+            case(SchemaProperty.JAVA_SHORT)          : { type = Short.TYPE; break; }
+            case(SchemaProperty.JAVA_STRING)         : { type = String.class; break; }
+            case(SchemaProperty.JAVA_CALENDAR)       : { type = java.util.Calendar.class; break; }
+            case(SchemaProperty.JAVA_DATE)           : { type = java.util.Date.class; break; }
+            case(SchemaProperty.JAVA_QNAME)          : { type = javax.xml.namespace.QName.class; break; }
+            case(SchemaProperty.JAVA_OBJECT)         : { type = Object.class; break; }
+            case(SchemaProperty.JAVA_LIST)           : { type = List.class; break; }
+            case(SchemaProperty.JAVA_ENUM)           : { type = prop.getType().getEnumJavaClass(); break; }
 
             // no class is mapped for these codes
-            case(12)                                 :
-            case(13)                                 : { break; }
+            case(SchemaProperty.JAVA_GDATE)          :
+            case(SchemaProperty.JAVA_GDURATION)      : { break; }
 
             default                                  : 
                                                         type = prop.getType().getJavaClass(); 
@@ -627,58 +627,58 @@ public class XBeanDataHandler implements IDataHandler
         {
             switch(prop.getJavaTypeCode())
             {
-                case(1)          : { value = new Boolean((type instanceof XmlObjectBase) ?  
+                case(SchemaProperty.JAVA_BOOLEAN) : { value = new Boolean((type instanceof XmlObjectBase) ?  
                                                                             ((XmlObjectBase)type).getBooleanValue() : ((XmlBoolean)type).getBooleanValue()); 
                                                         break; }
-                case(14)         : { value =  (type instanceof XmlObjectBase) ? 
+                case(SchemaProperty.JAVA_DATE) : { value =  (type instanceof XmlObjectBase) ? 
                                                                         ((XmlObjectBase)type).getCalendarValue()  :  ((XmlDate)type).getCalendarValue(); 
                                                         break; }
-                case(2)          : { value = new Float((type instanceof XmlObjectBase) ?
+                case(SchemaProperty.JAVA_FLOAT) : { value = new Float((type instanceof XmlObjectBase) ?
                                                                        ((XmlObjectBase)type).getFloatValue() : ((XmlFloat)type).getFloatValue());
                                                        break; }
-                case(3)          : { value = new Double((type instanceof XmlObjectBase) ?
+                case(SchemaProperty.JAVA_DOUBLE) : { value = new Double((type instanceof XmlObjectBase) ?
                                                                         ((XmlObjectBase)type).getDoubleValue() : ((XmlDouble)type).getDoubleValue());
                                                         break; }
-                case(13)         : { value =  (type instanceof XmlObjectBase) ? 
+                case(SchemaProperty.JAVA_GDURATION) : { value =  (type instanceof XmlObjectBase) ? 
                                                                         ((XmlObjectBase)type).getGDurationValue() : ((XmlDuration)type).getGDurationValue(); 
                                                        break; }
-                case(6)          : { value = new Integer((type instanceof XmlObjectBase) ?
+                case(SchemaProperty.JAVA_INT) : { value = new Integer((type instanceof XmlObjectBase) ?
                                                                         ((XmlObjectBase)type).getIntValue() : ((XmlInt)type).getIntValue());
                                                        break; }
-                case(10)         : { value = type.getStringValue(); 
+                case(SchemaProperty.JAVA_STRING) : { value = type.getStringValue(); 
                                                         break; }
 
-                case(11)         : { value = (type instanceof XmlObjectBase) ?
+                case(SchemaProperty.JAVA_BYTE_ARRAY) : { value = (type instanceof XmlObjectBase) ?
                                                                        ((XmlObjectBase)type).getByteArrayValue() : ((XmlBase64Binary)type).getByteArrayValue();
                                                         break; }
-                case(12)         :
-                case(16)         :
-                case(17)         : {  value = type;
+                case(SchemaProperty.JAVA_GDATE) :
+                case(SchemaProperty.JAVA_LIST) :
+                case(SchemaProperty.JAVA_CALENDAR) : {  value = type;
                                                           break; }
-                case(5)          : { value = new Short((type instanceof XmlObjectBase) ?
+                case(SchemaProperty.JAVA_SHORT) : { value = new Short((type instanceof XmlObjectBase) ?
                                                                        ((XmlObjectBase)type).getShortValue() : ((XmlShort)type).getShortValue());
                                                              break; }
-                case(15)         : { value = (type instanceof XmlObjectBase) ?
+                case(SchemaProperty.JAVA_QNAME) : { value = (type instanceof XmlObjectBase) ?
                                                                         ((XmlObjectBase)type).getQNameValue()  : ((XmlQName)type).getQNameValue();
                                                               break; }
-                case(18)         : {  value = ((SimpleValue)type).getEnumValue();
+                case(SchemaProperty.JAVA_ENUM) : {  value = ((SimpleValue)type).getEnumValue();
                                                            break; }
-                case(7)          : { value = new Long((type instanceof XmlObjectBase) ?
+                case(SchemaProperty.JAVA_LONG) : { value = new Long((type instanceof XmlObjectBase) ?
                                                                    ((XmlObjectBase)type).getLongValue() : ((XmlLong)type).getLongValue());
                                                            break; }
-                case(8)          : { value = (type instanceof org.apache.xmlbeans.impl.values.XmlObjectBase) ? ((XmlObjectBase)type).getBigDecimalValue() : ((XmlDecimal)type).getBigDecimalValue();
+                case(SchemaProperty.JAVA_BIG_DECIMAL) : { value = (type instanceof org.apache.xmlbeans.impl.values.XmlObjectBase) ? ((XmlObjectBase)type).getBigDecimalValue() : ((XmlDecimal)type).getBigDecimalValue();
                                                            break;
                                                        }
-                case(9)          : { value = (type instanceof XmlObjectBase) ?
+                case(SchemaProperty.JAVA_BIG_INTEGER) : { value = (type instanceof XmlObjectBase) ?
                                                         ((XmlObjectBase)type).getBigIntegerValue() : ((XmlInteger)type).getBigIntegerValue();
                                                         break;
                                                      }
-                case(4)          : {
+                case(SchemaProperty.JAVA_BYTE) : {
                                                   value = new Byte((type instanceof XmlObjectBase) ?
                                                          ((XmlObjectBase)type).getByteValue() : ((XmlByte)type).getByteValue());
                                                         break;
                                               }
-                case(19)                            : {value = type; break;}
+                case(SchemaProperty.JAVA_OBJECT)    : {value = type; break;}
                 default                             : {break;}
             }
         }
