@@ -142,7 +142,7 @@ public class TargetWalker
 		}
 
 		// stopOnPrev: 0 = never stop, 2 = ask the task, 3 = stop when moving to the same level
-		if((_idx != 0) && (stopOnPrev == 0))
+		if((_idx != 0) && (stopOnPrev == TaskDefinition.STOP_NEVER))
 		{
 			// The recursion keeps stepping back until an entry stops or index 0 is reached. Index
 			// 0 always stops.
@@ -162,14 +162,14 @@ public class TargetWalker
 
 			configureTask(task,entry);
 
-			if(stopOnPrev == 2)
+			if(stopOnPrev == TaskDefinition.STOP_MAYBE)
 			{
 				// The task is configured before it is asked. If it answers false, the walk steps
 				// back again.
 				if(!task.stopOnPrevious(_proxy) && (_idx != 0))
 					task = previous();
 			}
-			else if(stopOnPrev == 3)
+			else if(stopOnPrev == TaskDefinition.STOP_AUTO)
 			{
 				if(level > entry.getLevel())
 					task = previous();

@@ -66,7 +66,7 @@ public class DirectoryBackup
     ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(outputZip));
     
     // A buffSize of zero or below falls back to 8192.
-    byte[] buff = new byte[buffSize > 0 ? buffSize : 8192];
+    byte[] buff = new byte[buffSize > 0 ? buffSize : DEFAULT_BUFFER_SIZE];
     
     File f = null;
     FileInputStream fis = null;

@@ -265,7 +265,7 @@ public abstract class ConsoleInteractTask extends AbstractConsoleTask
         // The option message is shown only when the current tree has a degree above 1 and the
         // prompt either is not of type 1 or has its value done.
         if ((inter.getCurrTree().getDegree() > 1)
-                && ((currPrompt.getType() != 1)
+                && ((currPrompt.getType() != ConsolePrompt.VALUE)
                     || currPrompt.isValueDone())) {
 
             sb.append(_proxy.getI18nString("comdev", "prompt.option.msg"));

@@ -285,7 +285,7 @@ public abstract class ConsoleInteractTask2 extends AbstractConsoleTask implement
     _okPrev = true;
     _okNext = true;
     // Returns 2 once the delegate holds no widget, otherwise 0.
-    return (_delegate.getSize() == 0) ? 2 : 0;
+    return (_delegate.getSize() == 0) ? GO_NEXT_TASK : GO_SAME_TASK;
   }
 
   // protected methods
@@ -411,7 +411,7 @@ public abstract class ConsoleInteractTask2 extends AbstractConsoleTask implement
 
       // only display "Option:" for a menu
       if (inter.getCurrTree().getDegree() > 1 && 
-          (currPrompt.getType() != 1 || currPrompt.isValueDone())) {
+          (currPrompt.getType() != ConsolePrompt.VALUE || currPrompt.isValueDone())) {
         sb.append(_strings._option);
       }
       

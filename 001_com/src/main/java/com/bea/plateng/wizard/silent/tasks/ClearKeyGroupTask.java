@@ -45,7 +45,7 @@ public class ClearKeyGroupTask extends AbstractSilentTask
     public int execute() {
     	_okNext = true;
     	// controller action code for the next transition
-    	return 2;
+    	return GO_NEXT_TASK;
     }
 
     /**
