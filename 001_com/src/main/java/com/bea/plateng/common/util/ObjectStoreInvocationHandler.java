@@ -14,10 +14,9 @@ import java.lang.reflect.Method;
 public class ObjectStoreInvocationHandler implements InvocationHandler
 {
     /**
-     * The log category is the IObjectStore class, loaded once and cached in iObjectStoreClass.
-     * That field has no initializer, so the value set here survives class initialization.
+     * The log category is the IObjectStore class.
      */
-    protected static final Log s_logger = LogFactory.getLog(ObjectStoreInvocationHandler.iObjectStoreClass == null ? (ObjectStoreInvocationHandler.iObjectStoreClass = loadClass("com.bea.plateng.common.util.IObjectStore")) : ObjectStoreInvocationHandler.iObjectStoreClass);
+    protected static final Log s_logger = LogFactory.getLog(IObjectStore.class);
     private IObjectStore _os = null;
 
     public ObjectStoreInvocationHandler(IObjectStore os) {
@@ -45,14 +44,5 @@ public class ObjectStoreInvocationHandler implements InvocationHandler
         }
         s_logger.debug("ObjectStore <"+_os.getNamespace()+"> "+method.getName()+" returned ("+result+")");
         return result;
-    }
-    static Class iObjectStoreClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }
