@@ -67,7 +67,7 @@ public class ProgressPanel extends JPanel
  * Constructor for ProgressPanel.
  */
   public ProgressPanel(String[] tasks, float[] weights, String namespace, String prepare, String finalText) {
-    this(tasks, weights, namespace, (String) null, prepare, finalText);
+    this(tasks, weights, namespace, null, prepare, finalText);
   }
 
   public ProgressPanel(String[] tasks, float[] weights, String namespace, String billboardList, String prepare, String finalText) {
