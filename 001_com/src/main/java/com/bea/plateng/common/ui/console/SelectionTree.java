@@ -33,7 +33,7 @@ public class SelectionTree extends TreeConsoleWidget
 
   public Tree createPromptTree()
   {
-    Tree root = new GeneralTree(new ConsolePrompt(0, "Main "));
+    Tree root = new GeneralTree(new ConsolePrompt(ConsolePrompt.MENU, "Main "));
     Tree select = new GeneralTree(new SelectPrompt(getModel()));
     root.addSubtree(select);
     return root;
@@ -81,7 +81,7 @@ public class SelectionTree extends TreeConsoleWidget
 
     public SelectPrompt(TreeDataModel model)
     {
-      super(1, 
+      super(VALUE, 
         ResourceBundleManager.getString("comdev", "tree.menu.select"),
         ResourceBundleManager.getString("comdev", "tree.menu.select.msg"));
       if (_isDisplayPrompt)

@@ -110,7 +110,7 @@ public class TableConsoleWidget extends ConsoleWidget
   
   public Tree createPromptTree()
   {
-    Tree root = new GeneralTree(new ConsolePrompt(0, "Main"));
+    Tree root = new GeneralTree(new ConsolePrompt(ConsolePrompt.MENU, "Main"));
     // The tree is built as: root, then modify (one cell prompt per column plus done), then an
     // optional add (cell prompts plus accept and discard), then delete and delete-all.
     Tree rowModify = root.addSubtree(new GeneralTree(createRowModifyPrompt()));
@@ -129,7 +129,7 @@ public class TableConsoleWidget extends ConsoleWidget
       rowAdd.addSubtree(new GeneralTree(createAcceptRowAddPrompt()));
 
       ConsolePrompt cancelAdd = new ConsolePrompt(
-        2,
+        ConsolePrompt.ACTION,
         ResourceBundleManager.getString("comdev", "prompt.discard"),
         2);
       rowAdd.addSubtree(new GeneralTree(cancelAdd));
@@ -183,7 +183,7 @@ public class TableConsoleWidget extends ConsoleWidget
 
     public CellEditPrompt(int col, boolean isAdd)
     {
-      super(1, "", "");
+      super(VALUE, "", "");
       _col = col;
       _isAdd = isAdd;
       setPromptMenu(composePrompt(false));
@@ -267,7 +267,7 @@ public class TableConsoleWidget extends ConsoleWidget
   {
     public RowModifyPrompt()
     {
-      super(1,
+      super(VALUE,
         ResourceBundleManager.getString("comdev", "table.prompt.modify.menu"),
         ResourceBundleManager.getString("comdev", "table.prompt.modify.msg"));
     }
@@ -302,7 +302,7 @@ public class TableConsoleWidget extends ConsoleWidget
 
     public DoneRowModifyPrompt(Tree parent)
     {
-      super(2,
+      super(ACTION,
         ResourceBundleManager.getString("comdev", "prompt.done"),
         2);
       _parent = parent;
@@ -330,7 +330,7 @@ public class TableConsoleWidget extends ConsoleWidget
   {
     public RowAddPrompt()
     {
-      super(0,
+      super(MENU,
         ResourceBundleManager.getString("comdev", "table.prompt.add.menu"));
     }
 
@@ -368,7 +368,7 @@ public class TableConsoleWidget extends ConsoleWidget
   {
     public AcceptRowAddPrompt()
     {
-      super(2,
+      super(ACTION,
         ResourceBundleManager.getString("comdev", "prompt.accept"),
         2);      
     }
@@ -402,7 +402,7 @@ public class TableConsoleWidget extends ConsoleWidget
   {
     public RowDeletePrompt()
     {
-      super(1,
+      super(VALUE,
         ResourceBundleManager.getString("comdev", "table.prompt.delete.menu"),
         ResourceBundleManager.getString("comdev", "table.prompt.delete.msg"));
     }
@@ -434,7 +434,7 @@ public class TableConsoleWidget extends ConsoleWidget
   {
     public RowDeleteAllPrompt()
     {
-      super(0,
+      super(MENU,
         ResourceBundleManager.getString("comdev", "table.prompt.deleteAll.menu"));
     }
 
