@@ -121,7 +121,7 @@ public class BEAHomeTarget
 		_targetMaint = tree;
 
 		_targetVersion = GPRTreeHelper.getVersion(_targetMaint, false);
-		Tree release = GPRTreeHelper.getParentTree(_targetMaint, 2);
+		Tree release = GPRTreeHelper.getParentTree(_targetMaint, GPRConstants.RELEASE_TYPE);
 		_installedMaint = (Tree)release.getAttributes().getAttribute("installedMaint");
 	}
 
@@ -157,9 +157,9 @@ public class BEAHomeTarget
 			// ignore or respect selections
 			Tree p = _targetMaint.getParent();
 			GPRData d = (GPRData)p.getKey();
-			// "ignoreInstalled" is read from the parent when its type is 3, and from the target's
+			// "ignoreInstalled" is read from the parent when it is a MAINTENANCE_TYPE node, and from the target's
 			// own data otherwise. Only the exact string "true" turns it on.
-			if (d.getType() != 3)
+			if (d.getType() != GPRConstants.MAINTENANCE_TYPE)
 			{
 				d = (GPRData)_targetMaint.getKey();
 			}
@@ -267,7 +267,7 @@ public class BEAHomeTarget
 		}
 
 		// get the rollback tree
-		Tree release = GPRTreeHelper.getParentTree(_targetMaint, 2);
+		Tree release = GPRTreeHelper.getParentTree(_targetMaint, GPRConstants.RELEASE_TYPE);
 		// The rollback tree is looked up by the product name, read from the release's parent,
 		// together with the requested version.
 		GPRData d = (GPRData)release.getParent().getKey();
@@ -350,15 +350,15 @@ public class BEAHomeTarget
 		};
 
 		TreeFilter typeFilter =
-			new AttributeDataTreeFilter(_targetMaint, new int[]{4});
+			new AttributeDataTreeFilter(_targetMaint, new int[]{GPRConstants.COMPONENT_TYPE});
 		_targetMaint.accept(v, typeFilter);
 
 		Tree releaseTree = _targetMaint.getParent();
 		// the top release tree
 		GPRData d = (GPRData)releaseTree.getKey();
-		// Precondition: the target has a type 2 ancestor, since getParent is followed until one is
+		// Precondition: the target has a RELEASE_TYPE ancestor, since getParent is followed until one is
 		// reached.
-		while (d.getType() != 2)
+		while (d.getType() != GPRConstants.RELEASE_TYPE)
 		{
 			releaseTree = releaseTree.getParent();
 			d = (GPRData)releaseTree.getKey();
@@ -384,16 +384,16 @@ public class BEAHomeTarget
 				Tree depTree = (Tree)it2.next();
 				Tree dep = depTree;
 				d = (GPRData)dep.getKey();
-				while (d.getType() != 2)
+				while (d.getType() != GPRConstants.RELEASE_TYPE)
 				{
 					dep = dep.getParent();
 					d = (GPRData)dep.getKey();
 				}
-				// A dependency whose type 2 ancestor is another tree lies outside this release.
+				// A dependency whose RELEASE_TYPE ancestor is another tree lies outside this release.
 				if (releaseTree != dep)
 				{
 					// find the required product path that leads to the dependency
-					Collection col = GPRTreeHelper.getTreesByType(_targetMaint, 6); 
+					Collection col = GPRTreeHelper.getTreesByType(_targetMaint, GPRConstants.REQ_GROUP_TYPE); 
 					for (Iterator it3=col.iterator(); it3.hasNext();)
 					{
 						Tree req = (Tree)it3.next();
@@ -452,7 +452,7 @@ public class BEAHomeTarget
 		{
 			// the default filter
 			AttributeDataTreeFilter f =
-				new AttributeDataTreeFilter(_targetMaint, new int[]{4});
+				new AttributeDataTreeFilter(_targetMaint, new int[]{GPRConstants.COMPONENT_TYPE});
 
 			// set filter according to modes
 			switch (_mode)
@@ -507,7 +507,7 @@ public class BEAHomeTarget
 	}
 
 	/**
-	 * Not cached. Each call marks every type 9 tree selectable and selected again and returns a
+	 * Not cached. Each call marks every INSTALLED_JDK_TYPE tree selectable and selected again and returns a
 	 * new model, so earlier deselections are overwritten.
 	 */
 	public TreeDataModel getInstalledSDKTreeDataModel()
@@ -515,7 +515,7 @@ public class BEAHomeTarget
 		Tree mytree = getHome().getTree();
 
 		AttributeDataTreeFilter f =
-			new AttributeDataTreeFilter(mytree, new int[]{9});
+			new AttributeDataTreeFilter(mytree, new int[]{GPRConstants.INSTALLED_JDK_TYPE});
 
 		TreeVisitor v = new TreeVisitor()
 		{
@@ -543,13 +543,13 @@ public class BEAHomeTarget
 	// get version of the specific top component
 	public String getTopComponentVersion(String name)
 	{
-		// Searches only direct type 4 children, and the first name match wins. name must not be
+		// Searches only direct COMPONENT_TYPE children, and the first name match wins. name must not be
 		// null.
 		for (int i=0; i<_targetMaint.getDegree(); ++i)
 		{
 			Tree c = _targetMaint.getSubtree(i);
 			GPRData d = (GPRData)c.getKey();
-			if (d.getType() == 4)
+			if (d.getType() == GPRConstants.COMPONENT_TYPE)
 			{
 				Attributes attrs = d.getAttributes();
 				String s = (String)attrs.getAttribute("name");
@@ -571,7 +571,7 @@ public class BEAHomeTarget
 			Tree c = _targetMaint.getSubtree(i);
 			GPRData d = (GPRData)c.getKey();
 
-			if (d.getType() != 4)
+			if (d.getType() != GPRConstants.COMPONENT_TYPE)
 			{
 				continue;
 			}
@@ -798,9 +798,9 @@ public class BEAHomeTarget
 			else if (defaultGroup != null)
 			{
 				// get the latest install home with a program group
-				List l = GPRTreeHelper.getTreesByType(getHome().getTree(), 9);
+				List l = GPRTreeHelper.getTreesByType(getHome().getTree(), GPRConstants.INSTALLED_JDK_TYPE);
 				int i;
-				// Scans type 9 trees from the last one backwards and takes the first group name
+				// Scans INSTALLED_JDK_TYPE trees from the last one backwards and takes the first group name
 				// starting with the default.
 				for (i = l.size()-1; i>=0; --i)
 				{
@@ -861,7 +861,7 @@ public class BEAHomeTarget
 	{
 		if (_productSymbol == null)
 		{
-			Tree product = GPRTreeHelper.getParentTree(_targetMaint, 1);
+			Tree product = GPRTreeHelper.getParentTree(_targetMaint, GPRConstants.PRODUCT_TYPE);
 			GPRData d = (GPRData)product.getKey();
 			_productSymbol = (String)d.getAttributes().getAttribute("symbol");
 		}
@@ -891,8 +891,8 @@ public class BEAHomeTarget
 			{
 				Tree p = _tree.getParent();
 				GPRData d = (GPRData)p.getKey();
-				// Only components whose parent has type 3 count as top components.
-				if (d.getType() != 3)
+				// Only components whose parent is a MAINTENANCE_TYPE node count as top components.
+				if (d.getType() != GPRConstants.MAINTENANCE_TYPE)
 				{
 					return;	// not top component
 				}
@@ -934,7 +934,7 @@ public class BEAHomeTarget
 			{
 				Tree p = _tree.getParent();
 				GPRData d = (GPRData)p.getKey();
-				if (d.getType() != 3)
+				if (d.getType() != GPRConstants.MAINTENANCE_TYPE)
 				{
 					return;	// not top component
 				}
@@ -967,12 +967,12 @@ public class BEAHomeTarget
 	{
 		// clear naviagtion info
 		AttributeDataTreeFilter filter =
-			new AttributeDataTreeFilter(_targetMaint, new int[]{4});
+			new AttributeDataTreeFilter(_targetMaint, new int[]{GPRConstants.COMPONENT_TYPE});
 		TreeVisitor v = new TreeVisitor()
 		{
 			public void visitTree(Tree t, TreeFilter filter)
 			{
-				// Clears "selected" on type 4 trees before the defaults are applied, so no earlier
+				// Clears "selected" on COMPONENT_TYPE trees before the defaults are applied, so no earlier
 				// choice survives.
 				TreeAttrHelper.removeAttribute(t, "selected");
 			}
@@ -1381,7 +1381,7 @@ public class BEAHomeTarget
 		};
 
 		TreeFilter typeFilter =
-			new AttributeDataTreeFilter(root, new int[]{4});
+			new AttributeDataTreeFilter(root, new int[]{GPRConstants.COMPONENT_TYPE});
 		root.accept(v, typeFilter);
 
 		// repair by installing/upgrading/downgrading the dependency
@@ -1409,12 +1409,12 @@ public class BEAHomeTarget
 				// get the top parent
 				while (true)
 				{
-					// Flags the dependency and each ancestor, stopping below the type 2 release,
+					// Flags the dependency and each ancestor, stopping below the RELEASE_TYPE ancestor,
 					// which is left unflagged.
 					TreeAttrHelper.setBooleanAttribute(dep, attrName, true);
 					dep = dep.getParent();
 					GPRData d = (GPRData)dep.getKey();
-					if (d.getType() == 2)
+					if (d.getType() == GPRConstants.RELEASE_TYPE)
 					{
 						break;
 					}
@@ -1429,7 +1429,7 @@ public class BEAHomeTarget
 	private Tree postInstall()
 	{
 		// installed maintenance attribute must be added
-		Tree release = GPRTreeHelper.getParentTree(_targetMaint, 2);
+		Tree release = GPRTreeHelper.getParentTree(_targetMaint, GPRConstants.RELEASE_TYPE);
 		// Later instances read this attribute in their constructor to find the installed
 		// maintenance.
 		release.getAttributes().setAttribute("installedMaint", _targetMaint);
@@ -1456,9 +1456,9 @@ public class BEAHomeTarget
 		Tree installTree = GPRTreeHelper.getInstallTree(_targetMaint);
 		if (installTree == null)
 		{
-			// A type 8 install tree is created on first install. postProcess stamps dir, time and
+			// An INSTALL_TYPE tree is created on first install. postProcess stamps dir, time and
 			// Java attributes on it.
-			GPRData install = new GPRData(8);
+			GPRData install = new GPRData(GPRConstants.INSTALL_TYPE);
 			installTree = new GeneralTree(install);
 			_targetMaint.addSubtree(installTree);
 		}
@@ -1467,7 +1467,7 @@ public class BEAHomeTarget
 		Tree mytree = getHome().getTree();
 
 		AttributeDataTreeFilter f =
-			new AttributeDataTreeFilter(mytree, new int[] { 9, 10 });
+			new AttributeDataTreeFilter(mytree, new int[] { GPRConstants.INSTALLED_JDK_TYPE, GPRConstants.JDK_DEPENDENT_PRODUCT_TYPE });
 		TreeVisitor v = new TreeVisitor()
 		{
 			public void visitTree(Tree t, TreeFilter filter)
@@ -1513,7 +1513,7 @@ public class BEAHomeTarget
 		if (JrockitInstaller.isJrockitInstaller())
 		{
 			// reset all selected SDK installed flag
-			List list = GPRTreeHelper.getTreesByType(getHome().getTree(), 9);
+			List list = GPRTreeHelper.getTreesByType(getHome().getTree(), GPRConstants.INSTALLED_JDK_TYPE);
 			for (int i=0; i<list.size(); ++i)
 			{
 				Tree t = (Tree)list.get(i);
@@ -1554,7 +1554,7 @@ public class BEAHomeTarget
 			TreeAttrHelper.setBooleanAttribute(t, "removed", true);
 
 			GPRData d = (GPRData)t.getKey();
-			if (d.getType() == 2)
+			if (d.getType() == GPRConstants.RELEASE_TYPE)
 			{
 				break;
 			}
@@ -1605,11 +1605,11 @@ public class BEAHomeTarget
 
 		// get a list of all products from info and partialbeahome trees,
 		// and compare it with the current product tree
-		t = GPRTreeHelper.getParentTree(_targetMaint, 2);
+		t = GPRTreeHelper.getParentTree(_targetMaint, GPRConstants.RELEASE_TYPE);
 		GPRData d = (GPRData)t.getParent().getKey();
 		String prodName = (String)d.getAttributes().getAttribute("name");
 		String prodVersion = _targetVersion.toString();
-		List l = GPRTreeHelper.getTreesByType(getHome().getTree(), 10);
+		List l = GPRTreeHelper.getTreesByType(getHome().getTree(), GPRConstants.JDK_DEPENDENT_PRODUCT_TYPE);
 		for (int i=0; i<l.size(); ++i)
 		{
 			t = (Tree)l.get(i);
@@ -1630,12 +1630,12 @@ public class BEAHomeTarget
 	private Tree postUpgrade()
 	{
 		// get installedMaint
-		Tree release = GPRTreeHelper.getParentTree(_targetMaint, 2);
+		Tree release = GPRTreeHelper.getParentTree(_targetMaint, GPRConstants.RELEASE_TYPE);
 		// Read before the release's "installedMaint" is moved to the new target below.
 		Tree installedMaint = (Tree)release.getAttributes().getAttribute("installedMaint");
 
 		// set the old component installed flag to false
-		TreeFilter filter = new AttributeDataTreeFilter(installedMaint, new int[]{4});
+		TreeFilter filter = new AttributeDataTreeFilter(installedMaint, new int[]{GPRConstants.COMPONENT_TYPE});
 		TreeVisitor visitor = new TreeVisitor()
 		{
 			public void visitTree(Tree t, TreeFilter filter)
@@ -1692,7 +1692,7 @@ public class BEAHomeTarget
 		GPRTreeHelper.setInstalledUpto(_targetMaint, null, true);
 
 		// handle upgradedTo flag in pbh tree for the product
-		Tree t = GPRTreeHelper.getParentTree(_targetMaint, 2);
+		Tree t = GPRTreeHelper.getParentTree(_targetMaint, GPRConstants.RELEASE_TYPE);
 		GPRData d = (GPRData)t.getParent().getKey();
 		String prodName = (String)d.getAttributes().getAttribute("name");
 		String origVersion = getInstalledVersion().toString();
@@ -1702,7 +1702,7 @@ public class BEAHomeTarget
 		Tree mytree = getHome().getTree();
 
 		AttributeDataTreeFilter f =
-			new AttributeDataTreeFilter(mytree, new int[] { 9, 10 });
+			new AttributeDataTreeFilter(mytree, new int[] { GPRConstants.INSTALLED_JDK_TYPE, GPRConstants.JDK_DEPENDENT_PRODUCT_TYPE });
 		TreeVisitor v = new TreeVisitor()
 		{
 			public void visitTree(Tree t, TreeFilter filter)
@@ -1723,7 +1723,7 @@ public class BEAHomeTarget
 
 		// loop through all relevant products in differet trees to
 		// set the install success flags
-		List l = GPRTreeHelper.getTreesByType(getHome().getTree(), 10);
+		List l = GPRTreeHelper.getTreesByType(getHome().getTree(), GPRConstants.JDK_DEPENDENT_PRODUCT_TYPE);
 		// An entry at the original version gets "upgraded-to" set to the new version. An entry
 		// already upgraded to the original version is marked not installed. As long as the two
 		// versions differ, an entry just updated by the first check does not match the second.
@@ -1752,12 +1752,12 @@ public class BEAHomeTarget
 	private Tree postRollback()
 	{
 		// the invluved maintenance trees
-		Tree release = GPRTreeHelper.getParentTree(_targetMaint, 2);
+		Tree release = GPRTreeHelper.getParentTree(_targetMaint, GPRConstants.RELEASE_TYPE);
 
 		// set the old backup's installed components and "downgradable"
 		// flag to false
 		TreeFilter filter =
-			new AttributeDataTreeFilter(_targetMaint, new int[]{4});
+			new AttributeDataTreeFilter(_targetMaint, new int[]{GPRConstants.COMPONENT_TYPE});
 		TreeVisitor visitor = new TreeVisitor()
 		{
 			public void visitTree(Tree t, TreeFilter filter)
@@ -1816,11 +1816,11 @@ public class BEAHomeTarget
 		// if this product got upgraded to the current version in other pbh trees,
 		// it is no longer upgraded any more; the current version is
 		// marked uninstalled either way
-		Tree t = GPRTreeHelper.getParentTree(_targetMaint, 2);
+		Tree t = GPRTreeHelper.getParentTree(_targetMaint, GPRConstants.RELEASE_TYPE);
 		d = (GPRData)t.getParent().getKey();
 		String prodName = (String)d.getAttributes().getAttribute("name");
 		String prodVersion = _targetVersion.toString();
-		List l = GPRTreeHelper.getTreesByType(getHome().getTree(), 10);
+		List l = GPRTreeHelper.getTreesByType(getHome().getTree(), GPRConstants.JDK_DEPENDENT_PRODUCT_TYPE);
 		for (int i=0; i<l.size(); ++i)
 		{
 			t = (Tree)l.get(i);
@@ -1872,7 +1872,7 @@ public class BEAHomeTarget
 			dir = (String)attrs.getAttribute("dir");
 		}
 
-		Tree productTree = GPRTreeHelper.getParentTree(_targetMaint, 1);
+		Tree productTree = GPRTreeHelper.getParentTree(_targetMaint, GPRConstants.PRODUCT_TYPE);
 		GPRData d = (GPRData)productTree.getKey();
 		String product = (String)d.getAttributes().getAttribute("name");
 
@@ -1977,7 +1977,7 @@ public class BEAHomeTarget
 		};
 
 		AttributeDataTreeFilter filter =
-			new AttributeDataTreeFilter(root, new int[]{4});
+			new AttributeDataTreeFilter(root, new int[]{GPRConstants.COMPONENT_TYPE});
 		visitor.setOut(pw);
 		visitor.setUseSpecialChar(false);
 
