@@ -14,8 +14,8 @@ import java.util.Collection;
 public class ArchiveHelper
 {
     /**
-     * Collects nodes whose parent has type 3, that are not marked available="false" (a missing
-     * attribute counts as available), and that have at least one direct type 4 child not marked
+     * Collects nodes whose parent has MAINTENANCE_TYPE, that are not marked available="false" (a missing
+     * attribute counts as available), and that have at least one direct COMPONENT_TYPE child not marked
      * unavailable.
      */
     public static Tree[] getAvailableComponents(Tree maintTree)
@@ -29,7 +29,7 @@ public class ArchiveHelper
                 Tree parent = _tree.getParent();
                 GPRData parentData = (GPRData)parent.getKey();
 
-                if(parentData.getType() == 3
+                if(parentData.getType() == GPRConstants.MAINTENANCE_TYPE
                    && !"false".equals(_data.getAttributes().getAttribute("available"))
                     )
                 {
@@ -38,7 +38,7 @@ public class ArchiveHelper
                         Tree child = _tree.getSubtree(x);
                         GPRData d = (GPRData)child.getKey();
 
-                        if(d.getType() == 4
+                        if(d.getType() == GPRConstants.COMPONENT_TYPE
                            && !"false".equals(d.getAttributes().getAttribute("available")))
                         {
                             // Return after the first match so each node is added only once.
@@ -57,7 +57,7 @@ public class ArchiveHelper
     }
 
     /**
-     * Archives come from each available component and, recursively, from its nested type 4 nodes;
+     * Archives come from each available component and, recursively, from its nested COMPONENT_TYPE nodes;
      * nested nodes are descended whatever their "available" attribute says. Results are in
      * depth-first child order.
      */
@@ -84,11 +84,11 @@ public class ArchiveHelper
             Tree child = componentNode.getSubtree(d);
             GPRData data = (GPRData)child.getKey();
 
-            if(data.getType() == 5)
+            if(data.getType() == GPRConstants.ARCHIVE_TYPE)
             {
                 archives.add(child);
             }
-            else if(data.getType() == 4)
+            else if(data.getType() == GPRConstants.COMPONENT_TYPE)
             {
                 getArchivesNodes(child, archives);
             }
@@ -100,14 +100,14 @@ public class ArchiveHelper
     {
         // The parent check comes first, so a node under a parent of another type fails with this
         // message before its own type is checked.
-        if(((GPRData)componentNode.getParent().getKey()).getType() != 3)
+        if(((GPRData)componentNode.getParent().getKey()).getType() != GPRConstants.MAINTENANCE_TYPE)
         {
             throw new IllegalArgumentException("Component tree may not be a sub-component type.");
         }
 
         GPRData data = (GPRData)componentNode.getKey();
 
-        if(data.getType() == 4)
+        if(data.getType() == GPRConstants.COMPONENT_TYPE)
         {
             return (String)data.getAttributes().getAttribute("symbol");
         }
@@ -118,15 +118,15 @@ public class ArchiveHelper
     }
 
     /**
-     * With recurse false only direct type 5 children count, and nested type 4 nodes are ignored.
-     * Any node that is not type 4 is rejected.
+     * With recurse false only direct ARCHIVE_TYPE children count, and nested COMPONENT_TYPE nodes are ignored.
+     * Any node that is not COMPONENT_TYPE is rejected.
      */
     public static boolean hasArchives(Tree componentNode, boolean recurse)
         throws IllegalArgumentException
     {
         GPRData data = (GPRData)componentNode.getKey();
 
-        if(data.getType() == 4)
+        if(data.getType() == GPRConstants.COMPONENT_TYPE)
         {
             Tree t = null;
 
@@ -134,7 +134,7 @@ public class ArchiveHelper
             {
                 t = componentNode.getSubtree(x);
 
-                if(((GPRData)t.getKey()).getType() == 4)
+                if(((GPRData)t.getKey()).getType() == GPRConstants.COMPONENT_TYPE)
                 {
                     if(recurse)
                     {
@@ -146,7 +146,7 @@ public class ArchiveHelper
                 }
                 else
                 {
-                    if(((GPRData)t.getKey()).getType() == 5)
+                    if(((GPRData)t.getKey()).getType() == GPRConstants.ARCHIVE_TYPE)
                     {
                         return true;
                     }
@@ -168,7 +168,7 @@ public class ArchiveHelper
     {
         GPRData data = (GPRData)archiveNode.getKey();
 
-        if(data.getType() == 5)
+        if(data.getType() == GPRConstants.ARCHIVE_TYPE)
         {
             return (String)data.getAttributes().getAttribute("basename");
         }
@@ -183,7 +183,7 @@ public class ArchiveHelper
     {
         GPRData data = (GPRData)archiveNode.getKey();
 
-        if(data.getType() == 5)
+        if(data.getType() == GPRConstants.ARCHIVE_TYPE)
         {
             return (String)data.getAttributes().getAttribute("ext");
         }

@@ -353,7 +353,7 @@ public class BEAHomeBuilder {
         final Tree root = model.getRoot();
         final AttributeDataTreeFilter filter =
                 new AttributeDataTreeFilter(root,
-                                            new int[] { 4 });
+                                            new int[] { GPRConstants.COMPONENT_TYPE });
         final TreeVisitor v = new TreeVisitor() {
                                   public void visitTree(final Tree t,
                                                         final TreeFilter filter) {
@@ -426,7 +426,7 @@ public class BEAHomeBuilder {
         final Tree root = model.getRoot();
         final AttributeDataTreeFilter filter =
                 new AttributeDataTreeFilter(root,
-                                            new int[] { 4 });
+                                            new int[] { GPRConstants.COMPONENT_TYPE });
         final TreeVisitor v = new TreeVisitor() {
 
                                   public void visitTree(final Tree t,
@@ -480,7 +480,7 @@ public class BEAHomeBuilder {
         final Tree root = model.getRoot();
         final AttributeDataTreeFilter filter =
                 new AttributeDataTreeFilter(root,
-                                            new int[] { 4 });
+                                            new int[] { GPRConstants.COMPONENT_TYPE });
         final TreeVisitor v = new TreeVisitor() {
                                   public void visitTree(final Tree t,
                                                         final TreeFilter filter) {
@@ -517,7 +517,7 @@ public class BEAHomeBuilder {
 
         final AttributeDataTreeFilter filter =
                 new AttributeDataTreeFilter(root,
-                                            new int[] { 4 });
+                                            new int[] { GPRConstants.COMPONENT_TYPE });
         final TreeVisitor v = new TreeVisitor() {
                                   public void visitTree(final Tree t,
                                                         final TreeFilter filter) {
@@ -564,7 +564,7 @@ public class BEAHomeBuilder {
 
         final AttributeDataTreeFilter filter =
                 new AttributeDataTreeFilter(root,
-                                            new int[] { 4 });
+                                            new int[] { GPRConstants.COMPONENT_TYPE });
         final TreeVisitor v = new TreeVisitor() {
                                   public void visitTree(final Tree t,
                                                         final TreeFilter filter) {
@@ -606,7 +606,7 @@ public class BEAHomeBuilder {
 
         final TreeFilter filter =
                 new AttributeDataTreeFilter(root,
-                                            new int[] { 4 });
+                                            new int[] { GPRConstants.COMPONENT_TYPE });
         final TreeVisitor v = new TreeVisitor() {
                                   public void visitTree(final Tree t,
                                                         final TreeFilter filter) {
@@ -654,7 +654,7 @@ public class BEAHomeBuilder {
 
         TreeFilter typeFilter =
                 new AttributeDataTreeFilter(null,
-                                            new int[] { 4 });
+                                            new int[] { GPRConstants.COMPONENT_TYPE });
 
         // Matching is limited by the type filter and rooted at the installed maintenance's parent.
         typeFilter.setRoot(installed.getParent());
@@ -718,7 +718,7 @@ public class BEAHomeBuilder {
                                                        "downgradable", true);
                     r = r.getParent();
                     final GPRData d = (GPRData) r.getKey();
-                    if (d.getType() == 2) break;
+                    if (d.getType() == GPRConstants.RELEASE_TYPE) break;
                 }
                 if (s_logger.isDebugEnabled()) {
                     s_logger.debug("++ YES:");
@@ -776,7 +776,7 @@ public class BEAHomeBuilder {
             for (int i = 0; i < globalMaint.getDegree(); ++i) {
                 Tree c = globalMaint.getSubtree(i);
                 GPRData d = (GPRData) c.getKey();
-                if (d.getType() == 3) {
+                if (d.getType() == GPRConstants.MAINTENANCE_TYPE) {
                     Version rpFullVer = GPRTreeHelper.getVersion(c, false);
 
                     // From 7.0.0 to 7.0.0.1, the roll forward can be
@@ -931,7 +931,7 @@ public class BEAHomeBuilder {
         }
 
         final Comparator comp = new GPRDataComparator();
-        // Snapshot the children first, because moving type 9 products calls removeSubtree on
+        // Snapshot the children first, because moving INSTALLED_JDK_TYPE products calls removeSubtree on
         // homeTree and would shift indices in a loop over homeTree itself.
         Tree[] localProducts = new Tree[homeTree.getDegree()];
         for (int i = 0; i < homeTree.getDegree(); ++i) {
@@ -940,10 +940,10 @@ public class BEAHomeBuilder {
 
         for (int i = 0; i < localProducts.length; ++i) {
             GPRData d = (GPRData) localProducts[i].getKey();
-            // Type 9 products are moved whole into the result, flagged "local" and installed, and
-            // their type 10 descendants are also marked installed. All other children are matched
+            // INSTALLED_JDK_TYPE products are moved whole into the result, flagged "local" and installed, and
+            // their JDK_DEPENDENT_PRODUCT_TYPE descendants are also marked installed. All other children are matched
             // maintenance by maintenance.
-            if (d.getType() == 9) {
+            if (d.getType() == GPRConstants.INSTALLED_JDK_TYPE) {
                 // Local products are moved into the result tree as they
                 // are, not merged.
                 localProducts[i].getParent().removeSubtree(localProducts[i]);
@@ -1106,9 +1106,9 @@ public class BEAHomeBuilder {
         for (int i = 0; i < localMaint.getDegree(); ++i) {
             Tree c = localMaint.getSubtree(i);
             GPRData d = (GPRData) c.getKey();
-            // The installed part is the first type 3 child. If there is none, the maintenance
+            // The installed part is the first MAINTENANCE_TYPE child. If there is none, the maintenance
             // itself stands for it.
-            if (d.getType() == 3) {
+            if (d.getType() == GPRConstants.MAINTENANCE_TYPE) {
                 localInstalled = c;
                 break;
             }

@@ -78,8 +78,7 @@ public class BEAHomeCreator {
                     String JDKVersion = JdkHelper.getJdkVersion(subDirs[x]);
                     String JDKVendor = JdkHelper.getJdkVendor(subDirs[x]);
                     String JDKHome = subDirs[x].getPath();
-                    // 9 is the JDK tree type
-                    GPRData d = new GPRData(9);
+                    GPRData d = new GPRData(GPRConstants.INSTALLED_JDK_TYPE);
                     Attributes attrs = d.getAttributes();
                     attrs.setAttribute("name",JDKName);
                     attrs.setAttribute("Architecture",JDKArch);
@@ -93,7 +92,7 @@ public class BEAHomeCreator {
                     tree.addSubtree(jdkTree);
 
                     // Links the new JDK to the product name and version being installed.
-                    d = new GPRData(10);
+                    d = new GPRData(GPRConstants.JDK_DEPENDENT_PRODUCT_TYPE);
                     attrs = d.getAttributes();
                     attrs.setAttribute("name", name);
                     attrs.setAttribute("version", version);

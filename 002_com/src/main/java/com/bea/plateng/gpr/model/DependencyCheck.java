@@ -34,8 +34,8 @@ public class DependencyCheck {
         Collection deps = new ArrayList();
         HashMap vertexMap = new HashMap();
 
-        // loop through all dependency trees (tree type 6)
-        Collection col = GPRTreeHelper.getTreesByType(root, 6);
+        // loop through all dependency trees (REQ_GROUP_TYPE trees)
+        Collection col = GPRTreeHelper.getTreesByType(root, GPRConstants.REQ_GROUP_TYPE);
         for (Iterator it = col.iterator(); it.hasNext(); ) {
             Tree req = (Tree)it.next();
 

@@ -5,6 +5,7 @@ import com.bea.plateng.common.comdev.TreeAttrHelper;
 import com.bea.plateng.common.ui.console.TreePrintVisitor;
 import com.bea.plateng.common.util.ResourceBundleManager;
 import com.bea.plateng.gpr.model.BEAHomeTarget;
+import com.bea.plateng.gpr.model.GPRConstants;
 import com.bea.plateng.gpr.model.GPRData;
 
 public class ComponentTreePrintVisitor extends TreePrintVisitor
@@ -40,8 +41,8 @@ public class ComponentTreePrintVisitor extends TreePrintVisitor
         // Every tree key must be a GPRData, or this cast throws ClassCastException.
         GPRData        d = (GPRData)currTree.getKey();
 
-	    // Type 3 rows show "Release " plus the target's version instead of the data's own string.
-	    if ( d.getType() == 3 )
+	    // MAINTENANCE_TYPE rows show "Release " plus the target's version instead of the data's own string.
+	    if ( d.getType() == GPRConstants.MAINTENANCE_TYPE )
 	    {
 	        sb.append( "Release " );
 	        sb.append( _target.getVersion() );
