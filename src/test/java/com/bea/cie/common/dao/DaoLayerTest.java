@@ -59,7 +59,7 @@ public class DaoLayerTest
             + "<version><version>10.3</version><patchDetail><id>P1</id><description>fix</description>"
             + "<scope>domain</scope><severity>critical</severity></patchDetail></version></product></patchCatalog>");
         assertEquals(3, catalog.getVersion());
-        PatchDetail d = (PatchDetail) catalog.getProducts().get("WLS").getVersion().get(0).getPatchDetails().get("P1");
+        PatchDetail d = catalog.getProducts().get("WLS").getVersion().get(0).getPatchDetails().get("P1");
         assertTrue(d.getScope().isDomainScoped());
         catalog.setVersion(4);
         StringBuffer sb = new StringBuffer();

@@ -193,7 +193,7 @@ public class BEAHome {
 
         }
         // An empty result is stored as null, so callers test for null, not emptiness.
-        cHomeList = result.size() > 0 ? (Collection) result : null;
+        cHomeList = result.size() > 0 ? result : null;
         return cHomeList;
     }
 
