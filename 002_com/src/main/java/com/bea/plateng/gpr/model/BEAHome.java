@@ -282,8 +282,7 @@ public class BEAHome {
             }
         };
         home.accept(v, null);
-        String[] s = { product[0], version[0] };
-        return s;
+        return new String[] { product[0], version[0] };
     }
 
     /**

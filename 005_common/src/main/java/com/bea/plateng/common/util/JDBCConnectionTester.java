@@ -164,8 +164,7 @@ public class JDBCConnectionTester {
 
         try {
             // A value that is not a Driver is treated as a cache miss.
-            Driver cached = (Driver) buffer.get(key);
-            return cached;
+            return (Driver) buffer.get(key);
         }
         catch (ClassCastException ce) {
             return null;

@@ -64,8 +64,7 @@ public class BSUFrame extends JFrame
             // A null collection is passed on to buildModel, which accepts it.
             return new BSUFrame(null);
         } else {
-            BSUFrame bf = (BSUFrame) ref.get();
-            return bf;
+            return (BSUFrame) ref.get();
         }
     }
     
