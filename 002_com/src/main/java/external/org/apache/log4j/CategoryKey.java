@@ -31,21 +31,12 @@ class CategoryKey{
     if(this == rArg)
       return true;
 
-    // Requires the exact CategoryKey class, not a subclass; the Class object is resolved once and
-    // cached in a static field.
-    if(rArg != null && (class$external$org$apache$log4j$CategoryKey == null ? (class$external$org$apache$log4j$CategoryKey = CategoryKey.classForName("external.org.apache.log4j.CategoryKey")) : class$external$org$apache$log4j$CategoryKey) == rArg.getClass()) {
+    // Requires the exact CategoryKey class, not a subclass.
+    if(rArg != null && CategoryKey.class == rArg.getClass()) {
       return
 	this.name == ((CategoryKey)rArg).name;
     } else {
       return false;
-    }
-  }
-  static Class class$external$org$apache$log4j$CategoryKey;
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
     }
   }
 

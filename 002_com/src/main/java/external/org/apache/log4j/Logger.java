@@ -6,10 +6,7 @@ public class Logger extends Category
 {
 
 
-  /**
-   * Resolved by name when the class loads; a missing class raises NoClassDefFoundError.
-   */
-  private static final String FQCN = (Logger.class$external$org$apache$log4j$Level == null ? Logger.class$external$org$apache$log4j$Level = Logger.classForName("external.org.apache.log4j.Level") : Logger.class$external$org$apache$log4j$Level).getName();
+  private static final String FQCN = Level.class.getName();
 
   protected Logger(String name)
   {
@@ -38,17 +35,6 @@ public class Logger extends Category
   public static Logger getLogger(String name, LoggerFactory factory)
   {
     return LogManager.getLogger(name, factory);
-  }
-  static Class class$external$org$apache$log4j$Level;
-  /**
-   * Rethrows as the unchecked NoClassDefFoundError so it can be used in static initializers.
-   */
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 
 }
