@@ -45,7 +45,7 @@ public class BEAHomeCreator {
         boolean exists;
 
         BEAHomeTarget target = getTarget(homeDir, name, version);
-        target.setMode(0);
+        target.setMode(BEAHomeTarget.Mode.INSTALL);
         target.setSelections(component);
 
         // Create a list of directories installed to the target dir

@@ -14,13 +14,13 @@ public class ComponentTreePrintVisitor extends TreePrintVisitor
     private String _disabled;
 
     /**
-     * The disabled-row label is looked up once from the "comdev" bundle: mode 4 gets the
+     * The disabled-row label is looked up once from the "comdev" bundle: UNINSTALL mode gets the
      * notInstalled text, every other mode the installed text.
      */
     public ComponentTreePrintVisitor(BEAHomeTarget target)
     {
         _target = target;
-        if ( target.getMode() == 4 )
+        if ( target.getMode() == BEAHomeTarget.Mode.UNINSTALL )
         {
             _disabled = ResourceBundleManager.getString( "comdev",
                                                          "ComponentSelection.notInstalled" );
