@@ -530,7 +530,7 @@ public class PatchCatalogHelper {
 	 * Gets the Product record for given product name from the catalog
 	 */
 	public static Product getProduct(PatchCatalog catalog, String product) {
-		return (Product)getProducts(catalog).get(product);
+		return getProducts(catalog).get(product);
 	}
 	
 	public static boolean patchForThisPlatform( PatchDetail detail ) {
@@ -759,7 +759,7 @@ public class PatchCatalogHelper {
 	 */
 	public static PatchDetail getPatchDetail(PatchCatalog catalog, 
 			String product, String version, String id) {
-		return (PatchDetail)getPatchDetails(catalog,product,version).get(id);
+		return getPatchDetails(catalog,product,version).get(id);
 	}
 
 	/**
@@ -1559,7 +1559,7 @@ public class PatchCatalogHelper {
 		
 		// look up each patch of the sequence in the catalog
 		for (String id : sequence.keySet()) {
-			PatchDetail constituent = (PatchDetail)details.get(id);
+			PatchDetail constituent = details.get(id);
 			if (constituent != null) {
 				constituents.add(constituent);
 			} else {
@@ -1617,7 +1617,7 @@ public class PatchCatalogHelper {
 		// product recorded from whichever catalog filled it. Being a WeakHashMap, its entries can
 		// disappear once the key strings are no longer referenced elsewhere, which only forces a
 		// rescan.
-		String prodName = (String)patchIdToProductMap.get(patchId);
+		String prodName = patchIdToProductMap.get(patchId);
 		if ( prodName != null ) { return prodName; }
 		
 		Collection<Product> products = catalog.getProducts().values();
@@ -1643,7 +1643,7 @@ public class PatchCatalogHelper {
 				}
 			}
 		}
-		return (String)patchIdToProductMap.get(patchId);
+		return patchIdToProductMap.get(patchId);
 	}
 	
 	public static PatchDependency copyPatchDependency( PatchDependency dep ) {

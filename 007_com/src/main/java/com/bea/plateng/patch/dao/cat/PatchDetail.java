@@ -136,7 +136,7 @@ public class PatchDetail implements IDataHandlerWrapper {
     }
 
     public String[] getCategory() {
-        return (String[]) (String[]) _dataHandler.getSimpleValue(PatchDetailEnum.category.name());
+        return (String[]) _dataHandler.getSimpleValue(PatchDetailEnum.category.name());
     }
 
     public void setCategory(String[] category) {
@@ -144,7 +144,7 @@ public class PatchDetail implements IDataHandlerWrapper {
     }
 
     public String[] getCr() {
-        return (String[]) (String[]) _dataHandler.getSimpleValue(PatchDetailEnum.cr.name());
+        return (String[]) _dataHandler.getSimpleValue(PatchDetailEnum.cr.name());
     }
 
     public void setCr(String[] cr) {

@@ -91,7 +91,7 @@ public class Product implements IDataHandlerWrapper {
     }
 
     public String[] getCategories() {
-        return (String[]) (String[]) _dataHandler.getSimpleValue(ProductEnum.category.name());
+        return (String[]) _dataHandler.getSimpleValue(ProductEnum.category.name());
     }
 
     public void setCategories(String[] category) {
@@ -99,7 +99,7 @@ public class Product implements IDataHandlerWrapper {
     }
 
     public String[] getLocales() {
-        return (String[]) (String[]) _dataHandler.getSimpleValue(ProductEnum.locale.name());
+        return (String[]) _dataHandler.getSimpleValue(ProductEnum.locale.name());
     }
 
     public void setLocales(String[] locale) {

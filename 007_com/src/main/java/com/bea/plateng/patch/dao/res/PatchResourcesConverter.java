@@ -57,7 +57,7 @@ public class PatchResourcesConverter {
             List <Version> vers = prod.getVersion();
             Iterator<Version> iterator = vers.iterator();
             while (iterator.hasNext()) {
-                Version version = (Version) iterator.next();
+                Version version = iterator.next();
                 Collection<Resource> l = version.getPatchResources().values();
                 for (Resource res : l) {
                     // Keyed by id only. When one id appears under several versions, the last one
@@ -103,7 +103,7 @@ public class PatchResourcesConverter {
             // unspecified.
             Product productOld = mapNameProd.get(prod);
             if (productOld == null) {
-                product = (Product) new Product(pr1.getDataHandler().addComplexValue(
+                product = new Product(pr1.getDataHandler().addComplexValue(
                     "product"));
             } else {
                 product = productOld;

@@ -320,7 +320,7 @@ public class PatchResourcesHelper
             for (Version v : p.getVersion())
             {
                 Map<String,Resource> resourceMap = v.getPatchResources();
-                pd = (Resource) resourceMap.get(id);
+                pd = resourceMap.get(id);
                 if (pd != null)
                     return pd;
             }
