@@ -123,7 +123,7 @@ public class PatchDetailViewDialog extends JDialog {
     JPanel mainPanel = new JPanel();
 
     // Main Panel
-    mainPanel.setLayout(new BoxLayout(mainPanel, (int) BoxLayout.Y_AXIS));
+    mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
 
     mainPanel.add(makePatchDetailPanel());
 
@@ -159,7 +159,7 @@ public class PatchDetailViewDialog extends JDialog {
       // Sections follow the map's key order. Every id must be present in the catalog's full detail
       // map, since the lookup result is used without a null check.
       for( String id : seq.keySet() ) {
-        PatchDetail detail = (PatchDetail)
+        PatchDetail detail =
             PatchCatalogHelper.getEveryPatchDetail(
                 PatchSystem.getInstance().getPatchCatalog()).get( id );
         constitPanel.add( makeConstituentDetailPanel( detail ), gbc );
@@ -216,7 +216,7 @@ public class PatchDetailViewDialog extends JDialog {
     border.setTitleFont(border.getTitleFont().deriveFont(Font.BOLD));
     messagePanel.setBorder(border);
     messagePanel.setLayout(new BoxLayout(messagePanel,
-        (int) BoxLayout.Y_AXIS));
+        BoxLayout.Y_AXIS));
     JTextArea area = new JTextArea(PatchHelper.getLocalizedDescription(_detail));
     area.setBorder(BorderFactory.createEmptyBorder(_borderWidth,
         _borderWidth, _borderWidth, _borderWidth));
@@ -256,7 +256,7 @@ public class PatchDetailViewDialog extends JDialog {
     // Description Panel - at the right.
     JPanel messagePanel = new JPanel();
     messagePanel.setLayout(new BoxLayout(messagePanel,
-        (int) BoxLayout.Y_AXIS));
+        BoxLayout.Y_AXIS));
     JTextArea area = new JTextArea(PatchHelper.getLocalizedDescription(detail));
     area.setBorder(BorderFactory.createEmptyBorder(_borderWidth,
         _borderWidth, _borderWidth, _borderWidth));
