@@ -56,7 +56,7 @@ public class CommandLine
               
               // A repeated option replaces the earlier value but keeps its first position in
               // iteration order.
-              _options.put(clOpt, (String)p.getValue());
+              _options.put(clOpt, p.getValue());
               found = true;
               break;
             }

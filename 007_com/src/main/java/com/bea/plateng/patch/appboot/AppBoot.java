@@ -71,7 +71,7 @@ public class AppBoot extends Observable {
     public AppBoot(Map<String, String> config) {
     	_config = config;
 
-    	String mode = (String) _config.get(MODE_CLKEY);
+    	String mode = _config.get(MODE_CLKEY);
     	_silent = (mode != null) && mode.equalsIgnoreCase(SILENT_MODE);
     	_beahome = _config.get(HOME_CLKEY);
     }
@@ -197,7 +197,7 @@ public class AppBoot extends Observable {
         long totalBytes = 0;
         DownloadFile df = null;
         for (int i=0; i<_downList.size(); i++) {
-            df = (DownloadFile) _downList.get(i);
+            df = _downList.get(i);
             try {                
                 dlRequest.addMember(df);
                 totalBytes += df.getExpectedFileSize();
@@ -607,7 +607,7 @@ public class AppBoot extends Observable {
     }
 
 	private static void makeClKey(Map<String, String> map, String clKey, String value) {	    
-	    value = (value == null) ? (String) map.get(clKey) : value;		    	    
+	    value = (value == null) ? map.get(clKey) : value;		    	    
 	    value = (value == null) ? "" : value;
 
 	    map.put(clKey, value);
@@ -653,7 +653,7 @@ public class AppBoot extends Observable {
         
         //
         // Set up logging.
-        AppBoot.setupLogging(LogFactory.getLog("com.bea"), (String) clParams.get(LOGFILE_CLKEY), (String) clParams.get(LOGPRIORITY_CLKEY));
+        AppBoot.setupLogging(LogFactory.getLog("com.bea"), clParams.get(LOGFILE_CLKEY), clParams.get(LOGPRIORITY_CLKEY));
         
         AppBoot bsu = new AppBoot(clParams);
         
@@ -682,7 +682,7 @@ public class AppBoot extends Observable {
         		if (command.indexOf("-log") == -1)
         			command += " -log=bsu.log ";
         		if (command.indexOf("-log_priority") == -1 && clParams.get(LOGPRIORITY_CLKEY) != null)
-        			command += " -log_priority=" + (String) clParams.get(LOGPRIORITY_CLKEY) + " ";
+        			command += " -log_priority=" + clParams.get(LOGPRIORITY_CLKEY) + " ";
         	}
             System.out.println("\nStarting the application.");
             // Mask proxy passwords before logging the command.
