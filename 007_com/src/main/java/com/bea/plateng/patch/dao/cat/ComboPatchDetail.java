@@ -51,8 +51,7 @@ public class ComboPatchDetail extends PatchDetail {
   public PatchSequence[] getPatchSequenceArray() {
    Map<String, PatchSequence> seq = this.getPatchSequences();
    // The array order is the iteration order of the map's values().
-   PatchSequence[] arr = seq.values().toArray(new PatchSequence[seq.size()]);
-   return arr; 
+   return seq.values().toArray(new PatchSequence[seq.size()]);
   }
   
   /**

@@ -270,10 +270,9 @@ public class PatchResourcesFactory extends AbstractDaoFactory
     {
         // Each call appends a new product element. Nothing checks for an existing product with the
         // same name.
-        Product item = new Product(
+        return new Product(
             resources.getDataHandler().addComplexValue(
                 PatchResources.PatchResourcesEnum.product.name()));
-        return item;
     }
 
     /**
@@ -291,9 +290,8 @@ public class PatchResourcesFactory extends AbstractDaoFactory
     public static Version createVersion(Product product)
     {
         // Appends a new version element to the product on each call. Duplicates are not checked.
-        Version item = new Version(
+        return new Version(
             product.getDataHandler().addComplexValue(Product.ProductEnum.version.name()));
-        return item;
     }
     
     /**
@@ -312,9 +310,8 @@ public class PatchResourcesFactory extends AbstractDaoFactory
     {
         // Appends a new resource element to the version on each call. Duplicate ids are not
         // checked.
-        Resource item = new Resource(
+        return new Resource(
             version.getDataHandler().addComplexValue(Version.VersionEnum.resource.name()));
-        return item;
     }
 
 }
