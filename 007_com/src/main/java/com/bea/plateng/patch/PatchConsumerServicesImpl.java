@@ -295,13 +295,11 @@ abstract public class PatchConsumerServicesImpl
                                        String localeToGet,
                                        int localeVersion)
       throws AuthenticationException, PatchServicesException {
-    DataHandler[] handlers = (DataHandler[])
+    return (DataHandler[])
         doCall("getInitialFiles", new Object[] { Integer.valueOf(catVersion),
                                                  Integer.valueOf(prodInfoVersion),
                                                  localeToGet,
                                                  Integer.valueOf(localeVersion) } );
-
-    return handlers;
   }
 
   public CredentialsBean login(CredentialsBean credentials)

@@ -182,8 +182,7 @@ public class PatchGUIHelper {
 	 * @return the splash window
 	 */
 	static Window showSplashScreen() {
-		Window splashWindow = SplashWindow.splash(getAboutImage());
-		return splashWindow;
+		return SplashWindow.splash(getAboutImage());
 	}
 
 	public static ImageIcon loadIcon(String name) {
@@ -223,8 +222,7 @@ public class PatchGUIHelper {
 	static VerifyCredentialsEnum login(Component parent, final String id, final String password, final AuthenticationTypeEnum authType) {
 		Callable<VerifyCredentialsEnum> c = new Callable<VerifyCredentialsEnum>() {
 			public VerifyCredentialsEnum call() {
-				VerifyCredentialsEnum result = PatchLoginManager.getInstance().login(id, password, authType);
-				return result;
+				return PatchLoginManager.getInstance().login(id, password, authType);
 			}
 		};
 
