@@ -139,7 +139,7 @@ public class PatchDownloader
                 {
                     // Create a consumer services instance.
                     //
-                    ps = (PatchConsumerServices) PatchServicesFactory.create(1);
+                    ps = (PatchConsumerServices) PatchServicesFactory.create(CredentialsBean.PATCH_CONSUMER);
                 }
 
                 // Retrieve the archive into the cache directory.

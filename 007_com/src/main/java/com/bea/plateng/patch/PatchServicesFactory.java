@@ -230,31 +230,31 @@ public class PatchServicesFactory {
         // have a default class name. For 3 to 5 a missing class key gives a null class name, and
         // creation then fails with PatchServicesException.
         switch (type) {
-            case 1:
+            case CredentialsBean.PATCH_CONSUMER:
                 portName = s_wsProps.getProperty(CONSUMER_PORT_NAME_PROPERTY);
                 serviceName = s_wsProps.getProperty(CONSUMER_SERVICE_NAME_PROPERTY);
                 clazzName = s_wsProps.getProperty(CONSUMER_SERVICES_PROPERTY, "com.bea.plateng.patch.DefaultPatchConsumerServicesImpl");
                 wsdl = s_wsProps.getProperty(CONSUMER_WSDL_LOCATION_PROPERTY);
                 break;
-            case 2:
+            case CredentialsBean.PATCH_PRODUCER:
                 portName = s_wsProps.getProperty(PRODUCER_PORT_NAME_PROPERTY);
                 serviceName = s_wsProps.getProperty(PRODUCER_SERVICE_NAME_PROPERTY);
                 clazzName = s_wsProps.getProperty(PRODUCER_SERVICES_PROPERTY, "com.bea.plateng.patch.DefaultPatchProducerServicesImpl");
                 wsdl = s_wsProps.getProperty(PRODUCER_WSDL_LOCATION_PROPERTY);
                 break;
-            case 3:
+            case CredentialsBean.PATCH_NOTIFICATION:
                 portName = s_wsProps.getProperty(NOTIFICATION_PORT_NAME_PROPERTY);
                 serviceName = s_wsProps.getProperty(NOTIFICATION_SERVICE_NAME_PROPERTY);
                 clazzName = s_wsProps.getProperty(NOTIFICATION_SERVICES_PROPERTY);
                 wsdl = s_wsProps.getProperty(NOTIFICATION_WSDL_LOCATION_PROPERTY);
                 break;
-            case 4:
+            case CredentialsBean.PATCH_SYNCHRONIZATION:
                 portName = s_wsProps.getProperty(SYNC_PORT_NAME_PROPERTY);
                 serviceName = s_wsProps.getProperty(SYNC_SERVICE_NAME_PROPERTY);
                 clazzName = s_wsProps.getProperty(SYNC_SERVICES_PROPERTY);
                 wsdl = s_wsProps.getProperty(SYNC_WSDL_LOCATION_PROPERTY);
                 break;
-            case 5:
+            case CredentialsBean.PATCH_LOCAL_SYNCHRONIZATION:
                 portName = s_wsProps.getProperty(SYNC_LOCAL_PORT_NAME_PROPERTY);
                 serviceName = s_wsProps.getProperty(SYNC_LOCAL_SERVICE_NAME_PROPERTY);
                 clazzName = s_wsProps.getProperty(SYNC_LOCAL_SERVICES_PROPERTY);

@@ -276,7 +276,7 @@ public class PatchSystem {
                 int catalogVersion = ((_patchCatalog == null) ? 0 : _patchCatalog.getVersion());
                 int prodInfoVersion = ((_productInfo == null) ? 0 : _productInfo.getVersion());
                 int resourceVersion = (_patchResources.containsKey(locale) ? _patchResources.get(locale).getVersion() : 0);
-                PatchConsumerServices service = (PatchConsumerServices) PatchServicesFactory.create(1);
+                PatchConsumerServices service = (PatchConsumerServices) PatchServicesFactory.create(CredentialsBean.PATCH_CONSUMER);
                 // Slot 0 holds the catalog, slot 1 the product info and slot 2 the resources for
                 // the default locale. A null slot leaves the local copy in use.
                 DataHandler[] handlers = service.getInitialFiles(catalogVersion, prodInfoVersion, locale, resourceVersion);

@@ -6,6 +6,7 @@ import com.bea.plateng.common.util.io.XorOutputStream;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.patch.AuthenticationException;
+import com.bea.plateng.patch.CredentialsBean;
 import com.bea.plateng.patch.PatchProducerServices;
 import com.bea.plateng.patch.PatchServicesException;
 import com.bea.plateng.patch.PatchServicesFactory;
@@ -80,7 +81,7 @@ public class PatchBinariesHelper {
             // Get a new copy, or a newer version of the cached copy, from the
             // producer services.
             PatchProducerServices service =
-                (PatchProducerServices)PatchServicesFactory.create(2);
+                (PatchProducerServices)PatchServicesFactory.create(CredentialsBean.PATCH_PRODUCER);
 
             // With no cached copy, a null reply is an error. With a cached copy, its version is
             // sent and a null reply keeps the cached copy.

@@ -6,6 +6,7 @@ import com.bea.plateng.common.util.io.XorOutputStream;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.patch.AuthenticationException;
+import com.bea.plateng.patch.CredentialsBean;
 import com.bea.plateng.patch.LegacyDataConverter;
 import com.bea.plateng.patch.PatchConsumerServices;
 import com.bea.plateng.patch.PatchLoginManager;
@@ -125,7 +126,7 @@ public class PatchCatalogHelper {
 		if (PatchLoginManager.getInstance().isLoggedIn()) {
 			try {
 				PatchConsumerServices svc = (PatchConsumerServices)
-					PatchServicesFactory.create(1);
+					PatchServicesFactory.create(CredentialsBean.PATCH_CONSUMER);
 				// Without a current catalog the full catalog is requested, and null is an error.
 				// With one, its version is sent and the server's result, including null, is
 				// returned as is.

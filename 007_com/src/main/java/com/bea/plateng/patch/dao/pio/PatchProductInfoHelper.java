@@ -6,6 +6,7 @@ import com.bea.plateng.common.util.io.XorOutputStream;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.patch.AuthenticationException;
+import com.bea.plateng.patch.CredentialsBean;
 import com.bea.plateng.patch.LegacyDataConverter;
 import com.bea.plateng.patch.PatchConsumerServices;
 import com.bea.plateng.patch.PatchLoginManager;
@@ -109,7 +110,7 @@ public class PatchProductInfoHelper {
         if(PatchLoginManager.getInstance().isLoggedIn()) {
             try {
                 PatchConsumerServices service = (PatchConsumerServices) 
-                    PatchServicesFactory.create(1);
+                    PatchServicesFactory.create(CredentialsBean.PATCH_CONSUMER);
                 if (currentProdInfo == null) {
                     prodinfo = service.getProductInfo();
                     if (prodinfo == null) {

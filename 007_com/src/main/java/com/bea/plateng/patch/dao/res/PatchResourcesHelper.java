@@ -4,6 +4,7 @@ import com.bea.cie.common.dao.DataHandlerException;
 import com.bea.cie.common.dao.IDataHandler;
 import com.bea.plateng.common.util.io.XorOutputStream;
 import com.bea.plateng.patch.AuthenticationException;
+import com.bea.plateng.patch.CredentialsBean;
 import com.bea.plateng.patch.PatchConsumerServices;
 import com.bea.plateng.patch.PatchLoginManager;
 import com.bea.plateng.patch.PatchServicesException;
@@ -80,7 +81,7 @@ public class PatchResourcesHelper
             try
             {
                 PatchConsumerServices service =
-                    (PatchConsumerServices)PatchServicesFactory.create(1);
+                    (PatchConsumerServices)PatchServicesFactory.create(CredentialsBean.PATCH_CONSUMER);
                 // Sends the version already held, or 0 when there is none. A new document also
                 // starts at 0.
                 if (currentResources == null)
