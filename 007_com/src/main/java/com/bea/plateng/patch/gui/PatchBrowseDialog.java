@@ -183,7 +183,7 @@ public class PatchBrowseDialog extends PatchAlertBaseDialog {
 		for (int i=0; i< selectedRows.length; i++) {
 			PatchBrowseTableModel pbModel = (PatchBrowseTableModel) _table.getModel();
 			String patchId = (String) _table.getValueAt(selectedRows[i],
-					PatchGUIHelper.getDynamicColumnIndex(_table,pbModel.getColumnName(0)));
+					PatchGUIHelper.getDynamicColumnIndex(_table,pbModel.getColumnName(PatchBrowseTableModel.PATCH_ID)));
 			
 			selectedPatches.add(pbModel.getPatchDetail(patchId));
 		}
@@ -219,7 +219,7 @@ public class PatchBrowseDialog extends PatchAlertBaseDialog {
 				setForeground(table.getForeground());
 			}
 			// Found by header name because the user may move columns.
-			int patchIdColumn = PatchGUIHelper.getDynamicColumnIndex(table,table.getModel().getColumnName(0));
+			int patchIdColumn = PatchGUIHelper.getDynamicColumnIndex(table,table.getModel().getColumnName(PatchBrowseTableModel.PATCH_ID));
 			if (column == patchIdColumn) {
 		   	   if (value != null) {
 		   	   	   PatchDetail pDetail = ((PatchBrowseTableModel)table.getModel()).getPatchDetail((String)value);

@@ -199,7 +199,7 @@ implements IPatchDetailTableModel {
   public boolean isCellEditable( int row, int col )
   {
     // The ID cell reports editable, but setValueAt discards every edit, so the data never changes.
-    if( col == 0 )
+    if( col == PATCH_ID )
       return true;
     else
       return false;
