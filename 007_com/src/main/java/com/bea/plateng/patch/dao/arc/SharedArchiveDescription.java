@@ -16,8 +16,7 @@ public class SharedArchiveDescription extends FileDescription {
      * NullPointerException.
      */
     public boolean getReplace() {
-        Boolean b = (Boolean)_dataHandler.getSimpleValue(SharedArchiveEnum.replace.name());
-        return b.booleanValue();
+        return ((Boolean)_dataHandler.getSimpleValue(SharedArchiveEnum.replace.name())).booleanValue();
     }
 
     public void setReplace(boolean replace) {

@@ -140,8 +140,7 @@ public class PatchProductInfoFactory extends AbstractDaoFactory {
 
 	public static Product createProduct(ProductInfo info) {
         // Adds a new product child to info, and the returned Product writes into that child.
-        IDataHandler ph = info.getDataHandler().addComplexValue(ProductInfo.ProductInfoEnum.product.name());
-		return new Product(ph);	
+		return new Product(info.getDataHandler().addComplexValue(ProductInfo.ProductInfoEnum.product.name()));	
 	}
 
     public static Platform createPlatform() {
@@ -152,7 +151,6 @@ public class PatchProductInfoFactory extends AbstractDaoFactory {
 	 * Adds a new platform child to product, unlike createPlatform(), which is detached.
 	 */
 	public static Platform createPlatform(Product product) {
-		IDataHandler pl = product.getDataHandler().addComplexValue(Product.ProductEnum.platform.name());
-		return new Platform(pl);	
+		return new Platform(product.getDataHandler().addComplexValue(Product.ProductEnum.platform.name()));	
 	}
 }
