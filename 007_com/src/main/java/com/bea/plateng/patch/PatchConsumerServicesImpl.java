@@ -33,8 +33,7 @@ abstract public class PatchConsumerServicesImpl
   public com.bea.plateng.patch.dao.cat.PatchCatalog getPatchCatalog()
           throws AuthenticationException, PatchServicesException {
     try {
-      DataHandler obj  = (DataHandler) doCall("getPatchCatalog", new Object[0]);
-      return PatchWSHelper.constructPatchCatalog(obj);
+      return PatchWSHelper.constructPatchCatalog((DataHandler) doCall("getPatchCatalog", new Object[0]));
 
     } catch (PatchException px) {
       throw new PatchServicesException("Unable to construct the patch catalog!", px);

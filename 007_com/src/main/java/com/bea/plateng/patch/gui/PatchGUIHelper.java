@@ -30,7 +30,6 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.image.ImageProducer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -385,8 +384,7 @@ public class PatchGUIHelper {
 		}
 
 		// The frame icon resource is decoded by Jimi using the ICO MIME type.
-		ImageProducer ip = Jimi.getImageProducer(is, "image/x-ico");
-		return Toolkit.getDefaultToolkit().createImage(ip);
+		return Toolkit.getDefaultToolkit().createImage(Jimi.getImageProducer(is, "image/x-ico"));
 	}
 	
 	/**
