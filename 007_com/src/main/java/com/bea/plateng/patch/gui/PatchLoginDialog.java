@@ -132,7 +132,7 @@ public class PatchLoginDialog extends PatchAlertBaseDialog {
                 return;
             }
             // Set before notifying so listeners see the continue value when they query it.
-            _action = 1;
+            _action = CONTINUE_ACTION;
             // The command is the continue button's text even when Enter was pressed in a field, so
             // listeners get one command for both. The source stays the original component.
             ActionEvent ae = new ActionEvent( e.getSource(), e.getID(),
@@ -429,7 +429,7 @@ public class PatchLoginDialog extends PatchAlertBaseDialog {
         _cancelButton.addActionListener( new ActionListener () {
                 public void actionPerformed( ActionEvent e )
                 {
-                    _action = 0;
+                    _action = CANCEL_ACTION;
                     for ( ActionListener al :
                               _listeners.getListeners(ActionListener.class) )
                     {
@@ -444,7 +444,7 @@ public class PatchLoginDialog extends PatchAlertBaseDialog {
 	this.addWindowListener( new WindowAdapter () {
 		public void windowClosing( WindowEvent evt )
 		{
-                    _action = 0;
+                    _action = CANCEL_ACTION;
                     ActionEvent e = new ActionEvent( 
                         _cancelButton, 0, 
                         ResourceBundleManager.getString(CANCEL_TEXT) );
