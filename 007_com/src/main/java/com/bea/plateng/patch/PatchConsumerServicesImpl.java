@@ -251,8 +251,7 @@ abstract public class PatchConsumerServicesImpl
       throws AuthenticationException, PatchServicesException
   {
     try {
-      DataHandler obj  = (DataHandler) doCall("getProductInfo", new Object[0]);
-      return PatchWSHelper.constructProductInfo(obj);
+      return PatchWSHelper.constructProductInfo((DataHandler) doCall("getProductInfo", new Object[0]));
 
     } catch (PatchException px) {
       throw new PatchServicesException("Unable to construct the ProductInfo object!", px);
@@ -262,9 +261,8 @@ abstract public class PatchConsumerServicesImpl
   public PatchResources getLocaleResources(String localeName, int version)
       throws AuthenticationException, PatchServicesException {
     try {
-      DataHandler obj = (DataHandler) doCall("getLocaleResources",
-                                             new Object[] {  localeName, Integer.valueOf(version) });
-      return PatchWSHelper.constructPatchResources(obj);
+      return PatchWSHelper.constructPatchResources((DataHandler) doCall("getLocaleResources",
+                                             new Object[] {  localeName, Integer.valueOf(version) }));
 
 
     } catch (PatchException px) {
