@@ -85,7 +85,7 @@ public class FilePatchInstaller extends AbstractPatchInstaller {
                // Each native file is copied into the native directory of every selected profile,
                // so one source can map to several destinations.
                for (String profileName : _profiles) {
-                   filesMap.put(new File(((PatchProfile) _target.getProfiles().get(profileName)).getNativeDir(),
+                   filesMap.put(new File(_target.getProfiles().get(profileName).getNativeDir(),
                              dest), src);
                 }
             }

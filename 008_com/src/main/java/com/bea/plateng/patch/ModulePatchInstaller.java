@@ -447,7 +447,7 @@ public class ModulePatchInstaller extends AbstractPatchInstaller {
         if (mode == 1) {
             // A fresh archive has no entries to replace, so a blind append is enough.
             for (String entry : backup.keySet())
-                backupJar.append(entry, (File) backup.get(entry));
+                backupJar.append(entry, backup.get(entry));
         } else {
             backupJar.update(backup);
         } // end else

@@ -266,7 +266,7 @@ public class PatchInstallationHelper
   public static PatchArchive getPatchArchive(PatchDetail pdetail)
   {
     // Returns null when the patch id is not in the download cache.
-    return (PatchArchive)PatchSystem.getInstance().getCachedPatches().get(pdetail.getId());
+    return PatchSystem.getInstance().getCachedPatches().get(pdetail.getId());
   }
   public static List<PatchDetail> getInstalledPatches(IPatchTarget pTarget)
   {
@@ -389,7 +389,7 @@ public class PatchInstallationHelper
             PatchDependencyGraphManager.DependencyEnum.PREREQUISITE);
         for(String str : pre_reqs)
         {
-          PatchDetail preDetail = (PatchDetail)PatchCatalogHelper.getEveryPatchDetail(PatchSystem.getInstance().getPatchCatalog()).get(str);
+          PatchDetail preDetail = PatchCatalogHelper.getEveryPatchDetail(PatchSystem.getInstance().getPatchCatalog()).get(str);
           String productName = 
             PatchCatalogHelper.getProductNameAndVersion(PatchSystem.getInstance().getPatchCatalog(), str)[0];
           // Index 0 of the catalog's name/version pair is the product name. The prerequisite is

@@ -319,7 +319,7 @@ public class PatchInstaller extends Observable {
         String patchId = pid.trim().toUpperCase();
         PatchDetail detail = PatchClientHelper.getPatchDetail(_target, patchId);
         if (detail == null) {
-            detail = (PatchDetail) PatchCatalogHelper.getEveryPatchDetail(PatchSystem.getInstance().getPatchCatalog())
+            detail = PatchCatalogHelper.getEveryPatchDetail(PatchSystem.getInstance().getPatchCatalog())
                     .get(patchId);
             // Known to the catalog but not to this target: the error names the required product
             // and version next to the target's.

@@ -190,7 +190,7 @@ public class PatchTargetHelper
 						// marked as seen even when it is not installed.
 						if(allReadyStoredProdMap.get(key)==null){
 						  allReadyStoredProdMap.put(key,prodMap.get(key));
-						   Product product=(Product)prodMap.get(key);
+						   Product product=prodMap.get(key);
 						   // Only installed products that have an install directory become
 						   // targets.
 						   if(product != null && product.getStatus().isInstalled() && product.getInstallInfo().getInstallDir()!= null){

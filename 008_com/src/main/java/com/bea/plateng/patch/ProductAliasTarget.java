@@ -131,7 +131,7 @@ public class ProductAliasTarget
     if (!_prodNameToPatchTargetHM.keySet().contains(prodName)) {
       throw new IllegalArgumentException("Invalid Product Name: " + prodName + " for this bundle.");
     }
-    return (IPatchTarget)_prodNameToPatchTargetHM.get(prodName);
+    return _prodNameToPatchTargetHM.get(prodName);
   }
 
   public Collection<String> getProfileNames()

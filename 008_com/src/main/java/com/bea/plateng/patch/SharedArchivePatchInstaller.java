@@ -47,7 +47,7 @@ public class SharedArchivePatchInstaller extends FilePatchInstaller
     {
       for (File dest : this._fileMap.keySet())
       {
-        String src = (String)this._fileMap.get(dest);
+        String src = this._fileMap.get(dest);
         SharedArchiveDescription desc = this._sharedArchiveMap.get(dest);
         String profile = this._profileMap.get(dest);
         if (jarHelper == null)
@@ -145,7 +145,7 @@ public class SharedArchivePatchInstaller extends FilePatchInstaller
         UniqueValue uv;
         for (String name : uniqueValues.keySet())
         {
-          uv = (UniqueValue)uniqueValues.get(name);
+          uv = uniqueValues.get(name);
           String value = "";
           if (uv.getType() == UniqueValueType.string)
             value = srcJar.getName();
@@ -158,7 +158,7 @@ public class SharedArchivePatchInstaller extends FilePatchInstaller
 
       for (String name : uniqueValues.keySet())
       {
-        String manValue = getManifestValue(attr.getValue(name), (UniqueValue)uniqueValues.get(name), profile);
+        String manValue = getManifestValue(attr.getValue(name), uniqueValues.get(name), profile);
 
         if (manValue != null)
           attr.putValue(name, manValue);
@@ -223,7 +223,7 @@ public class SharedArchivePatchInstaller extends FilePatchInstaller
       if (actions.contains(UniqueValueAction.append_profile))
       {
         // The profile id is added as a fifth part, so the example with id 2 becomes "10.3.0.1.2".
-        value = value + "." + ((PatchProfile)this._target.getProfiles().get(profile)).getId();
+        value = value + "." + this._target.getProfiles().get(profile).getId();
       }
     }
     notify(PatchInstallState.new_manifest_value.setText(uniqueValue.getName()).setText2(value));
@@ -263,7 +263,7 @@ public class SharedArchivePatchInstaller extends FilePatchInstaller
             int index = destName.lastIndexOf('/');
             if (index > -1)
               destName = destName.substring(index + 1);
-            File dest = new File(((PatchProfile)this._target.getProfiles().get(profileName)).getArchivesDir(), destName);
+            File dest = new File(this._target.getProfiles().get(profileName).getArchivesDir(), destName);
 
             filesMap.put(dest, desc.getSrc());
             this._sharedArchiveMap.put(dest, desc);

@@ -224,7 +224,7 @@ public class ReportGenerator {
                         // Patch will be part of the report, extract patch descriptor.
                         if (patchDesc == null)
                             patchDesc = createPatchDescriptor(patchId, patchDetails.get(patchId),
-                                    (PatchArchive) PatchSystem.getInstance().getCachedPatches().get(patchId), reportMessages);
+                                    PatchSystem.getInstance().getCachedPatches().get(patchId), reportMessages);
 
                         // Profile entries are looked up per product, so each profile name appears
                         // at most once under a target and collects all of its patches.

@@ -41,7 +41,7 @@ public class PatchInstallEntry implements IDataHandlerWrapper {
   }
 
   public String[] getProfiles() {
-    return (String[]) (String[]) _dataHandler
+    return (String[]) _dataHandler
         .getSimpleValue(PatchInstallEntryEnum.profile.name());
   }
 
@@ -80,7 +80,7 @@ public class PatchInstallEntry implements IDataHandlerWrapper {
         profiles.add(p);
       }
     }
-    setProfiles((String[]) profiles.toArray(new String[profiles.size()]));
+    setProfiles(profiles.toArray(new String[profiles.size()]));
   }
 
   enum PatchInstallEntryEnum {
