@@ -824,11 +824,11 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
         TreeNode[] path = new TreeNode[4];
         path[0] = rootNode;
         for (int i = 0; i < path[0].getChildCount(); i++) {          
-            path[1] = (TreeNode) path[0].getChildAt(i);               
+            path[1] = path[0].getChildAt(i);               
             for (int j = 0; j < path[1].getChildCount(); j++) {   
-                path[2] = (TreeNode) path[1].getChildAt(j);              
+                path[2] = path[1].getChildAt(j);              
                 for (int k = 0; k < path[2].getChildCount(); k++) {   
-                    path[3] = (TreeNode) path[2].getChildAt(k);                   
+                    path[3] = path[2].getChildAt(k);                   
                     String currentTreePath = (new TreePath(path)).toString();
                     // With no saved path, the first leaf found is selected. A saved path that no
                     // longer matches falls through to the block below. Selecting goes through the
@@ -850,9 +850,9 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
             // least one alias node. Every alias node has exactly one version leaf.
             path = new TreeNode[4];
             path[0] = rootNode;
-            path[1] = (TreeNode) path[0].getChildAt(0);
-            path[2] = (TreeNode) path[1].getChildAt(0);
-            path[3] = (TreeNode) path[2].getChildAt(0);
+            path[1] = path[0].getChildAt(0);
+            path[2] = path[1].getChildAt(0);
+            path[3] = path[2].getChildAt(0);
             _homeTree.setSelectionPath(new TreePath(path));
             return (ProductAliasTarget) ((DefaultMutableTreeNode) path[3]).getUserObject();
         }
@@ -1466,7 +1466,7 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
                         String existingProfileName = dialog.getExistingProfileName();
                         if (existingProfileName != null) {
                             // copy the existing profile
-                            PatchTargetHelper.copyProfile(target, (PatchProfile) target.getProfiles().get(
+                            PatchTargetHelper.copyProfile(target, target.getProfiles().get(
                                 existingProfileName), profile);
                         } else {
                             // taking the default empty profile and set

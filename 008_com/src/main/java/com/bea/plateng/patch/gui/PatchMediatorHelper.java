@@ -466,7 +466,7 @@ public class PatchMediatorHelper {
       // Sorting the key copy fixes the tab order, since a HashMap key set has no set order.
       Collections.sort(table);
       for (int i = 0; i < table.size(); i++) {
-         String key = (String)table.get(i);
+         String key = table.get(i);
          if (!"Default".equals(key)) {
             addManagmentProfileTab(profileTabPane,
                                    tabSelected++,

@@ -195,7 +195,7 @@ public class StartScriptEditorUI extends JPanel {
             public void actionPerformed(ActionEvent event) {
                 // The profile is looked up in the profile map of the product currently selected.
                 String selectedProfile = (String)profileList.getSelectedItem();
-                _snippetsArea.setProfile((PatchProfile)_productAliasTarget
+                _snippetsArea.setProfile(_productAliasTarget
                                          .getPatchTarget((String)productList
                                                          .getSelectedItem())
                                          .getProfiles().get(selectedProfile));
@@ -242,7 +242,7 @@ public class StartScriptEditorUI extends JPanel {
         _snippetsArea=new StartScriptEditorSnippet(_productAliasTarget); 
         _popup.setSnippet(_snippetsArea);
         // Snippets start with the first target's "Default" profile.
-        _snippetsArea.setProfile((PatchProfile)_productAliasTarget.getPatchTargetList().get(0).getProfiles().get("Default"));
+        _snippetsArea.setProfile(_productAliasTarget.getPatchTargetList().get(0).getProfiles().get("Default"));
 
         JScrollPane snippetScroll = new JScrollPane( _snippetsArea);
         snippetScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
