@@ -312,8 +312,7 @@ public class PatchTargetHelper
 					List prodRefList = pAlias.getProductRefs();
 					for (Iterator prodRefIterator = prodRefList.iterator();prodRefIterator.hasNext();)
 					{
-						Object obj = prodRefIterator.next();
-						ProductRef prodRef = (ProductRef) obj;
+						ProductRef prodRef = (ProductRef) prodRefIterator.next();
 						String product = prodRef.getProduct();
 						String release = prodRef.getRelease();
 			  			_log.debug("product: "+product);

@@ -237,10 +237,9 @@ public class InstallerPatchExec {
 	 * Returns the JOptionPane result code from a yes/no dialog.
 	 */
 	public static int confirmMessage(Component parent, String confirm, String prompt) {
-		int retCode = JOptionPane.showConfirmDialog(
+		return JOptionPane.showConfirmDialog(
 				JOptionPane.getFrameForComponent(parent),
 				prompt, confirm, JOptionPane.YES_NO_OPTION);
-		return retCode;
 	}
 
 	/**

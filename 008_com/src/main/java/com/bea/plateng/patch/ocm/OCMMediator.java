@@ -295,14 +295,13 @@ public class OCMMediator implements ItemListener {
 		String yes = ResourceBundleManager.getString("OCM.text.yes");
 		String no = ResourceBundleManager.getString("OCM.text.no");
 		Object choices[] = { yes, no };
-		int response = JOptionPane.showOptionDialog(_mainFrame,
+		return JOptionPane.showOptionDialog(_mainFrame,
 				ResourceBundleManager.getString((repeat) ? "OCM.empty.email.repeat.text"
 						: "OCM.empty.email.text"), ResourceBundleManager
 						.getString((repeat) ? "OCM.empty.email.repeat.title"
 								: "OCM.empty.email.title"),
 				JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null,
 				choices, choices[1]);
-		return response;
 	}
 
 	/**

@@ -491,8 +491,6 @@ public class PatchBackupHelper {
         String remain = moduleTarget.substring(profilesDirLength, moduleTarget.length());
         Scanner sc = new Scanner(remain.replace('\\', '/'));
         sc.useDelimiter("/");
-        String profileName = sc.next();
-
-        return profileName;
+        return sc.next();
     }
 }
