@@ -535,8 +535,7 @@ public class PatchScriptHandlerTask
 		if( windows )
 			p_classpath = p_classpath.replace('/', '\\');
 
-		String ret = MessageFormat.format( p_classpath, new Object[]{ symbolVersion.toUpperCase(), symbolVersion , beahome } );
-		return ret;
+		return MessageFormat.format( p_classpath, new Object[]{ symbolVersion.toUpperCase(), symbolVersion , beahome } );
 	}
 
 	private String getPatchExtDir( String symbolVersion, boolean windows )
@@ -549,8 +548,7 @@ public class PatchScriptHandlerTask
 		if( windows )
 			p_extdir = p_extdir.replace('/', '\\');
 
-		String ret = MessageFormat.format( p_extdir, new Object[]{ symbolVersion.toUpperCase(), symbolVersion , beahome } );
-		return ret;
+		return MessageFormat.format( p_extdir, new Object[]{ symbolVersion.toUpperCase(), symbolVersion , beahome } );
 	}
 
 	private String getPatchLibPath( String symbolVersion, boolean windows )
@@ -564,8 +562,7 @@ public class PatchScriptHandlerTask
 		if( windows )
 			p_libpath = p_libpath.replace('/', '\\');
 
-		String ret = MessageFormat.format( p_libpath, new Object[]{ symbolVersion.toUpperCase(), symbolVersion , beahome } );
-		return ret;
+		return MessageFormat.format( p_libpath, new Object[]{ symbolVersion.toUpperCase(), symbolVersion , beahome } );
 	}
 
 	private String getPatchPath( String symbolVersion, boolean windows )
@@ -578,8 +575,7 @@ public class PatchScriptHandlerTask
 		if( windows )
 			p_path = p_path.replace('/', '\\');
 
-		String ret = MessageFormat.format( p_path, new Object[]{ symbolVersion.toUpperCase(), symbolVersion , beahome } );
-		return ret;
+		return MessageFormat.format( p_path, new Object[]{ symbolVersion.toUpperCase(), symbolVersion , beahome } );
 	}
 
 	/**
