@@ -51,14 +51,12 @@ public class InstalledPatchesTableModel extends AbstractTableModel implements IP
    
    static
    {
-      // Literal indices follow the constants above: 0 PATCH_ID, 1 CR, 2 DESCRITION, 3 PRODUCT, 4
-      // CATEGORY, 5 ACTION.
-      s_columnNames[0] = ResourceBundleManager.getString(PATCH_ID_COLUMN_NAME);
-      s_columnNames[1] = ResourceBundleManager.getString(CR_COLUMN_NAME);
-      s_columnNames[2] = ResourceBundleManager.getString(DESCRIPTION_COLUMN_NAME);
-      s_columnNames[3] = ResourceBundleManager.getString(COMPONENT_COLUMN_NAME);
-      s_columnNames[4] = ResourceBundleManager.getString(CATEGORY_COLUMN_NAME);
-      s_columnNames[5] = ResourceBundleManager.getString(ACTION_COLUMN_NAME);
+      s_columnNames[PATCH_ID] = ResourceBundleManager.getString(PATCH_ID_COLUMN_NAME);
+      s_columnNames[CR] = ResourceBundleManager.getString(CR_COLUMN_NAME);
+      s_columnNames[DESCRITION] = ResourceBundleManager.getString(DESCRIPTION_COLUMN_NAME);
+      s_columnNames[PRODUCT] = ResourceBundleManager.getString(COMPONENT_COLUMN_NAME);
+      s_columnNames[CATEGORY] = ResourceBundleManager.getString(CATEGORY_COLUMN_NAME);
+      s_columnNames[ACTION] = ResourceBundleManager.getString(ACTION_COLUMN_NAME);
    }
    
    public InstalledPatchesTableModel()
