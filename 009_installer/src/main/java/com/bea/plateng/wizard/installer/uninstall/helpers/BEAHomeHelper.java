@@ -348,31 +348,31 @@ public class BEAHomeHelper
 			ValidateError validateError = homeTarget.validate();
 			switch (validateError.getIndex())
 			{
-				case 1:
+				case ValidateError.NOT_SUPPORTED:
 					return proxy.getI18nString(namespace,"BEAHomeHelper.error.unsupported.text");
-				case 2:
-					// Index 2 deletes the home File before reporting. File.delete only removes a
+				case ValidateError.NOT_INSTALLED:
+					// NOT_INSTALLED deletes the home File first. File.delete only removes a
 					// file or an empty directory, and its result is not checked.
 					home.delete();
 					return proxy.getI18nString(namespace,"BEAHomeHelper.error.noproduct.text");
-				case 3:
+				case ValidateError.DIR_NOT_FOUND:
 					return proxy.getI18nString(namespace,"BEAHomeHelper.error.nodir.text");
-				case 4:
+				case ValidateError.INSTALL_VER_DIFF:
 					String message = proxy.getI18nString(namespace,"BEAHomeHelper.error.completeinstall.text");
 					// Placeholders are filled from the error's arguments, so "{0}" in the text
 					// becomes the first argument.
 					return MessageFormat.format(message, validateError.getMessageArguments());
-				case 5:
+				case ValidateError.INSTALL_FULLY_INSTALLED:
 					return proxy.subI18nString(namespace,"BEAHomeHelper.error.fullInstalled");
-				case 6:
+				case ValidateError.UPGRADE_NOT_LATER:
 					return proxy.subI18nString(namespace,"BEAHomeHelper.error.maintenanceinstall.installedtext");
-				case 7:
+				case ValidateError.UPGRADE_UNAVAILABLE_COMPONENTS:
 					return proxy.subI18nString(namespace, "BEAHomeHelper.error.upgrade.unavailComponents");
-				case 8:
+				case ValidateError.ROLLBACK_NO_TARGET:
 					return proxy.getI18nString(namespace,"BEAHomeHelper.error.norollbacktarget.text");
-				case 9:
+				case ValidateError.ROLLBACK_NO_BACKUP:
 					return proxy.getI18nString(namespace,"BEAHomeHelper.error.norollbackup.text");
-				case 10:
+				case ValidateError.REQUIRED_PRODUCT_NOT_INSTALLED:
 					// Expects at least three arguments: args[0] is a Boolean and args[2] is the
 					// required product name, stored before the message is built. Only a true
 					// args[0] returns the message. Otherwise the message becomes a warning and
@@ -395,10 +395,10 @@ public class BEAHomeHelper
                         s_logger.warn(msg);
                         return null;
 					}
-				case 11:
+				case ValidateError.REGISTRY_NOT_WRITABLE:
 					return proxy.getI18nString(namespace,"BEAHomeHelper.error.unwritable.registry.text");
-				case 13:
-					// Uses the same argument layout as index 10 but never blocks. The message is
+				case ValidateError.UNINSTALL_SHARED_PRODUCT:
+					// Same argument layout as REQUIRED_PRODUCT_NOT_INSTALLED, but never blocks. The message is
 					// stored only as a warning.
 					Object[] args1 = validateError.getMessageArguments();
 					String reqProd1 = args1[2].toString();
