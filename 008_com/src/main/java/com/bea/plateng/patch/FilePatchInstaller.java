@@ -204,12 +204,12 @@ public class FilePatchInstaller extends AbstractPatchInstaller {
         }
 
         JarHelper backupJar = null;
-        // 2 updates an existing jar, 1 creates a new one
-        int mode = 2;
+        // UPDATE an existing jar, CREATE a new one
+        int mode = JarHelper.UPDATE;
         if (!archive.exists()) {
             // create parent directories
             archive.getParentFile().mkdirs();
-            mode = 1;
+            mode = JarHelper.CREATE;
         }
         
         backupJar = new JarHelper(archive, mode);
@@ -254,7 +254,7 @@ public class FilePatchInstaller extends AbstractPatchInstaller {
         }
         
         // now update the backup jar. Append if its new, else just update.
-        if (mode == 1) {
+        if (mode == JarHelper.CREATE) {
             // A newly created jar gets every entry appended. An existing jar is updated in one
             // call with the whole map.
             for(String entry:backup.keySet()){

@@ -208,7 +208,7 @@ public class FilePatchRemover extends AbstractPatchRemover {
 
     try {
       // Mode 2 is the update mode backupFiles also uses for an existing archive.
-      jar = new JarHelper(_target.getBackupArchive(), 2);
+      jar = new JarHelper(_target.getBackupArchive(), JarHelper.UPDATE);
       jar.update(jarRemoves);
       jar.close();
     } catch (Exception e) {

@@ -163,7 +163,7 @@ public class ModulePatchInstaller extends AbstractPatchInstaller {
                                 .setText2(dest.getPath()));
                         // The merged jar is written with getCombinedManifest's result, so the
                         // module's manifest survives with the patch's attributes laid over it.
-                        destJar = new JarHelper(dest, 3, getCombinedManifest(dest,
+                        destJar = new JarHelper(dest, JarHelper.MERGE, getCombinedManifest(dest,
                                 tmpDest));
                         destJar.merge(tmpDest);
                         destJar.close();
@@ -387,13 +387,13 @@ public class ModulePatchInstaller extends AbstractPatchInstaller {
         JarHelper backupJar = null;
 
         // Default to updating the existing jar.
-        int mode = 2;
+        int mode = JarHelper.UPDATE;
 
         // If the backup file doesn't exist, then create it and append to it.
         if (!archive.exists()) {
             archive.getParentFile().mkdirs();
-            // A new archive is written in append mode (1) instead of update mode (2).
-            mode = 1;
+            // A new archive is written in CREATE mode instead of UPDATE mode.
+            mode = JarHelper.CREATE;
         }
 
         backupJar = new JarHelper(archive, mode);
@@ -444,7 +444,7 @@ public class ModulePatchInstaller extends AbstractPatchInstaller {
 
         // Add in the entries, for a new archive we can just do a blind append, for an existing one we need to
         // compare and decide to append or replace.
-        if (mode == 1) {
+        if (mode == JarHelper.CREATE) {
             // A fresh archive has no entries to replace, so a blind append is enough.
             for (String entry : backup.keySet())
                 backupJar.append(entry, backup.get(entry));

@@ -822,7 +822,7 @@ public class PatchInstallationHelper
     
     try 
     {
-      JarHelper jarHelper = new JarHelper(jar, 1, manifest);
+      JarHelper jarHelper = new JarHelper(jar, JarHelper.CREATE, manifest);
       jarHelper.close();
     }
     catch (IOException ioe) 

@@ -618,7 +618,7 @@ public class PatchTargetHelper
                       {
                     	  // Only META-INF/MANIFEST.MF is named for update, and the rewritten
                     	  // manifest is handed to the JarHelper.
-                    	  JarHelper jar = new JarHelper(archive, 2, (Manifest)manifestMap.get(archive.getName()));
+                    	  JarHelper jar = new JarHelper(archive, JarHelper.UPDATE, (Manifest)manifestMap.get(archive.getName()));
                     	  HashMap files = new HashMap();
                           files.put("META-INF/MANIFEST.MF", null);
                     	  jar.update(files);

@@ -74,7 +74,7 @@ public class SharedArchivePatchInstaller extends FilePatchInstaller
         {
           addRenamedFile(dest, PatchHelper.backupFile(dest, true));
           notify(PatchInstallState.merging_archives.setText(tmpDest.getPath()).setText2(dest.getPath()));
-          destJar = new JarHelper(dest, 3, manifest);
+          destJar = new JarHelper(dest, JarHelper.MERGE, manifest);
           destJar.merge(tmpDest);
 
           destJar.close();
@@ -91,7 +91,7 @@ public class SharedArchivePatchInstaller extends FilePatchInstaller
           // appended. Otherwise the temp file is simply renamed over dest.
           if (manifest != null)
           {
-            destJar = new JarHelper(dest, 1, manifest);
+            destJar = new JarHelper(dest, JarHelper.CREATE, manifest);
             tmpDestJar = new JarHelper(tmpDest);
             destJar.append(tmpDestJar);
 
@@ -129,7 +129,7 @@ public class SharedArchivePatchInstaller extends FilePatchInstaller
     // Returns null when no unique values are declared, so install takes the plain rename path.
     if ((uniqueValues != null) && (!uniqueValues.isEmpty()))
     {
-      JarHelper existingJar = new JarHelper(srcJar, 0);
+      JarHelper existingJar = new JarHelper(srcJar, JarHelper.READ);
       manifest = existingJar.getManifest();
       existingJar.close();
       Attributes attr = null;
