@@ -105,8 +105,7 @@ public class PatchDownloadDialog extends JDialog
       {
          public void windowClosing(WindowEvent we)
          {
-            // 0 is CANCEL_ACTION.
-            _action = 0;
+            _action = CANCEL_ACTION;
             setVisible(false);
          }
       });

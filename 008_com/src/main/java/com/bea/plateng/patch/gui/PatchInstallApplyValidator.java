@@ -63,12 +63,12 @@ public class PatchInstallApplyValidator implements IPatchInstallValidator {
             validators.values(), needValidation, PatchValidationProgessDialog.TypeEnum.APPLY);
         int action = vpDialog.showDialog();
         
-        // A result of 0 stops at once. A result of 1 shows the detailed conflict dialog and still
+        // CANCEL_ACTION stops at once. CONFLICT_ACTION shows the detailed conflict dialog and still
         // returns false. Only other values continue.
-        if (action == 0) {
+        if (action == PatchValidationProgessDialog.CANCEL_ACTION) {
             return false;
         }
-        if (action == 1) {
+        if (action == PatchValidationProgessDialog.CONFLICT_ACTION) {
             PatchApplicationValidationDialog dialog = new PatchApplicationValidationDialog(_frame, true,
                 validators.values(), needValidation, _detail);
             dialog.showDialog();
@@ -80,13 +80,13 @@ public class PatchInstallApplyValidator implements IPatchInstallValidator {
             && PatchInstallationHelper.isProductScoped(_detail, _target, false)) {
             PatchInstallationWideApplyAlertDialog iwDialog 
                 = new PatchInstallationWideApplyAlertDialog(_frame, true);
-            if (iwDialog.showDialog() == 0) {
+            if (iwDialog.showDialog() == PatchAlertBaseDialog.CANCEL_ACTION) {
                 return false;
             }
         }
 
         // For a single patch, this finds patch sets listed for its id that are downloaded but not
-        // installed, and offers them. Answering 0 cancels.
+        // installed, and offers them. Cancelling that dialog stops the apply.
         if (!_detail.isPatchSet()) {
             List<PatchDetail> patchSets = 
                 PatchCatalogHelper.getPatchSetListForPatch(
@@ -108,7 +108,7 @@ public class PatchInstallApplyValidator implements IPatchInstallValidator {
                 if (!available.isEmpty()) {
                     PatchSetMemberAlertDialog patchSetDialog 
                         = new PatchSetMemberAlertDialog(_frame, true, available);
-                    if (patchSetDialog.showDialog() == 0) {
+                    if (patchSetDialog.showDialog() == PatchAlertBaseDialog.CANCEL_ACTION) {
                         return false;
                     }
                 }

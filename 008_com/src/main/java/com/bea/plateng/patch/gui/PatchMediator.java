@@ -1290,8 +1290,8 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
             if (PatchLoginManager.getInstance().isLoggedIn()) {
                 PatchLogoutDialog dialog = new PatchLogoutDialog(_frame, true);
                 int action = dialog.showDialog();
-                // A result of 1 confirms the logout. The selection then moves off the store tab.
-                if (action == 1) {
+                // CONTINUE_ACTION confirms the logout. The selection then moves off the store tab.
+                if (action == PatchAlertBaseDialog.CONTINUE_ACTION) {
                     PatchLoginManager.getInstance().logout();
                     _tabbedPane.setSelectedIndex(MANAGEMENT_TAB);
                     changeLoginText();
@@ -1434,7 +1434,7 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
             preferencesDialog.dispose();
         } else if (e == PatchesMenu.access_private) {
             PrivatePatchViewDialog dialog = new PrivatePatchViewDialog(_frame, true, _pAliasTarget);
-            if (dialog.showDialog() == 1) {
+            if (dialog.showDialog() == PrivatePatchViewDialog.VIEW_ACTION) {
                 List<PatchDetail> selected = new ArrayList<PatchDetail>();
                 PatchDetail privatePatch = dialog.getPrivatePatch();
                 if (privatePatch != null) {
@@ -1451,7 +1451,7 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
         } else if (e == PatchProfilesMenu.new_profile) {
             PatchProfileCreationDialog dialog =
                 new PatchProfileCreationDialog(_frame, true, _pAliasTarget);
-            if (dialog.showDialog() == 1) {
+            if (dialog.showDialog() == PatchAlertBaseDialog.CONTINUE_ACTION) {
                 try {
                     PatchProfile profile = null;
                     List<IPatchTarget> patchTargets = _pAliasTarget.getPatchTargetList();
@@ -1521,7 +1521,7 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
                 PatchProfileDeleteDialog dialog =
                     new PatchProfileDeleteDialog(_frame, true, _pAliasTarget);
 
-                if (dialog.showDialog() == 1) {
+                if (dialog.showDialog() == PatchAlertBaseDialog.CONTINUE_ACTION) {
                     try {
                         // This validator's validate always returns true, for every target and
                         // list.
@@ -1983,9 +1983,9 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
         PatchDownloadDialog dlDialog = new PatchDownloadDialog(_frame, true);
 
         int action = dlDialog.showDialog();
-        // A result of 1 means validate first, and 2 means download without validation. Any other
+        // VALIDATE_ACTION validates first, DOWNLOAD_ACTION downloads without validation. Any other
         // result downloads nothing.
-        if (action == 1) {
+        if (action == PatchDownloadDialog.VALIDATE_ACTION) {
 
             // create the pre-req validator
             PatchValidator validator =
@@ -2009,18 +2009,18 @@ public class PatchMediator extends JFrame implements TreeSelectionListener, Chan
                 new PatchValidationProgessDialog(_frame, true, validator, needValidation,
                     PatchValidationProgessDialog.TypeEnum.DOWNLOAD);
             action = vpDialog.showDialog();
-            // Validation result 1 shows the results dialog, and the download goes ahead only if
-            // that dialog also returns 1. Result 2 downloads at once, and anything else cancels.
-            if (action == 1) {
+            // CONFLICT_ACTION shows the results dialog, and the download goes ahead only if
+            // that dialog returns DOWNLOAD_ACTION. OK_ACTION downloads at once, anything else cancels.
+            if (action == PatchValidationProgessDialog.CONFLICT_ACTION) {
                 PatchDownloadValidationDialog dialog =
                     new PatchDownloadValidationDialog(_frame, true, needValidation, validator);
-                if (dialog.showDialog() == 1) {
+                if (dialog.showDialog() == PatchDownloadValidationDialog.DOWNLOAD_ACTION) {
                     download = true;
                 }
-            } else if (action == 2) {
+            } else if (action == PatchValidationProgessDialog.OK_ACTION) {
                 download = true;
             }
-        } else if (action == 2) {
+        } else if (action == PatchDownloadDialog.DOWNLOAD_ACTION) {
             download = true;
         }
         if (download) {

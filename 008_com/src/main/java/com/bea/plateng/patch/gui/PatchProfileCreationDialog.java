@@ -373,7 +373,7 @@ public class PatchProfileCreationDialog extends PatchAlertBaseDialog{
 			public void actionPerformed(ActionEvent e) {
 				// Cancel and a successful Create are the only paths that hide the dialog. A
 				// validation error leaves it open.
-				_action = 0;
+				_action = CANCEL_ACTION;
 
 				setVisible(false);
 			}
@@ -445,7 +445,7 @@ public class PatchProfileCreationDialog extends PatchAlertBaseDialog{
 								JOptionPane.ERROR_MESSAGE,
 								PatchMediator.CAUTION_ICON);
 					} else {
-						_action = 1;
+						_action = CONTINUE_ACTION;
 						setVisible(false);
 					}
 				}

@@ -45,12 +45,12 @@ public class PatchRemoveValidator implements IPatchInstallValidator
                             Map<String, Collection<PatchDetail>> profileMap)
     {
         // The wide-removal alert appears only for a product-scoped patch on a target with more
-        // than one profile. A result of 0 from that dialog aborts the removal.
+        // than one profile. Cancelling that dialog aborts the removal.
         if (_target.getProfiles().size() > 1 && PatchInstallationHelper.isProductScoped(_detail, _target, true))
         {
             PatchInstallationWideRemovalAlertDialog iwDialog =
                     new PatchInstallationWideRemovalAlertDialog(_frame, true);
-            if (iwDialog.showDialog() == 0)
+            if (iwDialog.showDialog() == PatchAlertBaseDialog.CANCEL_ACTION)
             {
                 return false;
             }
@@ -66,10 +66,10 @@ public class PatchRemoveValidator implements IPatchInstallValidator
             needValidation,
             PatchValidationProgessDialog.TypeEnum.REMOVE);
 
-        // Result 1 collects and shows the conflicts, then aborts. Result 0 aborts silently. Any
+        // CONFLICT_ACTION shows the collected conflicts and aborts; CANCEL_ACTION aborts silently. Any
         // other value continues to the patch-set check.
         int action = vpDialog.showDialog();
-        if (action == 1)
+        if (action == PatchValidationProgessDialog.CONFLICT_ACTION)
         {
             // Conflicts from all validated patches are concatenated without removing duplicates.
             List<String> conflicts = new ArrayList<String>();
@@ -86,7 +86,7 @@ public class PatchRemoveValidator implements IPatchInstallValidator
             dialog.showDialog();
             return false;
         }
-        else if (action == 0)
+        else if (action == PatchValidationProgessDialog.CANCEL_ACTION)
         {
             return false;
         }
