@@ -262,7 +262,7 @@ public class UninstallHelper {
                         if(comp.isSelected())
                         {
                             String compId = comp.getId();
-                            s_logger.info((new StringBuffer()).append("Component uninstalled: ").append(prodId).append("/").append(compId).toString());
+                            s_logger.info("Component uninstalled: " + prodId + "/" + compId);
                             InstallInfoManager.uninstallComponent(prodId, compId);
                         } else
                         {
@@ -387,11 +387,11 @@ public class UninstallHelper {
                 if(isProtectedFile(fentry))
                 {
                     // Protected files are skipped and are not added to the uninstall log.
-                    s_logger.warn((new StringBuffer()).append("File <").append(fentry.getPath()).append("> will not be deleted because it's a protected file!").toString());
+                    s_logger.warn("File <" + fentry.getPath() + "> will not be deleted because it's a protected file!");
                 } else
                 if(!shouldDeleteFile(fentry))
                 {
-                    s_logger.warn((new StringBuffer()).append("File <").append(fentry.getPath()).append("> will not be deleted due to filesize discrepency!").toString());
+                    s_logger.warn("File <" + fentry.getPath() + "> will not be deleted due to filesize discrepency!");
                     // A file kept because of its size is recorded, so the user can see it was left
                     // in place.
                     getUninstallLog().addFile(fentry.getPath());
@@ -439,7 +439,7 @@ public class UninstallHelper {
                 // File.delete only removes empty directories, so any directory that still has
                 // content stays.
                 if(dir != null && dir.isDirectory())
-                    s_logger.debug((new StringBuffer()).append("directory ").append(dir).append(" deleted=").append(dir.delete()).toString());
+                    s_logger.debug("directory " + dir + " deleted=" + dir.delete());
             }
 
         }
@@ -463,7 +463,7 @@ public class UninstallHelper {
                 String programGroup = findGroup(sd.getLocation());
                 // Stored shortcut locations have no extension, so ".lnk" is appended. A shortcut
                 // that cannot be deleted is logged, and the folder cleanup still runs.
-                File file = new File((new StringBuffer()).append(sd.getLocation()).append(".lnk").toString());
+                File file = new File(sd.getLocation() + ".lnk");
                 if(file.exists())
                 {
                     if(!file.delete())
@@ -476,7 +476,7 @@ public class UninstallHelper {
         // The File returned by setProgramGroup(null) is the folder that gets emptied below.
         File programGroup = target.setProgramGroup(null);
         if(s_logger.isDebugEnabled())
-            s_logger.debug((new StringBuffer()).append("Retrived program group ").append(programGroup).toString());
+            s_logger.debug("Retrived program group " + programGroup);
         if(programGroup != null && programGroup.exists())
             deleteEmptyFolders(programGroup);
     }
@@ -498,7 +498,7 @@ public class UninstallHelper {
                 UninstallWinRegEntryI wre = (UninstallWinRegEntryI)writ.next();
                 // Failed deletions are logged as "key\name".
                 if(!WinRegistryHelper.deleteRegistry(wre.getKey(), wre.getName()))
-                    getUninstallLog().addWinReg((new StringBuffer()).append(wre.getKey()).append("\\").append(wre.getName()).toString());
+                    getUninstallLog().addWinReg(wre.getKey() + "\\" + wre.getName());
             } while(true);
         }
     }
@@ -599,7 +599,7 @@ public class UninstallHelper {
     {
         boolean deleted = true;
         if(s_logger.isDebugEnabled())
-            s_logger.debug((new StringBuffer()).append("Attempting to delete file: <").append(file).append(">").toString());
+            s_logger.debug("Attempting to delete file: <" + file + ">");
         if(file.exists())
         {
             File parent = file.getParentFile();
@@ -607,16 +607,16 @@ public class UninstallHelper {
             if(deleted)
             {
                 if(s_logger.isDebugEnabled())
-                    s_logger.debug((new StringBuffer()).append("File <").append(file).append("> was successfully deleted.").toString());
+                    s_logger.debug("File <" + file + "> was successfully deleted.");
                 deleteDir(parent, installDir);
             } else
             {
-                s_logger.warn((new StringBuffer()).append("File <").append(file).append("> could not be deleted!").toString());
+                s_logger.warn("File <" + file + "> could not be deleted!");
             }
         } else
         {
             if(s_logger.isDebugEnabled())
-                s_logger.warn((new StringBuffer()).append("File <").append(file).append("> does not exist!").toString());
+                s_logger.warn("File <" + file + "> does not exist!");
             deleteDir(file.getParentFile(), installDir);
         }
         return deleted;
@@ -640,7 +640,7 @@ public class UninstallHelper {
     {
         if(dir == null || !dir.isDirectory())
         {
-            s_logger.warn((new StringBuffer()).append("File <").append(dir).append("> is not a directory or does not exist!").toString());
+            s_logger.warn("File <" + dir + "> is not a directory or does not exist!");
         } else
         {
             // File.delete fails on a non-empty directory, so the upward walk stops at the first
@@ -655,7 +655,7 @@ public class UninstallHelper {
                     deleteDir(dir.getParentFile(), parent);
             } else
             {
-                s_logger.warn((new StringBuffer()).append("Directory <").append(dir).append("> could not be deleted!").toString());
+                s_logger.warn("Directory <" + dir + "> could not be deleted!");
                 _remainingDirectories.add(dir);
             }
         }
