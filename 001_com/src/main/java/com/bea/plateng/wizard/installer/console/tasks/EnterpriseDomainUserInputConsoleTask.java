@@ -110,7 +110,7 @@ public class EnterpriseDomainUserInputConsoleTask extends ConsoleInteractTask
 
       if(w == _choiceList) {
 
-          ListSelectionModel selectionModel = (ListSelectionModel) _choiceList.getSelectionModel();
+          ListSelectionModel selectionModel = _choiceList.getSelectionModel();
           // Domain, logical name, port and primary admin must be non-null and non-blank. The
           // backup admin field may be null or empty and is stored as it is.
           if (
@@ -241,7 +241,7 @@ public class EnterpriseDomainUserInputConsoleTask extends ConsoleInteractTask
             // Only acts on the final event of a selection change.
             if ( e.getValueIsAdjusting() ) return;
 
-            ListSelectionModel sm = (ListSelectionModel)_choiceList.getSelectionModel();
+            ListSelectionModel sm = _choiceList.getSelectionModel();
             // Removing the selection fires this listener again with an empty selection.
             // getMinSelectionIndex() then returns -1, which matches no case, so that second call
             // does nothing.

@@ -166,7 +166,7 @@ public class InstallEclipseOptionsExtFtrConsoleTask extends ChoiceConsoleTask im
 
   protected AbstractList getChoices() {
     //preselect the complete choice if the kit type was chosen before
-    String existingType = (String)_proxy.getString(_namespace,
+    String existingType = _proxy.getString(_namespace,
                                   "INSTALL_ECLIPSE_TYPE");
     // Kit is never preselected on a generic platform, because the kit choice is not offered there.
     boolean isKit = !_generic && "kit".equals(existingType);

@@ -42,10 +42,10 @@ public class InstalledSDKSelectionConsoleTask extends SimpleConsoleInteractTask 
         TreeDataModel model = null;
         // Reuses the existing widget. When the target's tree is a different object, it swaps the
         // model root instead of rebuilding.
-        TreeConsoleWidget widget = (TreeConsoleWidget) (ConsoleWidget) getWidget();
+        TreeConsoleWidget widget = (TreeConsoleWidget) getWidget();
         if (widget != null) {
             model = widget.getModel();
-            oldTree = (Tree) model.getRoot();
+            oldTree = model.getRoot();
         }
 
         if (oldTree != m_target.getTree() && model != null) {

@@ -260,7 +260,7 @@ public class OracleSecurityUpdateConsoleTask extends ConsoleInteractTask impleme
                 public String isValid(String value) {
                     _log.debug("value: " + (_isEcho ? value : "****"));
                     ProcessResult result = _inputValidation.validate(value);
-                    String retValue = (String) result.getResult();
+                    String retValue = result.getResult();
                     if (result.hasError()) {
                         return retValue;
                     }

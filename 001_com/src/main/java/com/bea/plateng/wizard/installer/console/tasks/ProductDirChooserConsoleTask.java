@@ -121,7 +121,7 @@ public class ProductDirChooserConsoleTask extends ConsoleInteractTask2 implement
                 // so build a list widget using all the settable dirs
                 InstallDirInfo[] dirInfos = new InstallDirInfo[settable.size()];
 
-                dirInfos = (InstallDirInfo[]) (InstallDirInfo[]) settable.toArray(dirInfos);
+                dirInfos = (InstallDirInfo[]) settable.toArray(dirInfos);
 
                 w = buildListWidget(msg, dirInfos);
             }

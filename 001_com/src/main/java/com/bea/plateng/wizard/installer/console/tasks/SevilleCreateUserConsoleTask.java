@@ -247,7 +247,7 @@ public class SevilleCreateUserConsoleTask extends ConsoleInteractTask {
 			}
 
 		    // Get the current Selection
-		    ListSelectionModel sm = (ListSelectionModel) _choiceList.getSelectionModel();
+		    ListSelectionModel sm = _choiceList.getSelectionModel();
 		    // Clearing the selection lets the same entry be chosen again. The event this fires
 		    // finds nothing selected, so the index is -1, which matches no case and leaves the
 		    // widget unchanged.

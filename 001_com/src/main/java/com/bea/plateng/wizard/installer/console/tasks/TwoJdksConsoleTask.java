@@ -156,7 +156,7 @@ public class TwoJdksConsoleTask extends AbstractConsoleTask implements TwoJdksCo
         // missing value starts it empty, so the appends below need no null check.
         if (_cleanupKey != null)
         {
-        	installedJdks = (String) _proxy.getString(_namespace, _cleanupKey );
+        	installedJdks = _proxy.getString(_namespace, _cleanupKey );
         	if(installedJdks == null)
         	{
         		installedJdks = "";
