@@ -48,7 +48,7 @@ public class FileRestoreTask
         _outputFile.getParentFile().mkdirs();
         try {
             // The store holds the backed-up bytes under _key; null means no file is written.
-            byte fileBytes[] = (byte[]) (byte[]) _objstr
+            byte fileBytes[] = (byte[]) _objstr
                     .retrieveObject(_key);
             if (fileBytes != null) {
                 FileOutputStream fos = new FileOutputStream(_outputFile);

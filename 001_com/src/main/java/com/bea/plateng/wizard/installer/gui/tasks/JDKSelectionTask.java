@@ -119,7 +119,7 @@ public class JDKSelectionTask extends BasicGUITask implements
 				"LOCAL_JVM_LIST");
 		HomeTarget homeTarget = (HomeTarget) proxy.retrieveObject(_namespace,
 				"BEAHOME_TARGET");
-		String insDownload = (String) proxy.getString(_namespace,
+		String insDownload = proxy.getString(_namespace,
 				"installer.download");
 
 		// A missing value counts as false. Any casing of "true" counts as true.

@@ -90,7 +90,7 @@ public class SpecifyDownloadOptionsTask
         // A null or empty key always shows the panel. Otherwise the panel is shown only when the
         // stored value is exactly "true".
         if ( _displayPanelKey != null && _displayPanelKey.length() > 0 ) {
-			return "true".equals((String) _proxy.getString(_namespace, 
+			return "true".equals(_proxy.getString(_namespace, 
 		                                                                 _displayPanelKey));
     	} else {
     		return true;

@@ -54,7 +54,7 @@ public class AddFilesToUninstallerTask extends AbstractSilentTask implements Add
             // The pair's value is passed as the first argument and its name as the second. Without
             // a pair the files are not recorded and nothing is logged.
             if (pair != null)
-                InstallInfoManager.updateFileEntries( (String)pair.getValue(),
+                InstallInfoManager.updateFileEntries( pair.getValue(),
                                                       pair.getName(),
                                                       fileCollection );
         }

@@ -70,7 +70,7 @@ public class StorePropertiesTask extends AbstractSilentTask
                 Tree component = req.getParent();
                 for(int i = 0; i < req.getDegree(); i++)
                 {
-                    GPRData d = (GPRData)((Tree)req.getSubtree(i)).getKey();
+                    GPRData d = (GPRData)req.getSubtree(i).getKey();
                     String path = (String)d.getAttributes().getAttribute("path");
                     GPRTreeHelper.parsePath(component, path, deps, false);
                 }
@@ -98,7 +98,7 @@ public class StorePropertiesTask extends AbstractSilentTask
                     }
                     if(o instanceof Tree[])
                     {
-                        Tree depTree[] = (Tree[])(Tree[])o;
+                        Tree depTree[] = (Tree[])o;
                         for(int i = 0; i < depTree.length; i++)
                         {
                             Tree dep = depTree[i];
