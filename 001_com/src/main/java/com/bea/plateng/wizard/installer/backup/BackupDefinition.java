@@ -198,7 +198,7 @@ public class BackupDefinition extends RootDefinition {
             // Groups are matched on name and component. A match is merged into the existing group,
             // anything else is added as a new group.
             if ((bg2 =
-                 (BackupGroup)getGroup(
+                 getGroup(
                      bg1.getName(), bg1.getComponent())) != null) {
                 bg2.merge(bg1);
             } else

@@ -103,7 +103,7 @@ public class ProductDir extends Directory implements DirectoryConstants {
     }
     
     public String getProperty(String key) {
-        return (String)_props.getProperty(key);
+        return _props.getProperty(key);
     }
     
 }

@@ -102,7 +102,7 @@ public class TempDir extends Directory implements DirectoryConstants {
     }
     
     public String getProperty(String key) {
-        return (String)_props.getProperty(key);
+        return _props.getProperty(key);
     }
 
 }

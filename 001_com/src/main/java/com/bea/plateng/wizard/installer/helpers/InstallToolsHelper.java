@@ -650,9 +650,9 @@ public class InstallToolsHelper {
                 // The break ends the whole scan, so later entries with this id stay in the list.
                 if(plugin==null) 
                     break;
-                String existingEclipseHome = (String) plugin.getProperty(ECLIPSE_HOME_KEY);
+                String existingEclipseHome = plugin.getProperty(ECLIPSE_HOME_KEY);
                 proxy.storeObject(namespace, EXISTING_ECLIPSE_HOME, existingEclipseHome);
-                String installType= (String) plugin.getProperty(INSTALL_ECLIPSE_TYPE_KEY);
+                String installType= plugin.getProperty(INSTALL_ECLIPSE_TYPE_KEY);
                 proxy.storeObject(namespace, INSTALL_ECLIPSE_TYPE_KEY, installType);
                 }
             }

@@ -151,7 +151,7 @@ public class LicenseAgreementHelper
         // The bare base name is always the last fallback.
         candidates.add(baseName);
         
-        return (String[])(String[])candidates.toArray(new String[0]);
+        return (String[])candidates.toArray(new String[0]);
         
     }
 }

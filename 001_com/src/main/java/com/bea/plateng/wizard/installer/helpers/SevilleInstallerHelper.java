@@ -235,7 +235,7 @@ public class SevilleInstallerHelper {
                		    List lst = GPRTreeHelper.getTreesByType(primTarget.getHome().getTree(),9);
                		    for (int ii=0 ; ii < lst.size(); ii++){
                		        Tree ct = (Tree)lst.get(ii);
-               		        Attributes ats = (Attributes)((GPRData)ct.getKey()).getAttributes();
+               		        Attributes ats = ((GPRData)ct.getKey()).getAttributes();
      
      		                String localDir = (String)ats.getAttribute("JavaHome");
      		                

@@ -392,7 +392,7 @@ public class WorkshopConfigTaskHelper {
         margs = (String[]) argList.toArray(margs);
         sb.append("] ");
 
-        String dataLoc = (String) actionArgs.getProperty(ECLIPSE_DATA_ARG);
+        String dataLoc = actionArgs.getProperty(ECLIPSE_DATA_ARG);
         // Without a -data argument no data directory is tracked and listFiles returns an empty
         // set.
         File dataDir = (dataLoc == null) ? null : new File(dataLoc);

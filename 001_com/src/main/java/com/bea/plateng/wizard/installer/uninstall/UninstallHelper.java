@@ -303,7 +303,7 @@ public class UninstallHelper {
         // Every element must be a File, or toArray fails with an ArrayStoreException. The order
         // follows File.compareTo, which uses the platform's case rules. The input list is left
         // unchanged.
-        File[] fileList = (File[]) ((File[])list.toArray(new File[list.size()]));
+        File[] fileList = (File[])list.toArray(new File[list.size()]);
         Arrays.sort(fileList);
 
         List aList = new ArrayList();

@@ -539,7 +539,7 @@ public class CheckSubs
         var = key.substring(key.indexOf(Before)+Before.length(),key.length());
         // The before value is trimmed, the after value is kept as is. A var without an after key
         // is left out.
-        before = ((String)props.getProperty(key)).trim();
+        before = props.getProperty(key).trim();
         after = props.getProperty(After + var);
         if(after != null) // we only want to add it if it's a valid String Sub variable
         {
@@ -575,7 +575,7 @@ public class CheckSubs
       {
         // get the var name
         var = key.substring(key.indexOf(Before)+Before.length(),key.length());
-        before = ((String)props.getProperty(key)).trim();
+        before = props.getProperty(key).trim();
         if(props.getProperty(After + var) != null) // only add it to the list if it's a valid String Sub
           al.add(before);
       }
@@ -607,7 +607,7 @@ public class CheckSubs
       {
         // get the var name
         var = key.substring(key.indexOf(Before)+Before.length(),key.length());
-        before = ((String)props.getProperty(key)).trim();
+        before = props.getProperty(key).trim();
         after = props.getProperty(After + var);
         if(after != null) // we only want the ones that have an after value
         {
