@@ -50,9 +50,8 @@ public class InstallSelectionSummaryConsoleTask
 
     public ConsoleWidget buildWidget()
 	{
-		ConsoleWidget w = new InstallSelectionSummaryTree(
+		return new InstallSelectionSummaryTree(
 		    _homeTarget, _jvms, _proxy, _namespace
 		);
-		return w;
 	}
 }

@@ -366,9 +366,7 @@ public class JDKSelectionConsoleTask
 		selectionModel.setSelectionMode(
 		    DefaultListSelectionModel.SINGLE_SELECTION
 		);
-		ListConsoleWidget lcw = new ListConsoleWidget(m, selectionModel);
-		
-		return lcw;
+		return new ListConsoleWidget(m, selectionModel);
     }
 	
 	// selection := 0, means choose local jdk.

@@ -509,14 +509,13 @@ public class InstallSelectionSummaryTask extends BasicGUITask implements Install
 							"InstallSummaryPanel.label.totalSize.text");
 			// Row 0 is the selected size and row 1 the bold total. Column 1 starts empty and is
 			// filled by setSelectedSize (0,1) and setTotalSize (1,1).
-			String[][] sizeData = new String[][] {
+			return new String[][] {
 					{
 							_proxy.getI18nString(_namespace,
 									"InstallSummaryPanel.label.selectedSize.text"),
 							null },
 					{ "<html><body><b>" + totalSize + "</b></body></html>",
 							null } };
-			return sizeData;
 		}
 
 		void setSelectedSize(long selectedSize) {

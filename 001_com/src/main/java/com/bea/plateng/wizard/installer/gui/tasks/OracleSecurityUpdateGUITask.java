@@ -232,7 +232,7 @@ implements
 		    "OracleSecurityUpdate.no.text");
 	
 	    Object[] choices = {yes, no};
-	    int n = JOptionPane.showOptionDialog(_mainPanel, 
+	    return JOptionPane.showOptionDialog(_mainPanel, 
 		    ResourceBundleManager.getString(_namespace, 
 		    repeat?"OracleSecurityUpdate.no.email.error.repeat.message":
 			    "OracleSecurityUpdate.no.email.error.message"), 
@@ -244,8 +244,6 @@ implements
 		    null, 
 		    choices, 
 		    choices[1]); 
-	    
-	    return n;
     }
     
 	/**
@@ -463,8 +461,7 @@ implements
 	
 	private ProxyRequest getProxy() {
 	    // The dialog is modal and owned by the frame that contains the main panel.
-	    ProxyRequest pr = new ProxyRequest(JOptionPane.getFrameForComponent(_mainPanel), true);
-		return pr;
+	    return new ProxyRequest(JOptionPane.getFrameForComponent(_mainPanel), true);
 	}
 	       
 	/**
