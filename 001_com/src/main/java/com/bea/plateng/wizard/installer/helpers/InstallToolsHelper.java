@@ -138,8 +138,7 @@ public class InstallToolsHelper {
 	        InputStream is=new FileInputStream(propFile);
 	        Properties p = new Properties();
 	        try { p.load(is); } finally { try { is.close(); } catch(IOException e) { } }
-	        String eclipseHome=p.getProperty(ECLIPSE_HOME_KEY);
-	        return eclipseHome;
+	        return p.getProperty(ECLIPSE_HOME_KEY);
 	        }
 	        catch(Exception x) {
 	            return null;
@@ -181,8 +180,7 @@ public class InstallToolsHelper {
 	        InputStream is=new FileInputStream(propFile);
 	        Properties p = new Properties();
 	        try { p.load(is); } finally { try { is.close(); } catch(IOException e) { } }
-	        String eclipseType=p.getProperty(INSTALL_ECLIPSE_TYPE_KEY);
-	        return eclipseType;
+	        return p.getProperty(INSTALL_ECLIPSE_TYPE_KEY);
 	        }
 	        catch(Exception x) {
               s_logger.debug("Got error in reading the tools.properties file." , x);
@@ -344,8 +342,7 @@ public class InstallToolsHelper {
 		}
 		// Entries are split on commas without trimming, so spaces in the configured list stay part
 		// of each name.
-		String[] featuresArray=coreFeaturesStr.split(",");
-		return featuresArray;	  
+		return coreFeaturesStr.split(",");
 	}
                   
   

@@ -65,9 +65,8 @@ public class SevilleDBInputHelper
     {
         if (index >= 0 && index < _dbStrings.length)
             return null;
-        String errmsg = SevilleInstallerHelper.getErrMsg(proxy, namespace,
+        return SevilleInstallerHelper.getErrMsg(proxy, namespace,
                 "seville.error.msg.EMPTY_INPUT");
-        return errmsg;
     }
 
     public static String validate_db_server(IControllerProxy proxy,

@@ -347,8 +347,7 @@ public class SevilleInstallerHelper {
             boolean ntfs = JNIUtil.isNTFS(filenav);
             if(ntfs == false){
                 String key = "seville.installer.helper.NTFS";
-                String msg = cxt.subI18nString(wizId, key);
-                return msg;
+                return cxt.subI18nString(wizId, key);
             }
         }
         
@@ -484,8 +483,7 @@ public class SevilleInstallerHelper {
             return false;
         }
         
-        boolean retValue = _installType.equalsIgnoreCase(SCM);
-        return retValue;
+        return _installType.equalsIgnoreCase(SCM);
     }
     
    public static boolean isSevilleSSM(IControllerProxy cxt, String wizId) {
@@ -498,8 +496,7 @@ public class SevilleInstallerHelper {
             return false;
         }
         
-        boolean retValue = _installType.equalsIgnoreCase(SSM);
-        return retValue;
+        return _installType.equalsIgnoreCase(SSM);
     }
    
     public static boolean isSevilleAdmin(IControllerProxy cxt, String wizId) {
@@ -511,8 +508,7 @@ public class SevilleInstallerHelper {
             return false;
         }
         
-        boolean retValue = _installType.equalsIgnoreCase(ADMIN);
-        return retValue;
+        return _installType.equalsIgnoreCase(ADMIN);
     }
     
      private static File _scmInstallDir = null;
@@ -520,8 +516,7 @@ public class SevilleInstallerHelper {
      private static final String _scmParentUnixStr = "/usr/local/bea";
      
     public static File getSCMPropDir(IControllerProxy cxt, String wizId) {
-        File result = new File(getSCMInstallDir(cxt, wizId), "config");
-        return result;
+        return new File(getSCMInstallDir(cxt, wizId), "config");
     }
     
     /**

@@ -213,8 +213,7 @@ public class UninstallDefinitionHelper {
     private static UninstallDefinition parseDefintion(File xml) throws Exception {
         UninstallDefinitionParser udp = new UninstallDefinitionParser(xml);
 
-        UninstallDefinition ud = udp.extractDefinition();
-        return ud;
+        return udp.extractDefinition();
     }
 
     /**

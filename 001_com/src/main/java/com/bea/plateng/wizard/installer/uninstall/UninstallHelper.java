@@ -163,9 +163,7 @@ public class UninstallHelper {
 
         UninstallDefinitionParser uninstallDefParser =
                 new UninstallDefinitionParser(uninstallXMLFile);
-        UninstallDefinition udf = uninstallDefParser.extractDefinition();
-
-        return udf;
+        return uninstallDefParser.extractDefinition();
 
     }
 

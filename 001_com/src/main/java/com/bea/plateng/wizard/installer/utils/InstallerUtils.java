@@ -46,8 +46,7 @@ public class InstallerUtils {
       ObjectInputStream ois = null;
       try {
         ois = new ObjectInputStream(fis);
-        Object ret = deserialize(ois);
-        return ret;
+        return deserialize(ois);
       } finally {
         if (ois != null) {
           ois.close();

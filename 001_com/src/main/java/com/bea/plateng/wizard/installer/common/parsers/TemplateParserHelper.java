@@ -91,8 +91,7 @@ public class TemplateParserHelper implements TemplateConstantsDef{
     InputStream is = new FileInputStream(fullTemplateFileName);
     try {
       TemplateParser parseCfg = new TemplateParser(is);
-      TemplateInfo retObj = parseCfg.getTemplateInfo();
-      return retObj;
+      return parseCfg.getTemplateInfo();
     } finally {
       is.close();
     }

@@ -452,8 +452,7 @@ public class CheckSubs
     if(varprop == null)
     {
       // A missing pairs key gives an empty Vector. Null comes only from a failed load.
-      Vector retvec = new Vector();
-      return retvec;
+      return new Vector();
     }
     StringTokenizer toke = new StringTokenizer(varprop, ",");
     // The names come back trimmed, deduplicated and sorted.
