@@ -28,11 +28,7 @@ import java.util.Set;
  */
 public class InstallInfoManager
 {
-    /**
-     * The Class object is cached in installInfoManagerClass. A missing class surfaces as
-     * NoClassDefFoundError through classForName.
-     */
-    private static Log _log = LogFactory.getLog(InstallInfoManager.installInfoManagerClass == null ? (InstallInfoManager.installInfoManagerClass = classForName("com.bea.plateng.wizard.installer.instinfo.InstallInfoManager")) : InstallInfoManager.installInfoManagerClass);
+    private static Log _log = LogFactory.getLog(InstallInfoManager.class);
 
     private static HomeTarget _target = null;
     private static FeatureCatalog _cat = null;
@@ -59,8 +55,6 @@ public class InstallInfoManager
      */
     public static final String EXTENDED_FEATURE_PRODUCT = "Extended Features";
     public static final String EXTFTR_UNINSTALL_DIR = "extftr";
-
-    static Class installInfoManagerClass;
 
     public static void setHomeTarget(HomeTarget target)
     {
@@ -1182,13 +1176,5 @@ public class InstallInfoManager
         // Spaces are replaced after the id and version are joined, so "Foo Bar" and "9.2" give
         // "Foo_Bar_9.2".
         return new File(commonDir, (aliasId + '_' + aliasVersion).replace(' ', '_'));
-    }
-
-    static Class classForName(String className)
-    {
-        // A ClassNotFoundException is rethrown as NoClassDefFoundError with the original as its
-        // cause.
-        try { return Class.forName(className); }
-        catch (ClassNotFoundException e) { throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e); }
     }
 }

@@ -5,6 +5,7 @@ import com.bea.cie.gpr.model.RegistryException;
 import com.bea.cie.gpr.model.dao.reg.Component;
 import com.bea.cie.gpr.model.dao.reg.Installable;
 import com.bea.cie.gpr.model.dao.reg.Product;
+import com.bea.cie.gpr.model.dao.reg.ProductAlias;
 import com.bea.cie.gpr.model.dao.reg.RegistryFactory;
 import com.bea.cie.gpr.model.dao.reg.RegistryHelper;
 import com.bea.cie.gpr.services.location.LocationService;
@@ -52,7 +53,7 @@ class UninstallProductInfo extends InstInfoXMLObject
     //////////////////////////////////////////////////////////////////////////
 
     private static Log _log =
-        LogFactory.getLog(UninstallProductInfo.uninstallProductInfoClass == null ? (UninstallProductInfo.uninstallProductInfoClass = classForName("com.bea.plateng.wizard.installer.instinfo.UninstallProductInfo")) : UninstallProductInfo.uninstallProductInfoClass);
+        LogFactory.getLog(UninstallProductInfo.class);
 
     //////////////////////////////////////////////////////////////////////////
     // Instance fields
@@ -185,7 +186,7 @@ class UninstallProductInfo extends InstInfoXMLObject
                 comp = RegistryFactory.getFactory().getComponent();
                 comp.setId(name);
             }
-            else if ((_inst != null) && ((productClass == null ? (productClass = classForName("com.bea.cie.gpr.model.dao.reg.Product")) : productClass).isAssignableFrom(_inst.getClass())))
+            else if ((_inst != null) && (Product.class.isAssignableFrom(_inst.getClass())))
                 // See if we can find component info in the registry
                 comp = RegistryHelper.getHelper().getComponent((Product) _inst,
                                                                name);
@@ -592,11 +593,11 @@ class UninstallProductInfo extends InstInfoXMLObject
 
             if (_inst != null)
             {
-                if ((productAliasClass == null ? (productAliasClass = classForName("com.bea.cie.gpr.model.dao.reg.ProductAlias")) : productAliasClass).isAssignableFrom(_inst.getClass()))
+                if (ProductAlias.class.isAssignableFrom(_inst.getClass()))
                     // Uninstallation definition references alias that is not backed 
                     // by any product installation.
                     topAncestorDir = LocationService.getService().getCommonUninstallDirectory(_beaHome);
-                else if ((productClass == null ? (productClass = classForName("com.bea.cie.gpr.model.dao.reg.Product")) : productClass).isAssignableFrom(_inst.getClass()))
+                else if (Product.class.isAssignableFrom(_inst.getClass()))
                     // Uninstallation definition references a product 
                     // installation directory (application).
                     topAncestorDir = RegistryHelper.getHelper().getProductInstallationDir((Product) _inst);
@@ -661,7 +662,7 @@ class UninstallProductInfo extends InstInfoXMLObject
         File uninstDir = null;
 
         // _inst is used without a null check. getXMLfile calls this only when _inst is non-null.
-        if ((productAliasClass == null ? (productAliasClass = classForName("com.bea.cie.gpr.model.dao.reg.ProductAlias")) : productAliasClass).isAssignableFrom(_inst.getClass()))
+        if (ProductAlias.class.isAssignableFrom(_inst.getClass()))
         {
             // "Extended Features" is an alias with a directory of its own.
             if ("Extended Features".equals(getName()))
@@ -670,7 +671,7 @@ class UninstallProductInfo extends InstInfoXMLObject
                 uninstDir = InstallInfoManager.getAliasUninstallDir(_beaHome, _inst.getId(),
                                                  _inst.getVersion());
         }
-        else if ((productClass == null ? (productClass = classForName("com.bea.cie.gpr.model.dao.reg.Product")) : productClass).isAssignableFrom(_inst.getClass()))
+        else if (Product.class.isAssignableFrom(_inst.getClass()))
         {
             File instDir = RegistryHelper.getHelper().getProductInstallationDir((Product) _inst);
             // A product with no known installation directory gives a null result.
@@ -697,9 +698,9 @@ class UninstallProductInfo extends InstInfoXMLObject
             if (uninstDir != null)
             {
                 // Aliases use the fixed file name. Products use the symbol-prefixed name.
-                if ((productAliasClass == null ? (productAliasClass = classForName("com.bea.cie.gpr.model.dao.reg.ProductAlias")) : productAliasClass).isAssignableFrom(_inst.getClass()))
+                if (ProductAlias.class.isAssignableFrom(_inst.getClass()))
                     xmlFile = new File(uninstDir, ALIAS_UNINSTALL_XML);
-                else if ((productClass == null ? (productClass = classForName("com.bea.cie.gpr.model.dao.reg.Product")) : productClass).isAssignableFrom(_inst.getClass()))
+                else if (Product.class.isAssignableFrom(_inst.getClass()))
                     // Prefix is a product's symbol
                     xmlFile = new File(uninstDir, ((Product) _inst).getSymbol()
                                        + PROD_UNINSTALL_XML_SUFFIX);
@@ -740,29 +741,4 @@ class UninstallProductInfo extends InstInfoXMLObject
                 _comps.add(compInfo);
         }
     }
-
-    //////////////////////////////////////////////////////////////////////////
-    // Class methods
-    //////////////////////////////////////////////////////////////////////////
-
-    static Class classForName(String className)
-    {
-        // A missing class is turned into NoClassDefFoundError with the cause kept, so callers need
-        // no checked exception.
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
-
-    /**
-     * Filled on first use by the expressions that test these fields for null.
-     */
-    static Class uninstallProductInfoClass;
-    static Class productClass;
-    static Class productAliasClass;
 }

@@ -105,9 +105,8 @@ public class JRockitJavaPluginTask extends AbstractGUITask {
 			}
 
 			if ( errmsg !=null ) {
-				// The dialog is parented to the frame holding this page; the class object is
-				// looked up once and kept in jFrameClass.
-				JFrame parentFrame=(JFrame) SwingUtilities.getAncestorOfClass( jFrameClass!=null?jFrameClass:(jFrameClass=loadClass("javax.swing.JFrame")) , _taskPanel );
+				// The dialog is parented to the frame holding this page.
+				JFrame parentFrame=(JFrame) SwingUtilities.getAncestorOfClass( JFrame.class , _taskPanel );
 				JOptionPane.showMessageDialog(parentFrame,errmsg,_proxy.getI18nString(_namespace, "common.error") ,JOptionPane.ERROR_MESSAGE);
 				// Returning false keeps the wizard on this page with nothing stored.
 				return false;
@@ -383,17 +382,5 @@ public class JRockitJavaPluginTask extends AbstractGUITask {
 	public void setStandalone (String str) {
 		// Must be set before setupUI, since texts and the default choice depend on it.
 		_standalone = StringUtil.isTrueOrYes (str);
-	}
-
-	private static Class jFrameClass;
-	private static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e) {
-			// A missing class surfaces as NoClassDefFoundError, with the ClassNotFoundException
-			// kept as its cause.
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 }

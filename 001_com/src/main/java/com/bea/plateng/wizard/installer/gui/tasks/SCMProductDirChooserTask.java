@@ -97,7 +97,7 @@ public class SCMProductDirChooserTask extends AbstractGUITask
   private void onError(String  text)
   {
     // get frame of this component
-    JFrame  frame = (JFrame)SwingUtilities.getAncestorOfClass(jFrameClass == null ? (jFrameClass = classForName("javax.swing.JFrame")) : jFrameClass, _taskPanel);
+    JFrame  frame = (JFrame)SwingUtilities.getAncestorOfClass(JFrame.class, _taskPanel);
 
     // create label containing text
     JLabel msgLabel = new JLabel();
@@ -250,7 +250,7 @@ public class SCMProductDirChooserTask extends AbstractGUITask
     }
 
     // error out!
-    JFrame  frame = (JFrame)SwingUtilities.getAncestorOfClass(jFrameClass == null ? (jFrameClass = classForName("javax.swing.JFrame")) : jFrameClass, _taskPanel);
+    JFrame  frame = (JFrame)SwingUtilities.getAncestorOfClass(JFrame.class, _taskPanel);
     // Reached from both a validation failure and a failed mkdirs.
     JOptionPane.showMessageDialog(frame,
                                   errMsg,
@@ -415,7 +415,7 @@ public class SCMProductDirChooserTask extends AbstractGUITask
     {
       public void actionPerformed(ActionEvent event) {
         // get frame of this component
-        JFrame frame = (JFrame)SwingUtilities.getAncestorOfClass(jFrameClass == null ? (jFrameClass = classForName("javax.swing.JFrame")) : jFrameClass, _taskPanel);
+        JFrame frame = (JFrame)SwingUtilities.getAncestorOfClass(JFrame.class, _taskPanel);
 
         // Get title to display for the JDirectoryChooser popup
         String directoryChooserTitle = _proxy.getI18nString(_namespace,
@@ -475,23 +475,4 @@ public class SCMProductDirChooserTask extends AbstractGUITask
 
     return resetButton;
   }
-
-    /**
-     * Loads a class by name; a missing class is rethrown as NoClassDefFoundError with the
-     * ClassNotFoundException as its cause.
-     */
-    static Class classForName(String x0) {
-        try {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1) {
-            throw
-                    (NoClassDefFoundError)new NoClassDefFoundError().initCause(x1);
-        }
-    }
-
-  /**
-   * Filled on first frame lookup and then shared by all instances.
-   */
-  static Class jFrameClass;
 }
