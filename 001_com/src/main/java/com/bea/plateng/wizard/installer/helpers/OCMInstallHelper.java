@@ -94,7 +94,7 @@ public class OCMInstallHelper {
          Method testConnectionM = c.getMethod("testConnection", new Class[0]);
          // Lets the call go through even when the OCMHelper class itself is not public.
          testConnectionM.setAccessible(true);
-         testConnectionM.invoke((Object)null, new Object[0]);
+         testConnectionM.invoke(null, new Object[0]);
          } finally {
             releaseLoader(oldCL, loader);
          }
@@ -148,7 +148,7 @@ public class OCMInstallHelper {
          Class c = Class.forName("com.bea.plateng.wizard.installer.helpers.OCMHelper", true, loader);
          Method testProxyConnM = c.getMethod("testProxyConnection", new Class[]{String.class, String.class, String.class, String.class});
          testProxyConnM.setAccessible(true);
-         testProxyConnM.invoke((Object)null, new Object[]{proxyHost, proxyPortStr, uid, passwd});
+         testProxyConnM.invoke(null, new Object[]{proxyHost, proxyPortStr, uid, passwd});
          } finally {
             releaseLoader(oldCL, loader);
          }
@@ -195,7 +195,7 @@ public class OCMInstallHelper {
          // Boolean, so they are passed as wrapper objects.
          Method verifyOCMCredM = c.getMethod("verifyOCMCredentials", new Class[]{String.class, String.class, Boolean.class, Boolean.class, Boolean.class, String.class, String.class, String.class, String.class, String.class});
          verifyOCMCredM.setAccessible(true);
-         verifyOCMCredM.invoke((Object)null, new Object[]{email, password, Boolean.valueOf(isProxy), Boolean.valueOf(createResponse), Boolean.valueOf(ignoreConnection), mwHome, uid, passwd, host, port});
+         verifyOCMCredM.invoke(null, new Object[]{email, password, Boolean.valueOf(isProxy), Boolean.valueOf(createResponse), Boolean.valueOf(ignoreConnection), mwHome, uid, passwd, host, port});
          } finally {
             releaseLoader(oldCL, loader);
          }
