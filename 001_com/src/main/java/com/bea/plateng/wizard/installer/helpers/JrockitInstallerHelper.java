@@ -10,6 +10,7 @@ import com.bea.cie.gpr.model.JvmTarget;
 import com.bea.plateng.gpr.model.BEAHome;
 import com.bea.plateng.common.util.ObjectStoreManager;
 import com.bea.plateng.wizard.installer.file.FileDefinitionHelper;
+import com.bea.plateng.gpr.model.GPRConstants;
 import com.bea.plateng.gpr.model.GPRData;
 import com.bea.plateng.gpr.model.GPRTreeHelper;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -110,7 +111,7 @@ public class JrockitInstallerHelper {
     if (homeTree == null)
       return false;
 
-    List tl = GPRTreeHelper.getTreesByType(homeTree, 9);
+    List tl = GPRTreeHelper.getTreesByType(homeTree, GPRConstants.INSTALLED_JDK_TYPE);
       
     // if there's a JDK with a java_home that exists, we have a winner
     // but first we have to check to make sure it meets our criteria

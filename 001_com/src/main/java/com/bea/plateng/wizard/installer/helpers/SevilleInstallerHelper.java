@@ -9,6 +9,7 @@ import com.bea.plateng.common.util.Platform;
 import com.bea.plateng.common.util.SevilleInstaller;
 import com.bea.plateng.gpr.model.BEAHome;
 import com.bea.plateng.gpr.model.BEAHomeTarget;
+import com.bea.plateng.gpr.model.GPRConstants;
 import com.bea.plateng.gpr.model.GPRData;
 import com.bea.plateng.gpr.model.GPRTreeHelper;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -232,7 +233,7 @@ public class SevilleInstallerHelper {
                     cxt.storeObject(wizId, "BEAHOME_TARGET", primTarget);
                 }
                		if (primTarget != null){
-               		    List lst = GPRTreeHelper.getTreesByType(primTarget.getHome().getTree(),9);
+               		    List lst = GPRTreeHelper.getTreesByType(primTarget.getHome().getTree(),GPRConstants.INSTALLED_JDK_TYPE);
                		    for (int ii=0 ; ii < lst.size(); ii++){
                		        Tree ct = (Tree)lst.get(ii);
                		        Attributes ats = ((GPRData)ct.getKey()).getAttributes();
@@ -733,15 +734,13 @@ public class SevilleInstallerHelper {
             BEAHomeTarget primTarget = buildTarget(localEntry.trim(), cxt, wizId);
             if (primTarget == null)
                 continue;
-            // type 1: product trees
-            List prodList = GPRTreeHelper.getTreesByType(primTarget.getHome().getTree(), 1);
+            List prodList = GPRTreeHelper.getTreesByType(primTarget.getHome().getTree(), GPRConstants.PRODUCT_TYPE);
             for(int jj = 0; jj < prodList.size(); jj++) {
                 Tree prodTree = (Tree)prodList.get(jj);
                 String keyName = (String)(((GPRData)prodTree.getKey()).getAttributes().getAttribute("name"));
                 if(keyName != null) {
                     if(prodNameToId.containsKey(keyName)) {
-                        // type 2: component trees
-                        List localList = GPRTreeHelper.getTreesByType(prodTree, 2);
+                        List localList = GPRTreeHelper.getTreesByType(prodTree, GPRConstants.RELEASE_TYPE);
                         for (int ii = 0; ii < localList.size(); ii++){
                             Tree localTree = (Tree)localList.get(ii);
 

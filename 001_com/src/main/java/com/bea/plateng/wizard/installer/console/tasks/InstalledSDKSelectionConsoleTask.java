@@ -11,6 +11,7 @@ import com.bea.plateng.common.ui.console.ConsoleWidget;
 import com.bea.plateng.common.ui.console.TreeConsoleWidget;
 import com.bea.plateng.common.util.JrockitInstaller;
 import com.bea.plateng.gpr.model.BEAHomeTarget;
+import com.bea.plateng.gpr.model.GPRConstants;
 import com.bea.plateng.gpr.model.GPRData;
 import com.bea.plateng.gpr.model.GPRTreeHelper;
 import com.bea.plateng.gpr.view.console.InstalledSDKSelectionTree;
@@ -87,8 +88,8 @@ public class InstalledSDKSelectionConsoleTask extends SimpleConsoleInteractTask 
         Attributes installAttrs = null ;
         String javahome = null ;
 
-        // Collects the JavaHome of every tree of type 8 into a set, skipping trees without one.
-        List list = GPRTreeHelper.getTreesByType(mytree, 8) ;
+        // Collects the JavaHome of every install tree into a set, skipping trees without one.
+        List list = GPRTreeHelper.getTreesByType(mytree, GPRConstants.INSTALL_TYPE) ;
         for(int i=0;i<list.size();++i) {
             t = (Tree) list.get(i) ;
             d = (GPRData) t.getKey() ;
@@ -101,7 +102,7 @@ public class InstalledSDKSelectionConsoleTask extends SimpleConsoleInteractTask 
 
         int selected = 0 ;
         //用户选择的卸载列表
-        list = GPRTreeHelper.getTreesByType(mytree, 9) ;
+        list = GPRTreeHelper.getTreesByType(mytree, GPRConstants.INSTALLED_JDK_TYPE) ;
         for(int i=0;i<list.size();++i) {
             t = (Tree) list.get(i) ;
             if(TreeAttrHelper.isSelected(t)) {
@@ -131,7 +132,7 @@ public class InstalledSDKSelectionConsoleTask extends SimpleConsoleInteractTask 
         if (m_target.hasRollback()) {
             // The title is returned only when the target has rollback. Mode 0 picks the install
             // text, any other mode the uninstall text.
-            if (m_target.getMode() == 0)
+            if (m_target.getMode() == BEAHomeTarget.Mode.INSTALL)
                 return _proxy
                         .getI18nString(
                                 _namespace,

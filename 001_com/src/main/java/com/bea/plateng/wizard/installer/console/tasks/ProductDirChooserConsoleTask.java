@@ -152,13 +152,13 @@ public class ProductDirChooserConsoleTask extends ConsoleInteractTask2 implement
             InstallDirInfo dirInfo = (InstallDirInfo) i.next();
 
             switch (dirInfo.getType()) {
-            case 2:
+            case InstallDirInfo.PRODUCT_DIR_TYPE:
                 sb.append(MessageFormat.format(_proxy.subI18nString(_namespace,
                           "ProductDirChooserTask.dirs.product.text"), dirInfo.getValue())).append('\n');
 
                 break;
 
-            case 3:
+            case InstallDirInfo.COMPONENT_DIR_TYPE:
                 sb.append(MessageFormat.format(_proxy.subI18nString(_namespace,
                           "ProductDirChooserTask.dirs.component.text"),
                           dirInfo.getCompName(), dirInfo.getValue())).append('\n');
@@ -189,7 +189,7 @@ public class ProductDirChooserConsoleTask extends ConsoleInteractTask2 implement
             return null;
         else {
             String title;
-            if (comp.getType() == 2) {
+            if (comp.getType() == InstallDirInfo.PRODUCT_DIR_TYPE) {
                 // this is the product dir
                 title = _proxy.subI18nString(_namespace, "ProductDirChooserTask.dirs.product.prompt");
             } else {                
@@ -379,7 +379,7 @@ public class ProductDirChooserConsoleTask extends ConsoleInteractTask2 implement
 
         @Override
         public String toString() {
-            if (_dirInfo.getType() == 2) {
+            if (_dirInfo.getType() == InstallDirInfo.PRODUCT_DIR_TYPE) {
                 // it is a dir for product
                 return MessageFormat.format(_proxy.subI18nString(_namespace,
                         "ProductDirChooserTask.dirs.product.text"), _dirInfo.getValue());

@@ -118,7 +118,7 @@ public class SCMProductDirChooserConsoleTask extends ConfirmConsoleInteractTask2
     
         // f is always null here, so the test depends only on the target. Mode 2 or a partial
         // install prints the message and steps back.
-        if(f == null && (target.getMode() == 2 ||
+        if(f == null && (target.getMode() == BEAHomeTarget.Mode.UPGRADE ||
                 target.isPartiallyInstalled()))
         {
             StringBuffer sb = new StringBuffer();

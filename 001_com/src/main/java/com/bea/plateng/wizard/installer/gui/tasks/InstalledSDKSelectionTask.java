@@ -12,6 +12,7 @@ import com.bea.plateng.common.util.JrockitInstaller;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.gpr.model.BEAHomeTarget;
+import com.bea.plateng.gpr.model.GPRConstants;
 import com.bea.plateng.gpr.model.GPRData;
 import com.bea.plateng.gpr.model.GPRTreeHelper;
 import com.bea.plateng.gpr.view.gui.InstalledSDKSelectionTree;
@@ -260,7 +261,7 @@ public class InstalledSDKSelectionTask extends AbstractGUITask
 		String javahome = null;
 
 		// get the javahome of the installed jdk vendors.
-		List list = GPRTreeHelper.getTreesByType(mytree,8);
+		List list = GPRTreeHelper.getTreesByType(mytree,GPRConstants.INSTALL_TYPE);
 		for( int i = 0; i < list.size();i++)
 		{
 			t = (Tree)list.get(i);
@@ -276,7 +277,7 @@ public class InstalledSDKSelectionTask extends AbstractGUITask
 					
 		// verify that each jdk development is under different jdk install dir.
 		int selected = 0;
-		list = GPRTreeHelper.getTreesByType(mytree,9);
+		list = GPRTreeHelper.getTreesByType(mytree,GPRConstants.INSTALLED_JDK_TYPE);
 		for( int i = 0; i < list.size();i++)
 			{
 				t = (Tree)list.get(i);

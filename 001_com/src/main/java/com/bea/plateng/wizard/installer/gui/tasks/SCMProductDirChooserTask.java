@@ -129,7 +129,7 @@ public class SCMProductDirChooserTask extends AbstractGUITask
     File scmDir = null;
 
     // mode 2 or a partial install requires an existing SCM directory
-    if ((target.getMode() == 2) || (target.isPartiallyInstalled()))
+    if ((target.getMode() == BEAHomeTarget.Mode.UPGRADE) || (target.isPartiallyInstalled()))
     {
       if (scmDir == null)
       {

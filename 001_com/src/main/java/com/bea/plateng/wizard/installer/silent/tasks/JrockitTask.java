@@ -9,6 +9,7 @@ import com.bea.plateng.common.util.Platform;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.gpr.model.BEAHomeTarget;
+import com.bea.plateng.gpr.model.GPRConstants;
 import com.bea.plateng.gpr.model.GPRData;
 import com.bea.plateng.gpr.model.GPRTreeHelper;
 import com.bea.plateng.wizard.installer.file.FileDefinitionHelper;
@@ -100,8 +101,7 @@ public class JrockitTask extends AbstractSilentTask {
         } catch (JvmDefinitionException jde) {
         }
 
-        // 4: product trees
-        List list = GPRTreeHelper.getTreesByType(_homeTree, 4);
+        List list = GPRTreeHelper.getTreesByType(_homeTree, GPRConstants.COMPONENT_TYPE);
         Tree t = null;
 
         // Clears the selected flag on every product tree that is not installed.

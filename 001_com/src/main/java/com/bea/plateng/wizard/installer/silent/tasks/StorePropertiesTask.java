@@ -5,6 +5,7 @@ import com.bea.plateng.common.comdev.Tree;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.gpr.model.BEAHomeTarget;
+import com.bea.plateng.gpr.model.GPRConstants;
 import com.bea.plateng.gpr.model.GPRData;
 import com.bea.plateng.gpr.model.GPRTreeHelper;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -61,9 +62,9 @@ public class StorePropertiesTask extends AbstractSilentTask
         for(Iterator compIter = comp.iterator(); compIter.hasNext();)
         {
             Tree tree = (Tree)compIter.next();
-            Tree releaseTree = GPRTreeHelper.getParentTree(tree, 2);
+            Tree releaseTree = GPRTreeHelper.getParentTree(tree, GPRConstants.RELEASE_TYPE);
             deps.clear();
-            Collection col = GPRTreeHelper.getTreesByType(tree, 6);
+            Collection col = GPRTreeHelper.getTreesByType(tree, GPRConstants.REQ_GROUP_TYPE);
             for(Iterator it = col.iterator(); it.hasNext();)
             {
                 Tree req = (Tree)it.next();
@@ -87,8 +88,8 @@ public class StorePropertiesTask extends AbstractSilentTask
                     if(o instanceof Tree)
                     {
                         Tree dep = (Tree)o;
-                        Tree depReleaseTree = GPRTreeHelper.getParentTree(dep, 2);
-                        Tree prodNameTree = GPRTreeHelper.getParentTree(dep, 1);
+                        Tree depReleaseTree = GPRTreeHelper.getParentTree(dep, GPRConstants.RELEASE_TYPE);
+                        Tree prodNameTree = GPRTreeHelper.getParentTree(dep, GPRConstants.PRODUCT_TYPE);
                         // Trees are compared by identity, not by equals. Each later match
                         // overwrites the name, so the last cross-release dependency found decides
                         // which product is searched.
@@ -102,8 +103,8 @@ public class StorePropertiesTask extends AbstractSilentTask
                         for(int i = 0; i < depTree.length; i++)
                         {
                             Tree dep = depTree[i];
-                            Tree depReleaseTree = GPRTreeHelper.getParentTree(dep, 2);
-                            Tree prodNameTree = GPRTreeHelper.getParentTree(dep, 1);
+                            Tree depReleaseTree = GPRTreeHelper.getParentTree(dep, GPRConstants.RELEASE_TYPE);
+                            Tree prodNameTree = GPRTreeHelper.getParentTree(dep, GPRConstants.PRODUCT_TYPE);
                             if(releaseTree != depReleaseTree)
                                 _prodName = (String)((GPRData)prodNameTree.getKey()).getAttributes().getAttribute("name");
                         }
@@ -121,7 +122,7 @@ public class StorePropertiesTask extends AbstractSilentTask
         {
             success = false;
             Tree mytree = target.getHome().getTree();
-            List list = GPRTreeHelper.getTreesByType(mytree, 1);
+            List list = GPRTreeHelper.getTreesByType(mytree, GPRConstants.PRODUCT_TYPE);
             for(int i = 0; i < list.size(); i++)
             {
                 Tree t = (Tree)list.get(i);
@@ -131,7 +132,7 @@ public class StorePropertiesTask extends AbstractSilentTask
                 // has an install tree stores the values again, so the last one scanned wins.
                 if(name != null && name.equals(_prodName))
                 {
-                    List list1 = GPRTreeHelper.getTreesByType(t, 2);
+                    List list1 = GPRTreeHelper.getTreesByType(t, GPRConstants.RELEASE_TYPE);
                     for(int i1 = 0; i1 < list1.size(); i1++)
                     {
                         Tree t1 = (Tree)list1.get(i1);
