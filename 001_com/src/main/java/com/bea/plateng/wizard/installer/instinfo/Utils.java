@@ -103,7 +103,7 @@ class Utils
         }
         catch(Exception ex)
         {
-            _log.error((new StringBuffer()).append("Unable to parse ").append(xmlFile).toString(), ex);
+            _log.error("Unable to parse " + xmlFile, ex);
         }
         return null;
     }
@@ -130,7 +130,7 @@ class Utils
         }
         catch(Exception ex)
         {
-            _log.error((new StringBuffer()).append("Unable to save information into a file ").append(xmlFile).toString(), ex);
+            _log.error("Unable to save information into a file " + xmlFile, ex);
         }
         return false;
     }

@@ -115,7 +115,7 @@ public class StorePropertiesTask extends AbstractSilentTask
 
         }
 
-        _log.debug((new StringBuffer()).append("The product to be searched is ").append(_prodName).toString());
+        _log.debug("The product to be searched is " + _prodName);
         // A null or empty name means every dependency stays within its own release, so nothing is
         // stored and success stays true.
         if(_prodName != null && _prodName.length() > 0)
@@ -147,35 +147,35 @@ public class StorePropertiesTask extends AbstractSilentTask
                                 if(_storeDependentProdDir)
                                 {
                                     String dir = (String)attr.getAttribute("dir");
-                                    _log.debug((new StringBuffer()).append("The directory is ").append(dir).toString());
+                                    _log.debug("The directory is " + dir);
                                     proxy.storeObject(namespace, "DEPENDENT_PRODUCT_DIR", dir);
                                 }
                                 if(_storeJavaHome)
                                 {
                                     String javahome = (String)attr.getAttribute("JavaHome");
-                                    _log.debug((new StringBuffer()).append("The java home is ").append(javahome).toString());
+                                    _log.debug("The java home is " + javahome);
                                     proxy.storeObject(namespace, "JAVA_HOME", javahome);
                                 }
                                 if(_storeJreHome)
                                 {
                                     // Built from JavaHome plus the separator and "jre", so
                                     // "/opt/java" gives "/opt/java/jre" on Unix. A missing
-                                    // JavaHome gives "null/jre", because StringBuffer appends null
-                                    // as the text "null".
-                                    String jrehome = (new StringBuffer()).append((String)attr.getAttribute("JavaHome")).append(File.separator).append("jre").toString();
-                                    _log.debug((new StringBuffer()).append("The jre home is ").append(jrehome).toString());
+                                    // JavaHome gives "null/jre", because a null is appended as the
+                                    // text "null".
+                                    String jrehome = (String)attr.getAttribute("JavaHome") + File.separator + "jre";
+                                    _log.debug("The jre home is " + jrehome);
                                     proxy.storeObject(namespace, "JRE_HOME", jrehome);
                                 }
                                 if(_storeJavaVendor)
                                 {
                                     String javaVendor = (String)attr.getAttribute("JavaVendor");
-                                    _log.debug((new StringBuffer()).append("The javaVendor is ").append(javaVendor).toString());
+                                    _log.debug("The javaVendor is " + javaVendor);
                                     proxy.storeObject(namespace, "JAVA_VENDOR", javaVendor);
                                 }
                                 if(_storeJavaVersion)
                                 {
                                     String javaVersion = (String)attr.getAttribute("JavaVersion");
-                                    _log.debug((new StringBuffer()).append("The javaVersion is ").append(javaVersion).toString());
+                                    _log.debug("The javaVersion is " + javaVersion);
                                     // Stored under the key "JDKVersion", unlike the other keys,
                                     // which all use capitals and underscores.
                                     proxy.storeObject(namespace, "JDKVersion", javaVersion);
