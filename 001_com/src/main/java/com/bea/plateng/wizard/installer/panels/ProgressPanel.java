@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.panels;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.ui.gui.ImagePanel;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
@@ -262,7 +263,7 @@ public class ProgressPanel extends JPanel {
 					&& !prevProgTitle.equals(_progressBar.getString()+" "+_titleSuffix)) 
 				{
 					prevProgTitle = _progressBar.getString()+" "+_titleSuffix;
-					_proxy.setTitle(3, prevProgTitle);
+					_proxy.setTitle(ThreePartTitle.RIGHT, prevProgTitle);
 				}
 
 				// Forces the bar to full, shows the final text, stops polling and clears the
@@ -272,7 +273,7 @@ public class ProgressPanel extends JPanel {
 					_progressLabel.setText(_finalText);
 					_timer.stop();
 					if (_proxy !=null)
-						_proxy.setTitle(3, "");
+						_proxy.setTitle(ThreePartTitle.RIGHT, "");
 				}
 			}
 			

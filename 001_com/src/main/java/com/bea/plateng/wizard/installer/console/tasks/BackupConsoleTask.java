@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.cleanup.CleanupTaskHelper;
 import com.bea.plateng.common.util.Platform;
 import com.bea.plateng.common.util.logging.Log;
@@ -100,9 +101,9 @@ public class BackupConsoleTask
     this._progressLabel.setVisible(false);
     
     // These titles are restored in doAfter.
-    this._panelTitleLeft = this._proxy.getTitle(1);
-    this._panelTitleCenter = this._proxy.getTitle(2);
-    this._panelTitleRight = this._proxy.getTitle(3);
+    this._panelTitleLeft = this._proxy.getTitle(ThreePartTitle.LEFT);
+    this._panelTitleCenter = this._proxy.getTitle(ThreePartTitle.CENTER);
+    this._panelTitleRight = this._proxy.getTitle(ThreePartTitle.RIGHT);
     this._proxy.clearTitle();
     
     this._progressBar.setUpdateDisplayMode(true);
@@ -216,9 +217,9 @@ public class BackupConsoleTask
       }
     }
     // Restores the titles saved in execute.
-    this._proxy.setTitle(1, this._panelTitleLeft);
-    this._proxy.setTitle(3, this._panelTitleRight);
-    this._proxy.setTitle(2, this._panelTitleCenter);
+    this._proxy.setTitle(ThreePartTitle.LEFT, this._panelTitleLeft);
+    this._proxy.setTitle(ThreePartTitle.RIGHT, this._panelTitleRight);
+    this._proxy.setTitle(ThreePartTitle.CENTER, this._panelTitleCenter);
     
     this._proxy.enableInput(true);
     return "";

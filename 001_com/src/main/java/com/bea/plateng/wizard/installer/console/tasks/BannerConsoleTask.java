@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.console.ConsoleLabel;
 import com.bea.plateng.wizard.console.ConsolePanel;
@@ -57,9 +58,9 @@ public class BannerConsoleTask
     
     this._proxy.enableInput(false);
     
-    this._panelTitleLeft = this._proxy.getTitle(1);
-    this._panelTitleCenter = this._proxy.getTitle(2);
-    this._panelTitleRight = this._proxy.getTitle(3);
+    this._panelTitleLeft = this._proxy.getTitle(ThreePartTitle.LEFT);
+    this._panelTitleCenter = this._proxy.getTitle(ThreePartTitle.CENTER);
+    this._panelTitleRight = this._proxy.getTitle(ThreePartTitle.RIGHT);
     this._proxy.clearTitle();
     
     panel.add(new ConsoleLabel("\n\n\n"));
@@ -90,9 +91,9 @@ public class BannerConsoleTask
   public String doAfter()
   {
     // Restores the titles saved in setupUI.
-    this._proxy.setTitle(1, this._panelTitleLeft);
-    this._proxy.setTitle(3, this._panelTitleRight);
-    this._proxy.setTitle(2, this._panelTitleCenter);
+    this._proxy.setTitle(ThreePartTitle.LEFT, this._panelTitleLeft);
+    this._proxy.setTitle(ThreePartTitle.RIGHT, this._panelTitleRight);
+    this._proxy.setTitle(ThreePartTitle.CENTER, this._panelTitleCenter);
     
     return "";
   }

@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -48,9 +49,9 @@ public class DownloadArchiveInfoConsoleTask extends AbstractConsoleTask
 	{
 		super.doBefore(proxy);
 		
-		_panelTitleLeft   = _proxy.getTitle(1);
-		_panelTitleCenter = _proxy.getTitle(2);
-		_panelTitleRight  = _proxy.getTitle(3);
+		_panelTitleLeft   = _proxy.getTitle(ThreePartTitle.LEFT);
+		_panelTitleCenter = _proxy.getTitle(ThreePartTitle.CENTER);
+		_panelTitleRight  = _proxy.getTitle(ThreePartTitle.RIGHT);
 		return true;
 	}
 
@@ -203,9 +204,9 @@ public class DownloadArchiveInfoConsoleTask extends AbstractConsoleTask
 		if (_log.isDebugEnabled())
 		   _log.debug(this.getClass()+".doAfter()");
 	
-		_proxy.setTitle(1, _panelTitleLeft  );
-		_proxy.setTitle(2, _panelTitleCenter);
-		_proxy.setTitle(3, _panelTitleRight );
+		_proxy.setTitle(ThreePartTitle.LEFT, _panelTitleLeft  );
+		_proxy.setTitle(ThreePartTitle.CENTER, _panelTitleCenter);
+		_proxy.setTitle(ThreePartTitle.RIGHT, _panelTitleRight );
 		
         _proxy.enableInput(true);
 		

@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.net.DownloadEvent;
 import com.bea.plateng.common.net.DownloadFile;
 import com.bea.plateng.common.net.DownloadListener;
@@ -191,9 +192,9 @@ public class DownloadConsoleTask extends AbstractConsoleTask implements
 		_progressLabel.setVisible(false);
 
 		// Saved so doAfter can restore them after the title is cleared.
-		_oldTitleLeft = _proxy.getTitle(1);
-		_oldTitleCenter = _proxy.getTitle(2);
-		_oldTitleRight = _proxy.getTitle(3);
+		_oldTitleLeft = _proxy.getTitle(ThreePartTitle.LEFT);
+		_oldTitleCenter = _proxy.getTitle(ThreePartTitle.CENTER);
+		_oldTitleRight = _proxy.getTitle(ThreePartTitle.RIGHT);
 
 		_proxy.clearTitle();
 
@@ -347,9 +348,9 @@ public class DownloadConsoleTask extends AbstractConsoleTask implements
 	public String doAfter()
 		{
 		this._allowRetry = false;
-		this._proxy.setTitle(1, this._oldTitleLeft);
-		this._proxy.setTitle(2, this._oldTitleCenter);
-		this._proxy.setTitle(3, this._oldTitleRight);
+		this._proxy.setTitle(ThreePartTitle.LEFT, this._oldTitleLeft);
+		this._proxy.setTitle(ThreePartTitle.CENTER, this._oldTitleCenter);
+		this._proxy.setTitle(ThreePartTitle.RIGHT, this._oldTitleRight);
 
 		// wake up the waiting thread
 		synchronized (this)

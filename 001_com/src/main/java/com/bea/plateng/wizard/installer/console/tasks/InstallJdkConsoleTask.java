@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.builder.helpers.InstallArtifactHelper;
 import com.bea.plateng.common.jni.JNIUtil;
 import com.bea.plateng.common.util.ResourceLocker;
@@ -199,9 +200,9 @@ public class InstallJdkConsoleTask extends AbstractConsoleTask implements Instal
     _progressLabel.setVisible(false);
 
     // save the old panel text
-    _panelTitleLeft = _proxy.getTitle(1);
-    _panelTitleCenter = _proxy.getTitle(2);
-    _panelTitleRight = _proxy.getTitle(3);
+    _panelTitleLeft = _proxy.getTitle(ThreePartTitle.LEFT);
+    _panelTitleCenter = _proxy.getTitle(ThreePartTitle.CENTER);
+    _panelTitleRight = _proxy.getTitle(ThreePartTitle.RIGHT);
 
     _proxy.clearTitle();
     _progressBar.setUpdateDisplayMode(true);
@@ -320,9 +321,9 @@ public class InstallJdkConsoleTask extends AbstractConsoleTask implements Instal
   public String doAfter()
   {
     // restore the old panel text
-    _proxy.setTitle(1, _panelTitleLeft);
-    _proxy.setTitle(3, _panelTitleRight);
-    _proxy.setTitle(2, _panelTitleCenter);
+    _proxy.setTitle(ThreePartTitle.LEFT, _panelTitleLeft);
+    _proxy.setTitle(ThreePartTitle.RIGHT, _panelTitleRight);
+    _proxy.setTitle(ThreePartTitle.CENTER, _panelTitleCenter);
     
     // Enable controls now that the install is done
     _proxy.enableInput(true);

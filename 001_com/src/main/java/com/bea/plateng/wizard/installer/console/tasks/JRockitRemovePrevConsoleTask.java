@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.jni.PluginUtil;
 import com.bea.plateng.common.jni.Win32Registry;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -142,9 +143,9 @@ public class JRockitRemovePrevConsoleTask extends AbstractConsoleTask {
         
 		    // Make sure there are no wizard title for the
 		    // progress bar
-		    _panelTitleLeft = _proxy.getTitle(1);
-		    _panelTitleCenter = _proxy.getTitle(2);
-		    _panelTitleRight = _proxy.getTitle(3);
+		    _panelTitleLeft = _proxy.getTitle(ThreePartTitle.LEFT);
+		    _panelTitleCenter = _proxy.getTitle(ThreePartTitle.CENTER);
+		    _panelTitleRight = _proxy.getTitle(ThreePartTitle.RIGHT);
 		    _proxy.clearTitle();
 
             _progressBar.setUpdateDisplayMode(true);
@@ -323,9 +324,9 @@ public class JRockitRemovePrevConsoleTask extends AbstractConsoleTask {
           * Undoes what doBefore, setupUI and execute changed: the saved titles, exit and input.
           */
          public String doAfter() {
-            _proxy.setTitle(1, _panelTitleLeft);
-            _proxy.setTitle(3, _panelTitleRight);
-            _proxy.setTitle(2, _panelTitleCenter);
+            _proxy.setTitle(ThreePartTitle.LEFT, _panelTitleLeft);
+            _proxy.setTitle(ThreePartTitle.RIGHT, _panelTitleRight);
+            _proxy.setTitle(ThreePartTitle.CENTER, _panelTitleCenter);
 			_proxy.enableExit(true);
 			_proxy.enableInput(true);
             return "";

@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.net.DownloadFile;
 import com.bea.plateng.common.util.Checksum;
 import com.bea.plateng.common.util.logging.Log;
@@ -96,9 +97,9 @@ public class LocalFileChecksumVerificationConsoleTask
         _progressLabel.setVisible(false);
         _proxy.enableInput(false);
 
-        _oldTitleLeft = _proxy.getTitle(1);
-        _oldTitleCenter = _proxy.getTitle(2);
-        _oldTitleRight = _proxy.getTitle(3);
+        _oldTitleLeft = _proxy.getTitle(ThreePartTitle.LEFT);
+        _oldTitleCenter = _proxy.getTitle(ThreePartTitle.CENTER);
+        _oldTitleRight = _proxy.getTitle(ThreePartTitle.RIGHT);
         _proxy.clearTitle();
 
         _progressBar.setUpdateDisplayMode(true);
@@ -282,9 +283,9 @@ public class LocalFileChecksumVerificationConsoleTask
      * Restores the three title parts saved in execute.
      */
     public String doAfter() {
-        _proxy.setTitle(1, _oldTitleLeft);
-        _proxy.setTitle(2, _oldTitleCenter);
-        _proxy.setTitle(3, _oldTitleRight);
+        _proxy.setTitle(ThreePartTitle.LEFT, _oldTitleLeft);
+        _proxy.setTitle(ThreePartTitle.CENTER, _oldTitleCenter);
+        _proxy.setTitle(ThreePartTitle.RIGHT, _oldTitleRight);
 
         _okPrev = false;
         _okNext = false;

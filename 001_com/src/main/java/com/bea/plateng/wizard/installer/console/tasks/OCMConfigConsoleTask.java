@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -79,9 +80,9 @@ public class OCMConfigConsoleTask extends AbstractConsoleTask implements OCMConf
 		_progressLabel.setVisible(false);
 
 		// remember old title text, then clear the title
-		_panelTitleLeft = _proxy.getTitle(1);
-		_panelTitleCenter = _proxy.getTitle(2);
-		_panelTitleRight = _proxy.getTitle(3);
+		_panelTitleLeft = _proxy.getTitle(ThreePartTitle.LEFT);
+		_panelTitleCenter = _proxy.getTitle(ThreePartTitle.CENTER);
+		_panelTitleRight = _proxy.getTitle(ThreePartTitle.RIGHT);
 		_proxy.clearTitle();
 
 		_progressBar.setUpdateDisplayMode(true);
@@ -142,9 +143,9 @@ public class OCMConfigConsoleTask extends AbstractConsoleTask implements OCMConf
 	 * Restores the saved titles and re-enables the input disabled in setupUI.
 	 */
 	public String doAfter() {
-		_proxy.setTitle(1,_panelTitleLeft);
-		_proxy.setTitle(3,_panelTitleRight);
-		_proxy.setTitle(2,_panelTitleCenter);
+		_proxy.setTitle(ThreePartTitle.LEFT,_panelTitleLeft);
+		_proxy.setTitle(ThreePartTitle.RIGHT,_panelTitleRight);
+		_proxy.setTitle(ThreePartTitle.CENTER,_panelTitleCenter);
 		_proxy.enableInput(true);
 		return "";
 	}

@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -83,9 +84,9 @@ public class ProgressIsoCreationConsoleTask extends AbstractConsoleTask
         _progressLabel.setVisible(false);
 
         // save the panel titles and clear them while the progress bar is shown
-        _panelTitleLeft = _proxy.getTitle(1);
-        _panelTitleCenter = _proxy.getTitle(2);
-        _panelTitleRight = _proxy.getTitle(3);
+        _panelTitleLeft = _proxy.getTitle(ThreePartTitle.LEFT);
+        _panelTitleCenter = _proxy.getTitle(ThreePartTitle.CENTER);
+        _panelTitleRight = _proxy.getTitle(ThreePartTitle.RIGHT);
         _proxy.clearTitle();
 
 		_progressBar.setUpdateDisplayMode(true);
@@ -125,10 +126,10 @@ public class ProgressIsoCreationConsoleTask extends AbstractConsoleTask
     @Override
     public String doAfter() {
         // restore the saved panel titles
-        _proxy.setTitle(1, _panelTitleLeft);
+        _proxy.setTitle(ThreePartTitle.LEFT, _panelTitleLeft);
         // Restores the titles that execute cleared.
-        _proxy.setTitle(3, _panelTitleRight);
-        _proxy.setTitle(2, _panelTitleCenter);
+        _proxy.setTitle(ThreePartTitle.RIGHT, _panelTitleRight);
+        _proxy.setTitle(ThreePartTitle.CENTER, _panelTitleCenter);
         _proxy.enableInput(true);
         return "";
     }

@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -55,9 +56,9 @@ public class ProgressMonitorConsoleTask extends AbstractConsoleTask implements P
 		super.doBefore(proxy);
 		
 		// save the panel titles
-		_panelTitleLeft = _proxy.getTitle(1);
-		_panelTitleCenter = _proxy.getTitle(2);
-		_panelTitleRight = _proxy.getTitle(3);
+		_panelTitleLeft = _proxy.getTitle(ThreePartTitle.LEFT);
+		_panelTitleCenter = _proxy.getTitle(ThreePartTitle.CENTER);
+		_panelTitleRight = _proxy.getTitle(ThreePartTitle.RIGHT);
 	
 		
 		// The class name is substituted through the proxy before loading. A class that does
@@ -176,9 +177,9 @@ public class ProgressMonitorConsoleTask extends AbstractConsoleTask implements P
 				title = _proxy.substitute(_namespace, _progessProvider.getFailureTitle());
 			}
 			
-			_proxy.setTitle(1, _panelTitleLeft);
-			_proxy.setTitle(2, title);
-			_proxy.setTitle(3, _panelTitleRight);
+			_proxy.setTitle(ThreePartTitle.LEFT, _panelTitleLeft);
+			_proxy.setTitle(ThreePartTitle.CENTER, title);
+			_proxy.setTitle(ThreePartTitle.RIGHT, _panelTitleRight);
 			_proxy.enableInput(true);
 			_taskPanel.setPrompt(_proxy.getI18nString(_namespace,"common.prompt.text.pressAny")+" ");
 			if (_progress != null) {
@@ -222,9 +223,9 @@ public class ProgressMonitorConsoleTask extends AbstractConsoleTask implements P
 	@Override
 	public String doAfter() {
 		// restore the saved panel titles
-		_proxy.setTitle(1, _panelTitleLeft);
-		_proxy.setTitle(2, _panelTitleCenter);
-		_proxy.setTitle(3, _panelTitleRight);
+		_proxy.setTitle(ThreePartTitle.LEFT, _panelTitleLeft);
+		_proxy.setTitle(ThreePartTitle.CENTER, _panelTitleCenter);
+		_proxy.setTitle(ThreePartTitle.RIGHT, _panelTitleRight);
 		_proxy.enableNext(true);
 		_proxy.enablePrevious(true);
 		_proxy.setNextVisible(true);

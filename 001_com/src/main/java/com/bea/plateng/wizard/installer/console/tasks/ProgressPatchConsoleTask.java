@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -188,9 +189,9 @@ public class ProgressPatchConsoleTask extends AbstractConsoleTask implements Pro
       _progressLabel.setVisible(false);
 
       // Titles are saved and cleared while patches run; doAfter puts them back.
-      _panelTitleLeft   = _proxy.getTitle(1);
-      _panelTitleCenter = _proxy.getTitle(2);
-      _panelTitleRight  = _proxy.getTitle(3);
+      _panelTitleLeft   = _proxy.getTitle(ThreePartTitle.LEFT);
+      _panelTitleCenter = _proxy.getTitle(ThreePartTitle.CENTER);
+      _panelTitleRight  = _proxy.getTitle(ThreePartTitle.RIGHT);
       _proxy.clearTitle();
 
       _progressBar.setUpdateDisplayMode(true);
@@ -239,9 +240,9 @@ public class ProgressPatchConsoleTask extends AbstractConsoleTask implements Pro
     */
    public String doAfter()
     {    
-        _proxy.setTitle(1, _panelTitleLeft);
-        _proxy.setTitle(3 ,_panelTitleRight);
-        _proxy.setTitle(2, _panelTitleCenter);
+        _proxy.setTitle(ThreePartTitle.LEFT, _panelTitleLeft);
+        _proxy.setTitle(ThreePartTitle.RIGHT ,_panelTitleRight);
+        _proxy.setTitle(ThreePartTitle.CENTER, _panelTitleCenter);
         _proxy.enableInput(true);
         return "";
     }

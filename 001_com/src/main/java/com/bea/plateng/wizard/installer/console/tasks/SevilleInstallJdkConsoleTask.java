@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.jni.JNIUtil;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
@@ -272,9 +273,9 @@ public class SevilleInstallJdkConsoleTask extends AbstractConsoleTask
 		_progressLabel.setVisible(false);
 		
 		// titles: 1 = left, 2 = center, 3 = right
-		_panelTitleLeft = _proxy.getTitle( 1 );
-		_panelTitleCenter = _proxy.getTitle( 2 );
-		_panelTitleRight = _proxy.getTitle( 3 );
+		_panelTitleLeft = _proxy.getTitle( ThreePartTitle.LEFT );
+		_panelTitleCenter = _proxy.getTitle( ThreePartTitle.CENTER );
+		_panelTitleRight = _proxy.getTitle( ThreePartTitle.RIGHT );
 		_proxy.clearTitle();
 
 		_progressBar.setUpdateDisplayMode(true);
@@ -411,9 +412,9 @@ public class SevilleInstallJdkConsoleTask extends AbstractConsoleTask
 	 */
 	public String doAfter()
 	{
-		_proxy.setTitle( 1, _panelTitleLeft );
-		_proxy.setTitle( 3, _panelTitleRight );
-		_proxy.setTitle( 2, _panelTitleCenter );
+		_proxy.setTitle( ThreePartTitle.LEFT, _panelTitleLeft );
+		_proxy.setTitle( ThreePartTitle.RIGHT, _panelTitleRight );
+		_proxy.setTitle( ThreePartTitle.CENTER, _panelTitleCenter );
 
 		_proxy.enableInput(true);
 		return "";

@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.jni.JNIUtil;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
@@ -84,9 +85,9 @@ public class SpecifyBEADownloadCacheConsoleTask extends AbstractConsoleTask impl
     public boolean doBefore(IControllerProxy controllerInstance)
     {
         super.doBefore(controllerInstance);
-        _panelTitleLeft = _proxy.getTitle(1);
-        _panelTitleCenter = _proxy.getTitle(2);
-        _panelTitleRight = _proxy.getTitle(3);
+        _panelTitleLeft = _proxy.getTitle(ThreePartTitle.LEFT);
+        _panelTitleCenter = _proxy.getTitle(ThreePartTitle.CENTER);
+        _panelTitleRight = _proxy.getTitle(ThreePartTitle.RIGHT);
         _modify = _proxy.getI18nString(_namespace, "Installer.Words.Modify");
         _downloadDirStr = _proxy.getI18nString(_namespace, "SpecifyBEADownloadCacheConsoleTask.label.text.storagedirectory");
         _rmFilesAtEndStr = _proxy.getI18nString(_namespace, "SpecifyBEADownloadCacheConsoleTask.label.text.removefiles");
@@ -398,9 +399,9 @@ public class SpecifyBEADownloadCacheConsoleTask extends AbstractConsoleTask impl
     {
         _titleLabel.setText(_initialTitleText + "\n\n");
         StringBuffer buf = new StringBuffer();
-        _proxy.setTitle(1, _panelTitleLeft);
-        _proxy.setTitle(3, _panelTitleRight);
-        _proxy.setTitle(2, _panelTitleCenter);
+        _proxy.setTitle(ThreePartTitle.LEFT, _panelTitleLeft);
+        _proxy.setTitle(ThreePartTitle.RIGHT, _panelTitleRight);
+        _proxy.setTitle(ThreePartTitle.CENTER, _panelTitleCenter);
         _titleLabel.setVisible(true);
         _msgLabel.setEnabled(true);
         buf.append("\n1- ");
@@ -684,9 +685,9 @@ public class SpecifyBEADownloadCacheConsoleTask extends AbstractConsoleTask impl
                 System.getProperties().put("http.proxySet", "false");
                 props.setProperty("common.download.proxy.enabled", "false");
             }
-            _proxy.setTitle(1, _panelTitleLeft);
-            _proxy.setTitle(3, _panelTitleRight);
-            _proxy.setTitle(2, _panelTitleCenter);
+            _proxy.setTitle(ThreePartTitle.LEFT, _panelTitleLeft);
+            _proxy.setTitle(ThreePartTitle.RIGHT, _panelTitleRight);
+            _proxy.setTitle(ThreePartTitle.CENTER, _panelTitleCenter);
             // Stores the options in the namespace and writes them to the install options file.
             _proxy.storeAll(_namespace, props);
             InstallerUtils.writeInstallOptions(_proxy, props);
@@ -716,9 +717,9 @@ public class SpecifyBEADownloadCacheConsoleTask extends AbstractConsoleTask impl
         _proxy.refresh();
         _errLabel.setText("");
 
-        _proxy.setTitle(1, _panelTitleLeft);
-        _proxy.setTitle(3, _panelTitleRight);
-        _proxy.setTitle(2, _panelTitleCenter);
+        _proxy.setTitle(ThreePartTitle.LEFT, _panelTitleLeft);
+        _proxy.setTitle(ThreePartTitle.RIGHT, _panelTitleRight);
+        _proxy.setTitle(ThreePartTitle.CENTER, _panelTitleCenter);
 
         _errLabel.setVisible(false);
         _taskPanel.setPrompt(_promptTextField.getText());

@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.console.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.cie.gpr.model.JvmTarget;
 import com.bea.cie.gpr.model.dao.gpr.Archive;
 import com.bea.plateng.builder.helpers.InstallArtifactHelper;
@@ -143,9 +144,9 @@ public class TwoJdksConsoleTask extends AbstractConsoleTask implements TwoJdksCo
         _progressLabel.setVisible(false);
         
         // Save panel title
-    	_panelTitleLeft = _proxy.getTitle(1);
-    	_panelTitleCenter = _proxy.getTitle(2);
-    	_panelTitleRight = _proxy.getTitle(3);
+    	_panelTitleLeft = _proxy.getTitle(ThreePartTitle.LEFT);
+    	_panelTitleCenter = _proxy.getTitle(ThreePartTitle.CENTER);
+    	_panelTitleRight = _proxy.getTitle(ThreePartTitle.RIGHT);
         _proxy.clearTitle();   //clear the default title
         _progressBar.setUpdateDisplayMode(true);
 
@@ -321,9 +322,9 @@ public class TwoJdksConsoleTask extends AbstractConsoleTask implements TwoJdksCo
      */
     public String doAfter()
     {
-        _proxy.setTitle(1, _panelTitleLeft);
-        _proxy.setTitle(3, _panelTitleRight);
-        _proxy.setTitle(2, _panelTitleCenter);
+        _proxy.setTitle(ThreePartTitle.LEFT, _panelTitleLeft);
+        _proxy.setTitle(ThreePartTitle.RIGHT, _panelTitleRight);
+        _proxy.setTitle(ThreePartTitle.CENTER, _panelTitleCenter);
         _proxy.enableInput(true);
  		return "";
     }

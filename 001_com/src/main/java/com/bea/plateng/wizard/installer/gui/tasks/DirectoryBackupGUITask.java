@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.gui.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.util.DirectoryBackup;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
@@ -218,7 +219,7 @@ public class DirectoryBackupGUITask extends BasicGUITask implements Observer, Di
         mainPanel.add(_filenameLabel, gbc);
         
         // No value has been set yet, so the title starts at the bar's initial percentage string.
-        _proxy.setTitle(3, _progressBar.getString() + " " +
+        _proxy.setTitle(ThreePartTitle.RIGHT, _progressBar.getString() + " " +
                 _proxy.getI18nString(_namespace, "DirectoryBackupTask.panel.title.text.done"));
     }
     
@@ -266,7 +267,7 @@ public class DirectoryBackupGUITask extends BasicGUITask implements Observer, Di
                         // every file.
                         if (!previousPctString.equals(_progressBar.getString())) {
                             previousPctString = _progressBar.getString();
-                            _proxy.setTitle(3, previousPctString + " " + doneStr);
+                            _proxy.setTitle(ThreePartTitle.RIGHT, previousPctString + " " + doneStr);
                         }
                         _prevLength = (int) (currentFile.length() / _scale);
                     } else {

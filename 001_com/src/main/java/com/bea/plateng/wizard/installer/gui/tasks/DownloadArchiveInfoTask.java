@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.gui.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -104,7 +105,7 @@ public class DownloadArchiveInfoTask extends BasicGUITask implements DownloadArc
         gbc.insets.bottom = 0;
         mainPanel.add(_progressBar, gbc);
 
-        _proxy.setTitle(3, _progressBar.getString() + " " +
+        _proxy.setTitle(ThreePartTitle.RIGHT, _progressBar.getString() + " " +
                                                               _proxy.getI18nString(_namespace,
                                                                                    "DownloadArchiveInfoTask.panel.title.text.done"));
     }
@@ -207,7 +208,7 @@ public class DownloadArchiveInfoTask extends BasicGUITask implements DownloadArc
         Runnable updateProgressBarRunnable = new Runnable() {
             public void run() {
                 _progressBar.setValue(_progressBar.getValue() + currentRequestSize);
-                _proxy.setTitle(3, _progressBar.getString() + " " +
+                _proxy.setTitle(ThreePartTitle.RIGHT, _progressBar.getString() + " " +
                                                                       doneStr);
             }
         };

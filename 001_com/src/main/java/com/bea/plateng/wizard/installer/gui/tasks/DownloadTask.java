@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.gui.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.Version;
 import com.bea.plateng.common.net.DownloadEvent;
 import com.bea.plateng.common.net.DownloadFile;
@@ -443,7 +444,7 @@ public class DownloadTask
         }
 
         // Clears title slot 3, which the progress handlers fill with the percentage.
-        _proxy.setTitle(3, "");
+        _proxy.setTitle(ThreePartTitle.RIGHT, "");
         _proxy.removeObject(_namespace, FileDefinitionHelper.DOWNLOAD_REQUEST_KEY);
 
         return "";
@@ -497,7 +498,7 @@ public class DownloadTask
                     _statusTextLabel.setText(_statusDownloadMsg);
 
                     if (_bytesExpected > 0) {
-                        _proxy.setTitle(3, _progressBar.getString() + _msgTitleDone);
+                        _proxy.setTitle(ThreePartTitle.RIGHT, _progressBar.getString() + _msgTitleDone);
                     }
                 }
             }
@@ -531,7 +532,7 @@ public class DownloadTask
                 _estimatedTimeTextLabel.setText(_statusCalculatingMsg);
                 _transferRateTextLabel.setText(_statusCalculatingMsg);
 
-                _proxy.setTitle(3, _progressBar.getString() + " " + _proxy.getI18nString(_namespace, "DownloadTask.panel.title.text.done"));
+                _proxy.setTitle(ThreePartTitle.RIGHT, _progressBar.getString() + " " + _proxy.getI18nString(_namespace, "DownloadTask.panel.title.text.done"));
             }
         });
 
@@ -554,7 +555,7 @@ public class DownloadTask
                 _estimatedTimeTextLabel.setText("");
                 _transferRateTextLabel.setText("");
 
-                _proxy.setTitle(3, _progressBar.getString() + " " + _proxy.getI18nString(_namespace, "DownloadTask.panel.title.text.paused"));
+                _proxy.setTitle(ThreePartTitle.RIGHT, _progressBar.getString() + " " + _proxy.getI18nString(_namespace, "DownloadTask.panel.title.text.paused"));
             }
         });
 

@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.gui.tasks;
 
+import com.bea.plateng.common.ui.ThreePartTitle;
 import com.bea.plateng.common.net.DownloadFile;
 import com.bea.plateng.common.util.Checksum;
 import com.bea.plateng.common.util.logging.Log;
@@ -122,7 +123,7 @@ public class LocalFileChecksumVerificationTask extends AbstractGUITask
         mainPanel.add( _progressBar, gbc );
 
         // Update the global progress display
-        _proxy.setTitle(3,
+        _proxy.setTitle(ThreePartTitle.RIGHT,
                 _progressBar.getString() + " " +
                 _proxy.getI18nString(
                     _namespace,
@@ -183,7 +184,7 @@ public class LocalFileChecksumVerificationTask extends AbstractGUITask
                                     // The title is rewritten only when the percentage changes, not
                                     // on every chunk.
                                     if (prevValue != pct) {
-                                        _proxy.setTitle( 3,
+                                        _proxy.setTitle( ThreePartTitle.RIGHT,
                                             _progressBar.getString() + " " + suffix );
                                     }
                                 }
