@@ -12,6 +12,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.UIManager;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
  * This panel is a very simple mechanism for selecting a directory, and storing the path
@@ -54,7 +55,7 @@ public class DirectorySelectionGUITask extends BasicGUITask implements Directory
     }
 
     protected void setupMainPanel(JPanel mainPanel) {
-        _dirSelector = new JFileSystemViewTree(1, false);
+        _dirSelector = new JFileSystemViewTree(TreeSelectionModel.SINGLE_TREE_SELECTION, false);
         _dirSelector.setSelectedFile(_dir);
 
         JScrollPane selectorPane = new JScrollPane(_dirSelector);

@@ -30,6 +30,7 @@ import javax.swing.UIManager;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.filechooser.FileSystemView;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
  * A component that lets the user choose a single directory from a file system
@@ -206,7 +207,7 @@ public class JDirectoryChooser extends JComponent implements ActionListener, Tre
         // Only the tree row takes extra height when the dialog is resized.
         gbc.weighty = 1.0;
         if (_tree == null)
-            _tree = new JFileSystemViewTree(view,1,false);
+            _tree = new JFileSystemViewTree(view,TreeSelectionModel.SINGLE_TREE_SELECTION,false);
         _tree.addTreeSelectionListener(this);
         _scrollPane = new JScrollPane(_tree);
         _scrollPane.setBorder(new MiniFrameBorder(ResourceBundleManager.getString("comdev", "JDirectoryChooser.prompt")));        

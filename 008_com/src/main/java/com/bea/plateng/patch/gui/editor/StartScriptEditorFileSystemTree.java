@@ -12,6 +12,7 @@ import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JTree;
 import javax.swing.filechooser.FileSystemView;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
  * File tree that lists only *.cmd and *.sh files and gives domain directories and their bin
@@ -21,7 +22,7 @@ public class StartScriptEditorFileSystemTree extends JFileSystemViewTree
 {
     public StartScriptEditorFileSystemTree()
     {
-        super(2,false, new WildcardFileFilter("*.cmd,*.sh") );
+        super(TreeSelectionModel.CONTIGUOUS_TREE_SELECTION,false, new WildcardFileFilter("*.cmd,*.sh") );
         // Field initializers run after super() returns, so the icon paths are already set here.
         _domainIconImage = GUIUtilities.loadIcon( _domainIconPath );
         _scriptDirIconOpenImage = GUIUtilities.loadIcon(_scriptDirIconPathOpen);

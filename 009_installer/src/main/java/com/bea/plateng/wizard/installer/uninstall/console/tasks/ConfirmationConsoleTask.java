@@ -85,9 +85,9 @@ public class ConfirmationConsoleTask extends ConsoleInteractTask2
          * one.
          */
         public Tree createPromptTree() {
-            Tree root = new GeneralTree(new ConsolePrompt(0, "Main"));
+            Tree root = new GeneralTree(new ConsolePrompt(ConsolePrompt.MENU, "Main"));
             
-            ConsolePrompt accept = new ConsolePrompt(0, 
+            ConsolePrompt accept = new ConsolePrompt(ConsolePrompt.MENU, 
                     _proxy.getI18nString(_namespace,
                             "ConfirmationConsoleTask.panel.yes.text"))
             {
@@ -97,7 +97,7 @@ public class ConfirmationConsoleTask extends ConsoleInteractTask2
             };
             root.addSubtree(new GeneralTree(accept));
 
-            ConsolePrompt reject = new ConsolePrompt(0, 
+            ConsolePrompt reject = new ConsolePrompt(ConsolePrompt.MENU, 
                     _proxy.getI18nString(_namespace,
                             "ConfirmationConsoleTask.panel.no.text"))
             {
