@@ -1,4 +1,5 @@
 import com.bea.plateng.patch.AuthenticationTypeEnum;
+import com.bea.plateng.patch.CredentialsBean;
 import com.bea.plateng.patch.PatchLoginManager;
 import com.bea.plateng.patch.PatchProducerServices;
 import com.bea.plateng.patch.PatchServicesFactory;
@@ -27,7 +28,7 @@ public class PublishPatch
         VerifyCredentialsEnum login = PatchLoginManager.getInstance().login(args[0], args[1], AuthenticationTypeEnum.producer);
         if (login != VerifyCredentialsEnum.success)
             throw new IllegalStateException("Login refused: " + login);
-        PatchProducerServices ps = (PatchProducerServices)PatchServicesFactory.create(2);
+        PatchProducerServices ps = (PatchProducerServices)PatchServicesFactory.create(CredentialsBean.PATCH_PRODUCER);
 
         PatchCatalog catalog = ps.addPatch(id, jar, PatchCatalogFactory.create(new File(args[3]), false));
         System.out.println("added " + id + ", catalog version " + catalog.getVersion());

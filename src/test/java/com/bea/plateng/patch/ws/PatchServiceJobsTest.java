@@ -161,7 +161,7 @@ public class PatchServiceJobsTest
         assertTrue(new File(cache, "AB12.jar").isFile());
         assertTrue(new File(cache, "CD34.jar").isFile());
 
-        PatchConsumerServices ps = (PatchConsumerServices) PatchServicesFactory.create(1);
+        PatchConsumerServices ps = (PatchConsumerServices) PatchServicesFactory.create(CredentialsBean.PATCH_CONSUMER);
         try
         {
             ps.getPrivatePatch("CD34", StringUtil.encode("WRONG"), s_dir);
