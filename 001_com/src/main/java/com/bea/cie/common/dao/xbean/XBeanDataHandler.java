@@ -292,9 +292,9 @@ public class XBeanDataHandler implements IDataHandler
             {
                 name = (String)it.next();
                 prop = (SchemaProperty)_propertyMap.get(name);
-                // A property counts as simple if it has a nonzero Java type code or content type
-                // 2. Attributes with a type code therefore appear in both the simple and the
-                // attribute lists.
+                // A property counts as simple if its Java type code is above XML_OBJECT or its
+                // content type is SIMPLE_CONTENT. Attributes with a type code therefore appear in
+                // both the simple and the attribute lists.
                 if(prop != null &&
                    (prop.getJavaTypeCode() > SchemaProperty.XML_OBJECT || prop.getType().getContentType() == SchemaType.SIMPLE_CONTENT)
                   )
@@ -317,8 +317,8 @@ public class XBeanDataHandler implements IDataHandler
             {
                 name = (String)it.next();
                 prop = (SchemaProperty)_propertyMap.get(name);
-                // This is the complement of getSimpleNames with attributes left out: type code 0,
-                // not an attribute, content type other than 2.
+                // This is the complement of getSimpleNames with attributes left out: type code
+                // XML_OBJECT, not an attribute, content type other than SIMPLE_CONTENT.
                 if(prop != null &&
                    prop.getJavaTypeCode() == SchemaProperty.XML_OBJECT &&
                    !prop.isAttribute() &&
@@ -436,7 +436,7 @@ public class XBeanDataHandler implements IDataHandler
         catch (IllegalAccessException e)     { s_log.debug(e,e); }
         catch (InvocationTargetException e)  { s_log.debug(e,e); }
 
-        // A default fills in an unset value only when hasDefault() returns 2.
+        // A default fills in an unset value only when hasDefault() returns CONSISTENTLY.
         if(value == null && prop.hasDefault() == SchemaProperty.CONSISTENTLY)
             value = getDefaultValue(prop);
 
