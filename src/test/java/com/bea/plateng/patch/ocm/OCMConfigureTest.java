@@ -73,13 +73,8 @@ public class OCMConfigureTest {
     /** setupCCR runs from utils/ccr/bin of a home whose path has a space. */
     @Test
     public void configureRunsSetupCCRInAHomeWithASpace() throws Exception {
-        File home = tmp.newFolder("my home");
+        File home = homeWithSetupCCR("my home", "#!/bin/sh\necho \"$@\" > ran\n");
         File bin = new File(home, "utils/ccr/bin");
-        bin.mkdirs();
-        Files.write(new File(home, OCMInstallHelper.OCM_FILE).toPath(), "EMAIL_ADDRESS=\n".getBytes());
-        File setup = new File(bin, "setupCCR");
-        Files.write(setup.toPath(), "#!/bin/sh\necho \"$@\" > ran\n".getBytes());
-        setup.setExecutable(true);
         OCMInstallHelper.configure(home.getPath(), "WebLogic Platform", "10.3.0.0", null, System.getProperty("java.home"),
             "-s", bin.getPath());
         assertTrue("setupCCR ran", new File(bin, "ran").isFile());
@@ -88,13 +83,8 @@ public class OCMConfigureTest {
     /** An interrupt while configure waits for setupCCR stays set for the caller. */
     @Test
     public void configureKeepsTheInterruptWhileWaitingForSetupCCR() throws Exception {
-        File home = tmp.newFolder("home");
+        File home = homeWithSetupCCR("home", "#!/bin/sh\nexec sleep 5\n");
         File bin = new File(home, "utils/ccr/bin");
-        bin.mkdirs();
-        Files.write(new File(home, OCMInstallHelper.OCM_FILE).toPath(), "EMAIL_ADDRESS=\n".getBytes());
-        File setup = new File(bin, "setupCCR");
-        Files.write(setup.toPath(), "#!/bin/sh\nexec sleep 5\n".getBytes());
-        setup.setExecutable(true);
         final Thread caller = Thread.currentThread();
         new Thread() {
             public void run() {
@@ -145,5 +135,17 @@ public class OCMConfigureTest {
                 System.exit(1);
             }
         }
+    }
+
+    /** A home folder with the response file and a utils/ccr/bin/setupCCR that runs script. */
+    private File homeWithSetupCCR(String name, String script) throws Exception {
+        File home = tmp.newFolder(name);
+        File bin = new File(home, "utils/ccr/bin");
+        bin.mkdirs();
+        Files.write(new File(home, OCMInstallHelper.OCM_FILE).toPath(), "EMAIL_ADDRESS=\n".getBytes());
+        File setup = new File(bin, "setupCCR");
+        Files.write(setup.toPath(), script.getBytes());
+        setup.setExecutable(true);
+        return home;
     }
 }
