@@ -1,13 +1,16 @@
 package com.bea.plateng.wizard.installer.uninstall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bea.plateng.wizard.installer.InstallerPagesGuiTest;
 import com.bea.plateng.wizard.installer.uninstall.utils.RollbackUtil;
 
+import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,5 +88,26 @@ public class RollbackUtilTest {
         for (Frame f : Frame.getFrames())
             if ("RollbackUtil".equals(f.getTitle())) f.dispose();
         assertEquals("demo.version=1.0\n", new String(Files.readAllBytes(props.toPath()), "UTF-8"));
+    }
+
+    /** GUI mode: a restore into a location that is a plain file fails, and the progress dialog still closes. */
+    @Test
+    public void guiClosesTheProgressWhenARestoreFails() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File props = backedUpProduct();
+        RollbackUtil.main(new String[] {"gui", props.getPath(), tmp.newFile("not-a-dir").getPath()});
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                InstallerPagesGuiTest.Clicker.play("click:Restore");
+            }
+        });
+        Thread.sleep(2000);
+        boolean open = false;
+        for (Window w : Window.getWindows())
+            open |= w instanceof Dialog && w.isShowing();
+        for (Frame f : Frame.getFrames())
+            if ("RollbackUtil".equals(f.getTitle())) f.dispose();
+        assertFalse("the progress dialog is still open", open);
+        assertEquals("demo.version=1.0.1\n", new String(Files.readAllBytes(props.toPath()), "UTF-8"));
     }
 }

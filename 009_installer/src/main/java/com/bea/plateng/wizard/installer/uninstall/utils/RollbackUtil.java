@@ -414,8 +414,8 @@ public class RollbackUtil {
                 // cleared before either thread starts.
                 _done = false;
                 // The restore runs off the event thread so the progress monitor can repaint. The
-                // controls are re-enabled even after an IOException, because the exception is
-                // caught inside the thread.
+                // controls are re-enabled and the monitor closed even after an IOException,
+                // because the exception is caught inside the thread and still sets _done.
                 Thread th = new Thread() {
                     public void run() {
                         rollback.setEnabled(false);
@@ -426,6 +426,7 @@ public class RollbackUtil {
                             _done = true;
                         } catch (IOException ioe) {
                             ioe.printStackTrace();
+                            _done = true;
                         }
                         rollback.setEnabled(true);
                         jtree.setEnabled(true);
