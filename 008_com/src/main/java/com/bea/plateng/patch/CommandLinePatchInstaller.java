@@ -114,7 +114,7 @@ public class CommandLinePatchInstaller implements Observer {
      *  The ResourceBundle key for identifying details of an install rollback error.
      */
     static final String INSTALL_ROLLBACK_ERROR =
-            "patchCommandLine.install.error.message2";
+            "patchCommandLine.install.error.rollback";
 
     /**
      *  The ResourceBundle key for identifying details of a remove error.
@@ -132,7 +132,7 @@ public class CommandLinePatchInstaller implements Observer {
      *  The ResourceBundle key for identifying details of a remove rollback error.
      */
     static final String REMOVE_ROLLBACK_ERROR =
-            "patchCommandLine.remove.error.message2";
+            "patchCommandLine.remove.error.rollback";
 
     /**
      *  The ResourceBundle key for identifying an Error.
