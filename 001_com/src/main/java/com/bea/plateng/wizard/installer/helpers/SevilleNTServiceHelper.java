@@ -13,7 +13,7 @@ public class SevilleNTServiceHelper {
 				   String namespace,
 				   boolean install) {
 	boolean installAdmin = SevilleInstallerHelper.isSevilleAdmin(proxy, namespace);
-	boolean installSCM = SevilleInstallerHelper.isSevilleAdmin(proxy, namespace);
+	boolean installSCM = SevilleInstallerHelper.isInstallSCM(proxy, namespace);
 	
 	// for BI-Seville agent and server installation. 
 	//
