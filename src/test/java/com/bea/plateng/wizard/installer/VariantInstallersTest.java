@@ -379,13 +379,27 @@ public class VariantInstallersTest {
         jf.close();
     }
 
-    /** one silent step of the given class with the given attributes, in its own JVM; its exit code */
-    private int task(String cls, String attrs) throws Exception {
+    /** The Unix stop script of an install directory with a space runs the scripts of that directory. */
+    @Test
+    public void securityStopScriptRunsScriptsOfADirectoryWithASpace() throws Exception {
+        File dir = new File(tmp.newFolder("my home"), "ales");
+        new File(dir, "bin").mkdirs();
+        Files.write(new File(dir, "bin/scm.sh").toPath(), ("touch \"" + dir + "/stopped\"\n").getBytes("UTF-8"));
+        new File(dir, "bin/scm.sh").setExecutable(true);
+        assertEquals(0, task("SevilleCreateStartStopScriptTask", "", "-p:seville:USER_INSTALL_DIR=" + dir));
+        new ProcessBuilder("sh", new File(dir, "bin/stop_management_system.sh").getPath()).start().waitFor();
+        assertTrue(new File(dir, "stopped").isFile());
+    }
+
+    /** one silent step of the given class with the given attributes (and further wizard arguments), in its own JVM; its exit code */
+    private int task(String cls, String attrs, String... more) throws Exception {
         File def = new File(tmp.getRoot(), "task.xml");
         Files.write(def.toPath(), ("<wizard-definition name=\"t\" version=\"1\" default=\"main\" namespace=\"seville\">"
             + "<task-definition name=\"t\" class=\"com.bea.plateng.wizard.installer.silent.tasks." + cls + "\" hasUI=\"false\"/>"
             + "<target name=\"main\"><task name=\"t\" " + attrs + "/></target></wizard-definition>").getBytes("UTF-8"));
-        Process p = java("-mode=silent", "-file=" + def).start();
+        List args = new ArrayList(Arrays.asList("-mode=silent", "-file=" + def));
+        args.addAll(Arrays.asList(more));
+        Process p = java((String[])args.toArray(new String[args.size()])).start();
         boolean ended = p.waitFor(60, java.util.concurrent.TimeUnit.SECONDS);
         p.destroy();
         assertTrue(cls + " did not end", ended);

@@ -212,21 +212,21 @@ public class SevilleCreateStartStopScriptTask extends AbstractSilentTask {
         String tmp = null;
         tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_arme_$seville.SCM_HOST_SHORT$.sh"
                 );
-        pw.println("nohup " + tmp + " start&");
+        pw.println("nohup \"" + tmp + "\" start&");
         tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_blm_$seville.SCM_HOST_SHORT$.sh"
                 );
-        pw.println("nohup " + tmp + " start&");
+        pw.println("nohup \"" + tmp + "\" start&");
         tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_pd_$seville.SCM_HOST_SHORT$.sh"
                 );
-        pw.println("nohup " + tmp + " start&");
+        pw.println("nohup \"" + tmp + "\" start&");
 	
         tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$scm.sh"
                                     );
-        pw.println("nohup " + tmp + " start&");
+        pw.println("nohup \"" + tmp + "\" start&");
 
         tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$asiDomain$/$startWebLogic.sh"
                                     );
-        pw.println("nohup " + tmp + "&");
+        pw.println("nohup \"" + tmp + "\"&");
 	
         pw.flush();
         pw.close();
@@ -234,22 +234,22 @@ public class SevilleCreateStartStopScriptTask extends AbstractSilentTask {
         pw.println("#!/bin/sh");
         tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_arme_$seville.SCM_HOST_SHORT$.sh"
                 );
-        pw.println(tmp + " stop");
+        pw.println("\"" + tmp + "\" stop");
 
         tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_blm_$seville.SCM_HOST_SHORT$.sh"
                 );
-        pw.println(tmp + " stop");
+        pw.println("\"" + tmp + "\" stop");
         tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$WLES_pd_$seville.SCM_HOST_SHORT$.sh"
                 );
-        pw.println(tmp + " stop");
+        pw.println("\"" + tmp + "\" stop");
 	
         tmp = _iProxy.substitute(_namespace, "$USER_INSTALL_DIR$$/$bin$/$scm.sh"
                                 );
-        pw.println(tmp + " stop");
+        pw.println("\"" + tmp + "\" stop");
         
         // The file is sourced with "." so the environment it sets applies to the java command that
         // follows.
-        tmp = _iProxy.substitute(_namespace, ". $DEPENDENT_PRODUCT_DIR$$/$server$/$bin$/$setWLSenv.sh");
+        tmp = _iProxy.substitute(_namespace, ". \"$DEPENDENT_PRODUCT_DIR$$/$server$/$bin$/$setWLSenv.sh\"");
         pw.println(tmp);
         tmp = "java weblogic.Admin -url t3://$seville.SCM_HOST$:$seville.ADMIN_PORT$"+" -username "+"system"+" -password "+"weblogic"+" FORCESHUTDOWN";
         tmp = _iProxy.substitute(_namespace, tmp);
