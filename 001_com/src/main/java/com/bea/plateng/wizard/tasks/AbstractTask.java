@@ -309,7 +309,9 @@ public abstract class AbstractTask implements IObservableTask {
 		while( this._suspended ) {
 	        synchronized( s_suspensionLock ) {
 	            try {
-	                s_suspensionLock.wait();
+	                // rechecked under the lock, so a resume() that came after the loop's check is not missed
+	                if( this._suspended )
+	                    s_suspensionLock.wait();
 	            }
 	            catch ( InterruptedException ix ) { /* ignore */ }
 	        }
