@@ -34,6 +34,8 @@ import org.junit.rules.TemporaryFolder;
 
 import com.bea.plateng.common.util.Mains;
 import com.bea.plateng.common.util.ObjectStoreManager;
+import com.bea.plateng.wizard.ControllerProxy;
+import com.bea.plateng.wizard.installer.utils.runtimeexecs.ExecuteCommand;
 import com.bea.plateng.wizard.installer.utils.stringsubs.StringSubsEditor;
 import com.bea.plateng.wizard.installer.utils.stringsubs.StringSubst;
 import com.bea.plateng.wizard.installer.utils.stringsubs.SubsHunter;
@@ -66,6 +68,17 @@ public class InstallerUtilitiesTest {
         assertEquals(target.getPath() + " is GOOD", Mains.call(Validator.class, "testPath", target.getPath()).trim());
         assertFalse(target.getParentFile().exists());
         assertEquals("12a is BAD", Mains.call(Validator.class, "testNumber", "12a").trim());
+    }
+
+    /** A command that ends with 0 while its output is still being written: the stored output is complete on return. */
+    @Test
+    public void executeCommandStoresTheWholeOutputBeforeItReturns() throws Exception {
+        File script = tmp.newFile("out.sh");
+        Files.write(script.toPath(), "echo one\n(sleep 1; echo two) &\n".getBytes());
+        ControllerProxy proxy = new ControllerProxy(null);
+        assertTrue(ExecuteCommand.executeCommand("sh", script.getPath(), null, "out", false, false, true, true,
+            null, null, tmp.getRoot(), null, null, null, proxy, "exec"));
+        assertEquals("one\ntwo\n", proxy.retrieveObject("exec", "out"));
     }
 
     @Test

@@ -134,11 +134,12 @@ public class ExecuteCommand {
 				int result	= process.waitFor();
 				if (result != 0) { 
 					successful = false;
-					try {
-						outThread.join();
-						errThread.join();
-					} catch (InterruptedException ie) {}
 				}
+				// The readers finish the rest of the output before the result is returned.
+				try {
+					outThread.join();
+					errThread.join();
+				} catch (InterruptedException ie) {}
 			}
 		} catch (IOException e) {
 			s_logger.error(e);
