@@ -543,6 +543,38 @@ public class WizardControllerTest
     }
   }
 
+  /** Two listeners on the GUI context: one click on Next reaches each of them once. */
+  @Test
+  public void eachWizardActionListenerHearsNextOnce() throws Exception
+  {
+    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+    GUIContext context = new GUIContext(new ControllerProxy(null));
+    final BlockingQueue commands = new LinkedBlockingQueue();
+    for (int i = 0; i < 2; i++)
+    {
+      final int n = i;
+      context.addWizardActionListener(new com.bea.plateng.wizard.event.WizardActionListener()
+      {
+        public void wizardActionPerformed(com.bea.plateng.wizard.event.WizardActionEvent e)
+        {
+          commands.add(n + ":" + e.getActionCommand());
+        }
+      });
+    }
+    context.setVisible(true);
+    context.render();
+    final AbstractButton next = (AbstractButton)await("Next");
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        next.doClick();
+      }
+    });
+    context.shutdown();
+    assertEquals("[1:Next, 0:Next]", Arrays.asList(commands.toArray()).toString());
+  }
+
   private Thread startWizard(final String[] args)
   {
     Thread t = new Thread()

@@ -922,16 +922,21 @@ public class GUIContext implements IContext, ActionListener {
     */
    public void addWizardActionListener(WizardActionListener wal) {
       _eventListeners.add(WizardActionListener.class, wal);
-      _nextButton.addActionListener(this);
-      _prevButton.addActionListener(this);
-      _helpButton.addActionListener(this);
+      // The context goes on the buttons once; fireWizardEvent reaches every listener.
+      if (_eventListeners.getListenerCount(WizardActionListener.class) == 1) {
+         _nextButton.addActionListener(this);
+         _prevButton.addActionListener(this);
+         _helpButton.addActionListener(this);
+      }
    }
    
    public void removeWizardActionListener(WizardActionListener wal) {
       _eventListeners.remove(WizardActionListener.class, wal);
-      _nextButton.removeActionListener(this);
-      _prevButton.removeActionListener(this);
-      _helpButton.removeActionListener(this);
+      if (_eventListeners.getListenerCount(WizardActionListener.class) == 0) {
+         _nextButton.removeActionListener(this);
+         _prevButton.removeActionListener(this);
+         _helpButton.removeActionListener(this);
+      }
    }
 
    public void actionPerformed(ActionEvent e) {
