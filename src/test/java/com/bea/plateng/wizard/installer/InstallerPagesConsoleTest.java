@@ -160,6 +160,40 @@ public class InstallerPagesConsoleTest {
         assertTrue(new File(home, "utils/uninstall/toBeDeleted").exists());
     }
 
+    /**
+     * The product directory page of two products lists both directories: a row picked a second
+     * time opens its directory again.
+     */
+    @Test
+    public void productDirRowOpensAgainWhenPickedTwice() throws Exception {
+        File gpr = tmp.newFile("gpr.xml");
+        Files.write(gpr.toPath(), ("<bea-product-information><product name=\"Pair\"><release version=\"1.0.0.0\">"
+            + "<component name=\"One\" version=\"1.0.0.0\" release=\"1.0\" symbol=\"one\">"
+            + "<component name=\"Core\" symbol=\"core\" installSet=\"typical\"/></component>"
+            + "<component name=\"Two\" version=\"1.0.0.0\" release=\"1.0\" symbol=\"two\">"
+            + "<component name=\"Core\" symbol=\"core\" installSet=\"typical\"/></component>"
+            + "</release></product></bea-product-information>").getBytes("UTF-8"));
+        com.bea.cie.gpr.model.GprModelFactory f = com.bea.cie.gpr.model.GprModelFactory.getFactory();
+        f.clear();
+        com.bea.plateng.wizard.ControllerProxy proxy = new com.bea.plateng.wizard.ControllerProxy(null);
+        proxy.storeObject("dirs", "BEAHOME_TARGET", f.getHomeTarget(com.bea.cie.gpr.model.TargetMode.install,
+            f.getRegistryHandler(_home, gpr.toURI().toURL()), "Pair", "1.0.0.0", "linux", "x86_64"));
+        proxy.storeObject("dirs", "install.type", "NEW");
+        com.bea.plateng.common.util.ResourceBundleManager.manageBundle("comdev", "resources/comdev/comdev");
+        proxy.manageI18nBundle("dirs", "resources/installer/i18n_installer");
+        com.bea.plateng.wizard.installer.console.tasks.ProductDirChooserConsoleTask task =
+            new com.bea.plateng.wizard.installer.console.tasks.ProductDirChooserConsoleTask();
+        task.setNamespace("dirs");
+        task.doBefore(proxy);
+        javax.swing.ListSelectionModel rows =
+            ((com.bea.plateng.common.ui.console.ListConsoleWidget)task.buildWidget()).getSelectionModel();
+        rows.setSelectionInterval(0, 0);
+        assertEquals(1, task.getDelegate().getSize());
+        task.getDelegate().popWidget();
+        rows.setSelectionInterval(0, 0);
+        assertEquals(1, task.getDelegate().getSize());
+    }
+
     private String silent() throws Exception {
         File silent = new File(tmp.getRoot(), "silent.xml");
         Files.write(silent.toPath(), ("<bea-installer><input-fields>"

@@ -261,6 +261,9 @@ public class ProductDirChooserConsoleTask extends ConsoleInteractTask2 implement
                 // clear the selection
                 sm.removeSelectionInterval(index, index);
 
+                // names recorded by an earlier pick no longer apply
+                _compNames.clear();
+
                 // build a text input widget to let the user input the dir
                 ConsoleWidget cw = buildTextInputWidget(null, li.getDirInfo());
 
