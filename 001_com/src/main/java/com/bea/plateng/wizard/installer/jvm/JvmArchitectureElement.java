@@ -40,7 +40,7 @@ public class JvmArchitectureElement {
     /**
      * Add a platform to this architecture element.
      */
-    public void addPlatform( JvmElement platform ) {
+    public void addPlatform( JvmPlatformElement platform ) {
         _platforms.add( platform );
     }
 
