@@ -82,7 +82,7 @@ public class ZipSizeHandler {
 				return true;
 			}
 		});
-		if (files == null && files.length == 0) {
+		if (files == null || files.length == 0) {
 			throw new IOException("The directory " + zipFileDir
 					+ " has no zip file.");
 		}
