@@ -122,4 +122,21 @@ public class DownloadRequestTest {
         assertTrue(!bad.isLocal());
         assertTrue(Arrays.equals(payload, Files.readAllBytes(good.getFile().toPath())));
     }
+
+    private Waiter download(DownloadFile dlf) throws Exception {
+        DownloadRequest dr = new DownloadRequest("test");
+        dr.addMember(dlf);
+        Waiter w = new Waiter();
+        dr.addDownloadListener(w);
+        dr.download();
+        assertTrue(w.done.await(30, TimeUnit.SECONDS));
+        return w;
+    }
+
+    @Test
+    public void missingFileOfUnknownSizeFails() throws Exception {
+        Waiter w = download(new DownloadFile(new File(tmp.getRoot(), "b.jar"), url("/missing.jar"), null, 0));
+        assertEquals("failed", w.outcome);
+        assertNotNull(w.last.getRootCause());
+    }
 }

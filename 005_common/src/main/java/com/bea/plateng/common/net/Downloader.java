@@ -254,9 +254,10 @@ class Downloader implements Runnable
 
         closeAll();
 
-        // if we are told upfront that we were expecting 0 bytes and we
-        // don't actually wind up with 0 bytes, we'll just assume success
-        if (_expectedBytes != 0 && _totalBytesTransferred != _expectedBytes)
+        // expecting 0 bytes means the size is unknown: then any byte count
+        // is a success, unless the download was canceled or an error occurred
+        if (_canceled || _rootCauseException != null
+            || _expectedBytes != 0 && _totalBytesTransferred != _expectedBytes)
         {
             if (_canceled)
             {
