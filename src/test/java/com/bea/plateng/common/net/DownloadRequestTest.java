@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -47,6 +48,15 @@ public class DownloadRequestTest {
                 os.write(payload, from, payload.length - from);
             }
         });
+        // both ignore Range and send the whole file, /chunked.jar without a content length
+        HttpHandler whole = (HttpExchange ex) -> {
+            ex.sendResponseHeaders(200, ex.getRequestURI().getPath().equals("/chunked.jar") ? 0 : payload.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(payload);
+            }
+        };
+        server.createContext("/whole.jar", whole);
+        server.createContext("/chunked.jar", whole);
         server.start();
     }
 
@@ -138,5 +148,13 @@ public class DownloadRequestTest {
         Waiter w = download(new DownloadFile(new File(tmp.getRoot(), "b.jar"), url("/missing.jar"), null, 0));
         assertEquals("failed", w.outcome);
         assertNotNull(w.last.getRootCause());
+    }
+
+    @Test
+    public void fileWithoutContentLengthCompletes() throws Exception {
+        File target = new File(tmp.getRoot(), "a.jar");
+        Waiter w = download(new DownloadFile(target, url("/chunked.jar"), null, payload.length));
+        assertEquals("complete", w.outcome);
+        assertArrayEquals(payload, Files.readAllBytes(target.toPath()));
     }
 }

@@ -164,6 +164,11 @@ class Downloader implements Runnable
             {
                 shutdown();
             }
+            // no content length (e.g. chunked): the size is unknown
+            else if (_expectedBytes < 0)
+            {
+                _expectedBytes = 0;
+            }
 
             // inform listeners that download has begun
             fireDownloadBegun();
