@@ -157,4 +157,15 @@ public class DownloadRequestTest {
         assertEquals("complete", w.outcome);
         assertArrayEquals(payload, Files.readAllBytes(target.toPath()));
     }
+
+    @Test
+    public void partialFileIsReplacedWhenServerSendsTheWholeFile() throws Exception {
+        File target = new File(tmp.getRoot(), "a.jar");
+        try (FileOutputStream fos = new FileOutputStream(target)) {
+            fos.write(payload, 0, 12345);
+        }
+        Waiter w = download(new DownloadFile(target, url("/whole.jar"), null, payload.length));
+        assertEquals("complete", w.outcome);
+        assertArrayEquals(payload, Files.readAllBytes(target.toPath()));
+    }
 }

@@ -158,6 +158,12 @@ class Downloader implements Runnable
 
             _bis = new BufferedInputStream(_conn.getInputStream());
 
+            // a server that ignores the Range sends the whole file: start over
+            if (_start > 0 && _conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
+            {
+                _resume = false;
+            }
+
             _expectedBytes = _conn.getContentLength();
 
             if (_expectedBytes == 0)
