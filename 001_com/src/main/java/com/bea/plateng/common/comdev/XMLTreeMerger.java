@@ -129,7 +129,7 @@ public class XMLTreeMerger implements TreeBuilder {
       if (_currTree != null) {
         String s = new String(ch, start, length).trim();
         if (s.length() != 0)
-          _dataBuilder.setCharacters(_currTree, s);
+          _dataMerger.setCharacters(_currTree, s);
       }
     }
   }
