@@ -139,6 +139,7 @@ public class DirectoryBackup
    * directory always precedes its contents. Directories themselves are listed too.
    */
   public static List getFiles(File directory, boolean recurse)
+    throws IOException
   {
     if ((directory == null) || (!directory.isDirectory()) || (!directory.exists())) {
       throw new IllegalArgumentException("You must provide a valid existing directory.");
@@ -147,6 +148,9 @@ public class DirectoryBackup
       s_logger.debug("Listing files in: " + directory.getAbsolutePath());
     }
     File[] files = directory.listFiles();
+    if (files == null) {
+      throw new IOException("Unable to list the directory " + directory.getAbsolutePath());
+    }
     ArrayList fileList = new ArrayList(Arrays.asList(files));
     if (recurse) {
       for (int i = 0; i < files.length; i++) {

@@ -281,12 +281,12 @@ public class DirectoryBackupGUITask extends BasicGUITask implements Observer, Di
         _observable.addObserver(this);
         
         // backup the directory
-        List fileList = DirectoryBackup.getFiles(_backupDir, _recurse);
-        long totalBytes = DirectoryBackup.calculateBytes(fileList);       
-        _scale = totalBytes / Integer.MAX_VALUE + 1;
-        _progressBar.setMaximum((int)(totalBytes / _scale));
-        
         try {            
+            List fileList = DirectoryBackup.getFiles(_backupDir, _recurse);
+            long totalBytes = DirectoryBackup.calculateBytes(fileList);       
+            _scale = totalBytes / Integer.MAX_VALUE + 1;
+            _progressBar.setMaximum((int)(totalBytes / _scale));
+            
             // This blocks until the archive is written or fails. The bar advances only through
             // update() and invokeLater.
             DirectoryBackup.performZip(fileList, _backupDir, _backupZip, _overwrite, _observable, _bufferSize);
