@@ -94,7 +94,15 @@ public class ObjectStoreHelper
         IObjectStore os = ObjectStoreManager.getObjectStore(namespace);
         // A key group is a Collection stored under its own name. If that key holds a value of
         // another type, the cast throws ClassCastException.
-        Collection kg = (Collection)os.retrieveObject(keyGroup);
+        Collection kg = null;
+        try
+        {
+            kg = (Collection)os.retrieveObject(keyGroup);
+        }
+        catch (ObjectStoreValueNotFoundException e)
+        {
+            // a validating store reports a group not added yet by this exception
+        }
         
         // An existing group is kept, so adding it again does not lose keys already registered.
         if (kg == null)
@@ -143,7 +151,15 @@ public class ObjectStoreHelper
             throw new IllegalArgumentException("key group name must be non-null!");
         
         IObjectStore os = ObjectStoreManager.getObjectStore(namespace);
-        Collection kg = (Collection)os.retrieveObject(keyGroup);
+        Collection kg = null;
+        try
+        {
+            kg = (Collection)os.retrieveObject(keyGroup);
+        }
+        catch (ObjectStoreValueNotFoundException e)
+        {
+            // a validating store reports a missing group by this exception
+        }
         
         if (kg != null)
         {
