@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -47,6 +48,15 @@ public class DownloadRequestTest {
                 os.write(payload, from, payload.length - from);
             }
         });
+        // both ignore Range and send the whole file, /chunked.jar without a content length
+        HttpHandler whole = (HttpExchange ex) -> {
+            ex.sendResponseHeaders(200, ex.getRequestURI().getPath().equals("/chunked.jar") ? 0 : payload.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(payload);
+            }
+        };
+        server.createContext("/whole.jar", whole);
+        server.createContext("/chunked.jar", whole);
         server.start();
     }
 
@@ -121,5 +131,41 @@ public class DownloadRequestTest {
         assertTrue(good.isLocal());
         assertTrue(!bad.isLocal());
         assertTrue(Arrays.equals(payload, Files.readAllBytes(good.getFile().toPath())));
+    }
+
+    private Waiter download(DownloadFile dlf) throws Exception {
+        DownloadRequest dr = new DownloadRequest("test");
+        dr.addMember(dlf);
+        Waiter w = new Waiter();
+        dr.addDownloadListener(w);
+        dr.download();
+        assertTrue(w.done.await(30, TimeUnit.SECONDS));
+        return w;
+    }
+
+    @Test
+    public void missingFileOfUnknownSizeFails() throws Exception {
+        Waiter w = download(new DownloadFile(new File(tmp.getRoot(), "b.jar"), url("/missing.jar"), null, 0));
+        assertEquals("failed", w.outcome);
+        assertNotNull(w.last.getRootCause());
+    }
+
+    @Test
+    public void fileWithoutContentLengthCompletes() throws Exception {
+        File target = new File(tmp.getRoot(), "a.jar");
+        Waiter w = download(new DownloadFile(target, url("/chunked.jar"), null, payload.length));
+        assertEquals("complete", w.outcome);
+        assertArrayEquals(payload, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void partialFileIsReplacedWhenServerSendsTheWholeFile() throws Exception {
+        File target = new File(tmp.getRoot(), "a.jar");
+        try (FileOutputStream fos = new FileOutputStream(target)) {
+            fos.write(payload, 0, 12345);
+        }
+        Waiter w = download(new DownloadFile(target, url("/whole.jar"), null, payload.length));
+        assertEquals("complete", w.outcome);
+        assertArrayEquals(payload, Files.readAllBytes(target.toPath()));
     }
 }

@@ -158,11 +158,22 @@ class Downloader implements Runnable
 
             _bis = new BufferedInputStream(_conn.getInputStream());
 
+            // a server that ignores the Range sends the whole file: start over
+            if (_start > 0 && _conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
+            {
+                _resume = false;
+            }
+
             _expectedBytes = _conn.getContentLength();
 
             if (_expectedBytes == 0)
             {
                 shutdown();
+            }
+            // no content length (e.g. chunked): the size is unknown
+            else if (_expectedBytes < 0)
+            {
+                _expectedBytes = 0;
             }
 
             // inform listeners that download has begun
@@ -254,9 +265,10 @@ class Downloader implements Runnable
 
         closeAll();
 
-        // if we are told upfront that we were expecting 0 bytes and we
-        // don't actually wind up with 0 bytes, we'll just assume success
-        if (_expectedBytes != 0 && _totalBytesTransferred != _expectedBytes)
+        // expecting 0 bytes means the size is unknown: then any byte count
+        // is a success, unless the download was canceled or an error occurred
+        if (_canceled || _rootCauseException != null
+            || _expectedBytes != 0 && _totalBytesTransferred != _expectedBytes)
         {
             if (_canceled)
             {
