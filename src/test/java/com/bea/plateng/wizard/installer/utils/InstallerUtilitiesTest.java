@@ -70,15 +70,16 @@ public class InstallerUtilitiesTest {
         assertEquals("12a is BAD", Mains.call(Validator.class, "testNumber", "12a").trim());
     }
 
-    /** A command that ends with 0 while its output is still being written: the stored output is complete on return. */
+    /** A command that ends with 0 while its output is still being read: the stored output is complete on return. */
     @Test
     public void executeCommandStoresTheWholeOutputBeforeItReturns() throws Exception {
         File script = tmp.newFile("out.sh");
-        Files.write(script.toPath(), "echo one\n(sleep 1; echo two) &\n".getBytes());
+        Files.write(script.toPath(), "head -c 20000000 /dev/zero | tr '\\0' x\n".getBytes());
         ControllerProxy proxy = new ControllerProxy(null);
         assertTrue(ExecuteCommand.executeCommand("sh", script.getPath(), null, "out", false, false, true, true,
             null, null, tmp.getRoot(), null, null, null, proxy, "exec"));
-        assertEquals("one\ntwo\n", proxy.retrieveObject("exec", "out"));
+        String out = (String) proxy.retrieveObject("exec", "out");
+        assertEquals(20000001, out == null ? 0 : out.length());
     }
 
     @Test
