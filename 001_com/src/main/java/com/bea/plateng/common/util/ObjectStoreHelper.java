@@ -94,15 +94,7 @@ public class ObjectStoreHelper
         IObjectStore os = ObjectStoreManager.getObjectStore(namespace);
         // A key group is a Collection stored under its own name. If that key holds a value of
         // another type, the cast throws ClassCastException.
-        Collection kg = null;
-        try
-        {
-            kg = (Collection)os.retrieveObject(keyGroup);
-        }
-        catch (ObjectStoreValueNotFoundException e)
-        {
-            // a validating store reports a group not added yet by this exception
-        }
+        Collection kg = retrieveKeyGroup(os, keyGroup);
         
         // An existing group is kept, so adding it again does not lose keys already registered.
         if (kg == null)
@@ -114,6 +106,22 @@ public class ObjectStoreHelper
             //    toString()
             kg = new HashSet();  
             os.storeObject(keyGroup, kg);
+        }
+    }
+    
+    /**
+     * The key group stored under its name, or null when there is none; a validating store
+     * reports a missing group by ObjectStoreValueNotFoundException.
+     */
+    private static Collection retrieveKeyGroup(IObjectStore os, String keyGroup)
+    {
+        try
+        {
+            return (Collection)os.retrieveObject(keyGroup);
+        }
+        catch (ObjectStoreValueNotFoundException e)
+        {
+            return null;
         }
     }
     
@@ -151,15 +159,7 @@ public class ObjectStoreHelper
             throw new IllegalArgumentException("key group name must be non-null!");
         
         IObjectStore os = ObjectStoreManager.getObjectStore(namespace);
-        Collection kg = null;
-        try
-        {
-            kg = (Collection)os.retrieveObject(keyGroup);
-        }
-        catch (ObjectStoreValueNotFoundException e)
-        {
-            // a validating store reports a missing group by this exception
-        }
+        Collection kg = retrieveKeyGroup(os, keyGroup);
         
         if (kg != null)
         {
