@@ -12,12 +12,20 @@ import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
+import javax.swing.ListSelectionModel;
+
 import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.bea.cie.gpr.model.GprModelFactory;
+import com.bea.cie.gpr.model.TargetMode;
+import com.bea.plateng.common.ui.console.ListConsoleWidget;
+import com.bea.plateng.common.util.ResourceBundleManager;
+import com.bea.plateng.wizard.ControllerProxy;
+import com.bea.plateng.wizard.installer.console.tasks.ProductDirChooserConsoleTask;
 import com.github.stephenc.javaisotools.loopfs.iso9660.Iso9660FileEntry;
 import com.github.stephenc.javaisotools.loopfs.iso9660.Iso9660FileSystem;
 
@@ -173,20 +181,18 @@ public class InstallerPagesConsoleTest {
             + "<component name=\"Two\" version=\"1.0.0.0\" release=\"1.0\" symbol=\"two\">"
             + "<component name=\"Core\" symbol=\"core\" installSet=\"typical\"/></component>"
             + "</release></product></bea-product-information>").getBytes("UTF-8"));
-        com.bea.cie.gpr.model.GprModelFactory f = com.bea.cie.gpr.model.GprModelFactory.getFactory();
+        GprModelFactory f = GprModelFactory.getFactory();
         f.clear();
-        com.bea.plateng.wizard.ControllerProxy proxy = new com.bea.plateng.wizard.ControllerProxy(null);
-        proxy.storeObject("dirs", "BEAHOME_TARGET", f.getHomeTarget(com.bea.cie.gpr.model.TargetMode.install,
+        ControllerProxy proxy = new ControllerProxy(null);
+        proxy.storeObject("dirs", "BEAHOME_TARGET", f.getHomeTarget(TargetMode.install,
             f.getRegistryHandler(_home, gpr.toURI().toURL()), "Pair", "1.0.0.0", "linux", "x86_64"));
         proxy.storeObject("dirs", "install.type", "NEW");
-        com.bea.plateng.common.util.ResourceBundleManager.manageBundle("comdev", "resources/comdev/comdev");
+        ResourceBundleManager.manageBundle("comdev", "resources/comdev/comdev");
         proxy.manageI18nBundle("dirs", "resources/installer/i18n_installer");
-        com.bea.plateng.wizard.installer.console.tasks.ProductDirChooserConsoleTask task =
-            new com.bea.plateng.wizard.installer.console.tasks.ProductDirChooserConsoleTask();
+        ProductDirChooserConsoleTask task = new ProductDirChooserConsoleTask();
         task.setNamespace("dirs");
         task.doBefore(proxy);
-        javax.swing.ListSelectionModel rows =
-            ((com.bea.plateng.common.ui.console.ListConsoleWidget)task.buildWidget()).getSelectionModel();
+        ListSelectionModel rows = ((ListConsoleWidget)task.buildWidget()).getSelectionModel();
         rows.setSelectionInterval(0, 0);
         assertEquals(1, task.getDelegate().getSize());
         task.getDelegate().popWidget();
