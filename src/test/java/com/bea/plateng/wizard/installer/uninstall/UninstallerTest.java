@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.bea.plateng.wizard.installer.InstallerPagesGuiTest;
+import com.bea.plateng.wizard.installer.utils.RestoreBackup;
 
 /**
  * The uninstaller as the README runs it: the example installer (example/installer) makes the
@@ -242,6 +243,18 @@ public class UninstallerTest {
         for (int i = 0; i < 50 && _home.exists(); i++)
             Thread.sleep(200);
         assertFalse(_home.exists());
+    }
+
+    /** A backup jar without its backup.xml: the restore has nothing to do and is done, its thread ended. */
+    @Test
+    public void aRestoreWithoutABackupDefinitionIsDone() throws Exception {
+        File jar = tmp.newFile("sp_demo_backup.jar");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new JarEntry("media/demo.properties"));
+        }
+        RestoreBackup rb = new RestoreBackup(jar, "uninstall");
+        rb.go().join(10000);
+        assertTrue("the restore never ends", rb.done());
     }
 
     private int install(String image) throws Exception {

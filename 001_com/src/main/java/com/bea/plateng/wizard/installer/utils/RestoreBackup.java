@@ -181,6 +181,12 @@ public class RestoreBackup
 		
 		public void run()
 		{
+			// Without a definition there is nothing to restore, so the restore is done at once.
+			if(_def==null)
+			{
+				_done = true;
+				return;
+			}
 			Iterator git = _def.getGroups().iterator();
 			Iterator fit = null;
 			while(git.hasNext())
