@@ -74,12 +74,8 @@ public class RestoreFilesTask
     }catch (RestoreBackupException rbe) {
         // put in log and in error screen
         _logger.warn("Error while restoring Backup" + rbe.getMessage());
-        // A failed restore is only logged, and the wizard still moves on without setting _okNext.
-        if (_listPanel.isLast()) {
-            _listPanel.taskDone();
-            _listPanel.setDetailsText(UninstallHelper.getUninstallInfo());
-        }
-        return goNext();
+        // A failed restore ends the wizard with the fatal error, as the other uninstall steps do.
+        return goExit(_iProxy.getI18nString(_namespace, "InstallFiles.dialog.fatal.error"), -1, false);
     }
 
     // Keep looping until the restore is done
