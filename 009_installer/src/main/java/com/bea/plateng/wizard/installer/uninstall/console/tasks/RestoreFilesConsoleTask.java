@@ -103,7 +103,7 @@ public class RestoreFilesConsoleTask extends AbstractConsoleTask
             rbm.restoreBackup();
         } catch (RestoreBackupException rbe) {
 	    _logger.warn("Error while restoring Backup"+rbe.getMessage());
-		return goNext();
+		return goExit(_iProxy.getI18nString(_namespace, "InstallFiles.dialog.fatal.error"), -1, false);
         }
         try {
             // Checks once per second with no time limit until the restore reports done.
