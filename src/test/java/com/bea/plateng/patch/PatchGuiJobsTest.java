@@ -250,6 +250,47 @@ public class PatchGuiJobsTest extends PatchHomeFixture {
         }
     }
 
+    /**
+     * InstallerPatchExec in GUI mode, its install command (a java that sleeps 30 s) running: the
+     * user closes the progress window and confirms the cancel. The install stops with the window.
+     */
+    @Test
+    public void installerPatchExecCancelStopsTheInstall() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File javaHome = new File(tmp.getRoot(), "slowjava");
+        File fake = new File(javaHome, "bin/java");
+        fake.getParentFile().mkdirs();
+        new File(home, "utils/bsu").mkdirs();
+        Files.write(fake.toPath(), "#!/bin/sh\nsleep 30\n".getBytes("UTF-8"));
+        fake.setExecutable(true);
+
+        assertEquals(out, 0, gui(CancelInstall.class, "AB12", javaHome.getPath(), home.getPath(), prodDir.getPath(), "g"));
+        assertTrue(out, out.contains("install stopped"));
+    }
+
+    /** Starts InstallerPatchExec with the args, closes its window, answers Yes, waits up to 10 s. */
+    public static class CancelInstall {
+        public static void main(final String[] args) throws Exception {
+            Thread install = new Thread() {
+                public void run() {
+                    com.bea.plateng.patch.gui.InstallerPatchExec.main(args);
+                }
+            };
+            install.start();
+            final Window frame = Driver.waitWindow("JFrame");
+            Thread.sleep(1000);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    frame.dispatchEvent(new java.awt.event.WindowEvent(frame, java.awt.event.WindowEvent.WINDOW_CLOSING));
+                }
+            });
+            Driver.click(Driver.waitWindow("JDialog"), "Yes");
+            install.join(10000);
+            System.out.println(install.isAlive() ? "install still running" : "install stopped");
+            System.exit(0);
+        }
+    }
+
     /** Runs the clicker on the patch GUI in its own JVM, as javaMain does but with a display. */
     int gui(String... steps) throws Exception {
         return gui(Clicker.class, steps);

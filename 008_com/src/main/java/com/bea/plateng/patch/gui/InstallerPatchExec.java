@@ -156,10 +156,13 @@ public class InstallerPatchExec {
 		Container container = frame.getContentPane();
 		container.add(jp);
 
+		final Thread installThread = Thread.currentThread();
 		frame.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				if (cancelEditorFrame(frame)) {
 					frame.dispose();
+					// The interrupted wait in RuntimeExec destroys the install process.
+					installThread.interrupt();
 				}
 			}
 		});
