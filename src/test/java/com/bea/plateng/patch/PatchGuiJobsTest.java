@@ -8,12 +8,15 @@ import com.bea.plateng.common.util.ResourceBundleManager;
 import com.bea.plateng.common.ui.gui.JFileSystemViewTree;
 import com.bea.plateng.patch.gui.PatchDownloadApplyGuiTest.Driver;
 import com.bea.plateng.patch.gui.editor.StartScriptEditor;
+import com.bea.plateng.patch.gui.editor.StartScriptEditorHelper;
+import com.bea.plateng.patch.gui.editor.StartScriptEditorToolBar;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -21,7 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
@@ -289,6 +294,35 @@ public class PatchGuiJobsTest extends PatchHomeFixture {
             System.out.println(install.isAlive() ? "install still running" : "install stopped");
             System.exit(0);
         }
+    }
+
+    /**
+     * The start-script editor's toolbar, its action for "save" set again after it is built: the
+     * save button in the toolbar runs the new action, not the old one.
+     */
+    @Test
+    public void toolbarActionSetAfterBuildRunsFromTheToolbar() throws Exception {
+        ResourceBundleManager.manageBundle("public", "resources/patch-client/i18n_patch_gui");
+        final List<String> ran = new ArrayList<String>();
+        String[] keys = StartScriptEditorHelper.TOOLBAR_KEYS;
+        Action[] actions = new Action[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            actions[i] = new AbstractAction(keys[i]) {
+                public void actionPerformed(ActionEvent e) {
+                    ran.add("old " + getValue(NAME));
+                }
+            };
+        }
+        StartScriptEditorToolBar bar = new StartScriptEditorToolBar(keys, actions);
+        bar.setToolbarAction("save", new AbstractAction("save") {
+            public void actionPerformed(ActionEvent e) {
+                ran.add("new save");
+            }
+        });
+        for (Component c : bar.getComponents())
+            if (c instanceof AbstractButton && "my-action-save".equals(((AbstractButton) c).getActionCommand()))
+                ((AbstractButton) c).doClick();
+        assertEquals(Arrays.asList("new save"), ran);
     }
 
     /** Runs the clicker on the patch GUI in its own JVM, as javaMain does but with a display. */

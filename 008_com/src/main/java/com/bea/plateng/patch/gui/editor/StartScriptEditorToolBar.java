@@ -157,8 +157,13 @@ public class StartScriptEditorToolBar extends JToolBar {
             if (keyName.equals(_toolbarKeys[i])) {
                 _toolbarActions[i] = action;
                 _toolbarActions[i] = action;
-                // The button is rebuilt from the linked arrays for this index.
+                // The button is rebuilt from the linked arrays for this index and takes the old
+                // one's place in the toolbar.
+                int pos = getComponentIndex(_toolbarButtons[i]);
+                remove(pos);
                 _toolbarButtons[i] = buildButton(i);
+                add(_toolbarButtons[i], pos);
+                revalidate();
                 return;
             }
         }
