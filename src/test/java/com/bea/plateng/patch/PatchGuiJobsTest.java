@@ -8,12 +8,15 @@ import com.bea.plateng.common.util.ResourceBundleManager;
 import com.bea.plateng.common.ui.gui.JFileSystemViewTree;
 import com.bea.plateng.patch.gui.PatchDownloadApplyGuiTest.Driver;
 import com.bea.plateng.patch.gui.editor.StartScriptEditor;
+import com.bea.plateng.patch.gui.editor.StartScriptEditorHelper;
+import com.bea.plateng.patch.gui.editor.StartScriptEditorToolBar;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -21,7 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
@@ -248,6 +253,76 @@ public class PatchGuiJobsTest extends PatchHomeFixture {
                 }
             }
         }
+    }
+
+    /**
+     * InstallerPatchExec in GUI mode, its install command (a java that sleeps 30 s) running: the
+     * user closes the progress window and confirms the cancel. The install stops with the window.
+     */
+    @Test
+    public void installerPatchExecCancelStopsTheInstall() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        File javaHome = new File(tmp.getRoot(), "slowjava");
+        File fake = new File(javaHome, "bin/java");
+        fake.getParentFile().mkdirs();
+        new File(home, "utils/bsu").mkdirs();
+        Files.write(fake.toPath(), "#!/bin/sh\nsleep 30\n".getBytes("UTF-8"));
+        fake.setExecutable(true);
+
+        assertEquals(out, 0, gui(CancelInstall.class, "AB12", javaHome.getPath(), home.getPath(), prodDir.getPath(), "g"));
+        assertTrue(out, out.contains("install stopped"));
+    }
+
+    /** Starts InstallerPatchExec with the args, closes its window, answers Yes, waits up to 10 s. */
+    public static class CancelInstall {
+        public static void main(final String[] args) throws Exception {
+            Thread install = new Thread() {
+                public void run() {
+                    com.bea.plateng.patch.gui.InstallerPatchExec.main(args);
+                }
+            };
+            install.start();
+            final Window frame = Driver.waitWindow("JFrame");
+            Thread.sleep(1000);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    frame.dispatchEvent(new java.awt.event.WindowEvent(frame, java.awt.event.WindowEvent.WINDOW_CLOSING));
+                }
+            });
+            Driver.click(Driver.waitWindow("JDialog"), "Yes");
+            install.join(10000);
+            System.out.println(install.isAlive() ? "install still running" : "install stopped");
+            System.exit(0);
+        }
+    }
+
+    /**
+     * The start-script editor's toolbar, its action for "save" set again after it is built: the
+     * save button in the toolbar runs the new action, not the old one.
+     */
+    @Test
+    public void toolbarActionSetAfterBuildRunsFromTheToolbar() throws Exception {
+        ResourceBundleManager.manageBundle("public", "resources/patch-client/i18n_patch_gui");
+        final List<String> ran = new ArrayList<String>();
+        String[] keys = StartScriptEditorHelper.TOOLBAR_KEYS;
+        Action[] actions = new Action[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            actions[i] = new AbstractAction(keys[i]) {
+                public void actionPerformed(ActionEvent e) {
+                    ran.add("old " + getValue(NAME));
+                }
+            };
+        }
+        StartScriptEditorToolBar bar = new StartScriptEditorToolBar(keys, actions);
+        bar.setToolbarAction("save", new AbstractAction("save") {
+            public void actionPerformed(ActionEvent e) {
+                ran.add("new save");
+            }
+        });
+        for (Component c : bar.getComponents())
+            if (c instanceof AbstractButton && "my-action-save".equals(((AbstractButton) c).getActionCommand()))
+                ((AbstractButton) c).doClick();
+        assertEquals(Arrays.asList("new save"), ran);
     }
 
     /** Runs the clicker on the patch GUI in its own JVM, as javaMain does but with a display. */
