@@ -1,5 +1,6 @@
 package com.bea.plateng.wizard.installer.utils.chmod;
 
+import com.bea.plateng.common.util.ObjectStoreManager;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.wizard.IControllerProxy;
@@ -141,7 +142,7 @@ public class ChmodDefinition
          result = InstallerEvals.evaluate(proxy.substitute(namespace, rule.getName()),
                                           proxy.substitute(namespace, rule.getValue()),
                                           eval,
-                                          proxy,
+                                          ObjectStoreManager.getObjectStore(namespace),
                                           namespace);
          // Rules are ANDed; evaluation stops at the first failing rule, so later rules are not
          // evaluated.
