@@ -77,6 +77,8 @@ public class ChmodJrockitExecutor extends TreeVisitor {
 		// looks up "X (64bit)".
 		name			= name + " (" + arch + "bit)";
 		_currDef 		= _definitions.get(name);
+		// A name and architecture with no definition get no chmod.
+		if (_currDef == null) return;
 		//A top level subcomponent is going to be installed, so PERFORM chmod...
 		s_logger.info("Chmod for top sub component " + name);
 		Collection chmods	= _currDef.getAllChmods(name, _proxy, _namespace);
