@@ -21,9 +21,13 @@ public class CreateJrockitShortcuts extends CreateShortcuts {
   private static final Log s_logger =  LogFactory.getLog(CreateJrockitShortcuts.class);
 
   private BEAHomeTarget _target;
+  private ShortcutDefinitionIndex _definitions;
+  private ShortcutsDefinition _currDef;
+  private String _component;
+  private String _subComponent;
 
   CreateJrockitShortcuts (ShortcutDefinitionIndex defs, BEAHomeTarget target) {
-        super(defs);
+        _definitions = defs;
         _target = target;
   }
 
