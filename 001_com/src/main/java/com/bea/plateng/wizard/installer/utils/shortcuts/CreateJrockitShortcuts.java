@@ -55,7 +55,7 @@ public class CreateJrockitShortcuts extends CreateShortcuts {
         if (_currDef == null) return;
         _subComponent = name;
         s_logger.info("CreateShortcuts for top sub component "+_subComponent);
-        createFromDefinition(new ShortcutsDefinitionHelper(_currDef, _proxy, _namespace).getShortcutsToCreate(_subComponent));
+        createFromDefinition(new ShortcutsDefinitionHelper(_currDef, _proxy, _namespace).getShortcutsToCreate(_subComponent), _component, _subComponent);
     }
   }
 

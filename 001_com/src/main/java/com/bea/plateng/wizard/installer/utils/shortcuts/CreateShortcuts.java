@@ -41,7 +41,7 @@ public class CreateShortcuts
    * A null collection is a no-op. A failure to touch a program file is only logged, and that
    * shortcut is still created.
    */
-  private static void createFromDefinition(Collection shortcuts, String component, String subComponent) {
+  static void createFromDefinition(Collection shortcuts, String component, String subComponent) {
     if(null == shortcuts ) {
       return;
     }
