@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.io.File;
 import java.io.StringReader;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -32,9 +33,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.bea.plateng.common.Version;
 import com.bea.plateng.common.util.Mains;
 import com.bea.plateng.common.util.ObjectStoreManager;
+import com.bea.plateng.gpr.model.BEAHome;
+import com.bea.plateng.gpr.model.BEAHomeTarget;
 import com.bea.plateng.wizard.ControllerProxy;
+import com.bea.plateng.wizard.installer.utils.chmod.ChmodExecutor;
 import com.bea.plateng.wizard.installer.utils.runtimeexecs.ExecuteCommand;
 import com.bea.plateng.wizard.installer.utils.stringsubs.StringSubsEditor;
 import com.bea.plateng.wizard.installer.utils.stringsubs.StringSubst;
@@ -68,6 +73,24 @@ public class InstallerUtilitiesTest {
         assertEquals(target.getPath() + " is GOOD", Mains.call(Validator.class, "testPath", target.getPath()).trim());
         assertFalse(target.getParentFile().exists());
         assertEquals("12a is BAD", Mains.call(Validator.class, "testNumber", "12a").trim());
+    }
+
+    /** The older chmod path: a selected new sub component gets the mode its definition file gives. */
+    @Test
+    public void chmodExecutorAppliesTheModeOfTheDefinitionFile() throws Exception {
+        File script = new File(tmp.newFolder("demo", "bin"), "demo.sh");
+        Files.write(script.toPath(), "echo demo\n".getBytes());
+        Files.setPosixFilePermissions(script.toPath(), PosixFilePermissions.fromString("rw-r--r--"));
+        BEAHomeTarget target = BEAHome.buildHome(tmp.newFolder("home")).getTarget("Demo", new Version("1.0.0.0"));
+        target.setMode(BEAHomeTarget.Mode.INSTALL);
+        target.setSelections("Demo Product/Core");
+        ControllerProxy proxy = new ControllerProxy(null);
+        proxy.storeObject("chmodtest", "installer.product.name", "Demo");
+        proxy.storeObject("chmodtest", "installer.product.version", "1.0.0.0");
+        proxy.storeObject("chmodtest", "BEAHOME_TARGET", target);
+        proxy.storeObject("chmodtest", "DEMO_INSTALL_DIR", script.getParentFile().getParent());
+        ChmodExecutor.execute(proxy, "chmodtest");
+        assertEquals("rwxr-x---", PosixFilePermissions.toString(Files.getPosixFilePermissions(script.toPath())));
     }
 
     /** A command that ends with 0 while its output is still being read: the stored output is complete on return. */
