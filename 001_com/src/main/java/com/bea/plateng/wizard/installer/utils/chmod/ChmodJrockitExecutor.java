@@ -5,12 +5,14 @@ import com.bea.plateng.common.comdev.Tree;
 import com.bea.plateng.common.comdev.TreeAttrHelper;
 import com.bea.plateng.common.comdev.TreeFilter;
 import com.bea.plateng.common.comdev.TreeVisitor;
+import com.bea.plateng.common.util.ObjectStoreManager;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.gpr.model.BEAHomeTarget;
 import com.bea.plateng.gpr.model.GPRData;
 import com.bea.plateng.gpr.model.GPRTreeHelper;
 import com.bea.plateng.wizard.IControllerProxy;
+import com.bea.plateng.wizard.installer.utils.chmod.xml.ChmodDocument;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -75,14 +77,23 @@ public class ChmodJrockitExecutor extends TreeVisitor {
 		// looks up "X (64bit)".
 		name			= name + " (" + arch + "bit)";
 		_currDef 		= _definitions.get(name);
+		// A name and architecture with no definition get no chmod.
+		if (_currDef == null) return;
 		//A top level subcomponent is going to be installed, so PERFORM chmod...
 		s_logger.info("Chmod for top sub component " + name);
 		Collection chmods	= _currDef.getAllChmods(name, _proxy, _namespace);
 		// A null collection means there is nothing to apply for this component.
 		if (chmods != null) {
 			final Iterator it	= chmods.iterator();
-			while (it.hasNext())
-				ChmodHelper.chmodFromDefinition((ChmodDef)it.next(), _proxy, _namespace);
+			while (it.hasNext()) {
+				ChmodDef sd		= (ChmodDef)it.next();
+				ChmodDocument.Chmod chmod	= ChmodDocument.Chmod.Factory.newInstance();
+				chmod.setFile(sd.getFile());
+				chmod.setMode(sd.getMode());
+				chmod.setRecurse(sd.getRecurse());
+				chmod.setWildcard(sd.getWildcard());
+				ChmodHelper.chmodFromDefinition(chmod, ObjectStoreManager.getObjectStore(_namespace));
+			}
 		}
 	}
 }

@@ -21,9 +21,13 @@ public class CreateJrockitShortcuts extends CreateShortcuts {
   private static final Log s_logger =  LogFactory.getLog(CreateJrockitShortcuts.class);
 
   private BEAHomeTarget _target;
+  private ShortcutDefinitionIndex _definitions;
+  private ShortcutsDefinition _currDef;
+  private String _component;
+  private String _subComponent;
 
   CreateJrockitShortcuts (ShortcutDefinitionIndex defs, BEAHomeTarget target) {
-        super(defs);
+        _definitions = defs;
         _target = target;
   }
 
@@ -51,7 +55,7 @@ public class CreateJrockitShortcuts extends CreateShortcuts {
         if (_currDef == null) return;
         _subComponent = name;
         s_logger.info("CreateShortcuts for top sub component "+_subComponent);
-        createFromDefinition(new ShortcutsDefinitionHelper(_currDef, _proxy, _namespace).getShortcutsToCreate(_subComponent));
+        createFromDefinition(new ShortcutsDefinitionHelper(_currDef, _proxy, _namespace).getShortcutsToCreate(_subComponent), _component, _subComponent);
     }
   }
 
