@@ -327,6 +327,21 @@ public class WizardControllerTest
   }
 
   /**
+   * A task whose class can't be created ends the wizard with -1 and that error, not a null
+   * pointer; the task after it doesn't run.
+   */
+  @Test
+  public void taskClassThatCannotBeCreatedIsTheWizardsError() throws Exception
+  {
+    WizardStatus status = run("", definition("silent-badclass.xml",
+      def("bad", "NoSuchTask", "hasUI=\"false\">") + def("store", "silent.tasks.StoreStringTask", "hasUI=\"false\">"),
+      "<task name=\"bad\"/><task name=\"store\" key=\"after\" value=\"x\"/>"));
+    assertEquals(-1, status.getExitCode());
+    assertTrue(String.valueOf(status.getThrowable()), status.getThrowable().getCause() instanceof com.bea.plateng.wizard.tasks.InvalidTaskException);
+    assertEquals("", ObjectStoreManager.getObjectStore("public").getString("after"));
+  }
+
+  /**
    * Back on a yes/no page whose default is Yes, the earlier No is preselected again.
    */
   @Test

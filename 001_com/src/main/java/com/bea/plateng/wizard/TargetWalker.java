@@ -188,7 +188,8 @@ public class TargetWalker
 		try
 		{
 			// Only reusable tasks are cached. A non-reusable task gets a new instance on every
-			// visit. After InvalidTaskException, null is returned.
+			// visit. An InvalidTaskException is logged and passed on to the controller as the
+			// wizard's fatal error.
 			task = TaskFactory.createTask(_taskClazzLoader,taskdef);
 
 			if(taskdef.isReusable())
@@ -200,6 +201,7 @@ public class TargetWalker
 		catch(InvalidTaskException itx)
 		{
 		    getLog().error("An invalid task was encountered",itx);
+		    throw new IllegalStateException(itx.getMessage(),itx);
 		}
 
 		return task;
