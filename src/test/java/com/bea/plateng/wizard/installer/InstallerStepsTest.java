@@ -85,6 +85,14 @@ public class InstallerStepsTest {
         }
     }
 
+    /** The launcher task file can't be written (a directory stands in its place): the steps fail. */
+    @Test
+    public void fileStepsFailWhenTheLauncherTaskCannotBeWritten() throws Exception {
+        assertTrue(new File(_home, "demo_1.0/config/postinstall.properties").mkdirs());
+        assertNotEquals(0, steps("files.xml", "example/installer", new String[0]));
+        assertTrue(read(new File(tmp.getRoot(), "install.out")).contains("postinstall.properties"));
+    }
+
     /**
      * Other products: a node manager port in use gives the next; a valid Eclipse home is used; the
      * ISO image of a second home in the same ISO directory keeps the earlier image as its .bak.

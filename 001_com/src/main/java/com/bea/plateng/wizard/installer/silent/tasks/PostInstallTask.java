@@ -188,9 +188,9 @@ public class PostInstallTask extends AbstractSilentTask
          catch (IOException ioe)
          {
             _log.debug(ioe, ioe);
-            // The existing file could not be read, so it is left untouched rather than overwritten.
-            _okNext = true;
-            return goNext();
+            // The existing file could not be read, so it is left untouched rather than overwritten,
+            // and the task fails.
+            return goExit(ioe.getMessage(), -1, false);
          }
          finally
          {
@@ -224,8 +224,9 @@ public class PostInstallTask extends AbstractSilentTask
       }
       catch (IOException ioe)
       {
-         // Write failures are only logged. The task still reports success and advances.
+         // A write failure ends the install with its error: the launcher task is not recorded.
          _log.debug(ioe, ioe);
+         return goExit(ioe.getMessage(), -1, false);
       }
       finally 
       {
