@@ -78,6 +78,13 @@ public class CommandLineUtilitiesTest {
     }
 
     @Test
+    public void detectFreeSpaceWithATempDirectoryWithASpace() throws Exception {
+        File temp = tmp.newFolder("my temp");
+        Mains.Result r = Mains.runJava(tmp.getRoot(), "-Djava.io.tmpdir=" + temp, DetectFreeSpace.class.getName(), tmp.getRoot().getPath());
+        assertTrue(r.toString(), r.out.matches("(?s)fileSystemName='.+' freeSpace='[1-9][0-9]*'\\s*"));
+    }
+
+    @Test
     public void fileListerExpandsTheWildcard() throws Exception {
         file("one.log", "1");
         file("two.log", "2");

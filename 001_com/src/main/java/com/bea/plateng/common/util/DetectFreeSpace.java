@@ -80,7 +80,8 @@ public class DetectFreeSpace
           
           maxPos = 6;
           theBytes = ("set -- '" + theFile.getAbsolutePath().replaceAll("'", "'\\\\''") + "'" + Execute.newLineSep + unix).getBytes();
-          realCommand = "sh " + tmpFile.getAbsolutePath();
+          // run from the script's folder by its bare name: exec splits a temp path with a space
+          realCommand = "sh " + tmpFile.getName();
         }
         else if (Execute.osIsOldWindows)
         {
@@ -120,7 +121,7 @@ public class DetectFreeSpace
           out.close();
         }
         Execute execCommand = new Execute();
-        execCommand.exec(realCommand);
+        execCommand.exec(realCommand, tmpFile.getParentFile());
         
         // Any stderr output counts as failure: the lines are logged and the result stays null.
         List errorList = execCommand.getErrorList();
