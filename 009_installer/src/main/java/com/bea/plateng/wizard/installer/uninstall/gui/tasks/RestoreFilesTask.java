@@ -75,6 +75,10 @@ public class RestoreFilesTask
         // put in log and in error screen
         _logger.warn("Error while restoring Backup" + rbe.getMessage());
         // A failed restore ends the wizard with the fatal error, as the other uninstall steps do.
+        if (_listPanel.isLast()) {
+            _listPanel.taskDone();
+            _listPanel.setDetailsText(UninstallHelper.getUninstallInfo());
+        }
         return goExit(_iProxy.getI18nString(_namespace, "InstallFiles.dialog.fatal.error"), -1, false);
     }
 
