@@ -168,4 +168,29 @@ public class DownloadRequestTest {
         assertEquals("complete", w.outcome);
         assertArrayEquals(payload, Files.readAllBytes(target.toPath()));
     }
+
+    @Test
+    public void resumeBetweenThePauseCheckAndTheWaitIsNotLost() throws Exception {
+        File target = new File(tmp.getRoot(), "a.jar");
+        Downloader d = new Downloader(new DownloadFile(target, url("/archive.jar"), null, payload.length));
+        final CountDownLatch begun = new CountDownLatch(1);
+        Waiter w = new Waiter() {
+            public void downloadBegun(DownloadEvent e) { begun.countDown(); }
+        };
+        d.addDownloadListener(w);
+        Thread t = new Thread(d);
+        t.setDaemon(true);
+        synchronized (d) {
+            d.pause();
+            t.start();
+            // the download thread has seen the pause and waits for the lock to wait on
+            assertTrue(begun.await(30, TimeUnit.SECONDS));
+            for (int i = 0; i < 3000 && t.getState() != Thread.State.BLOCKED; i++) Thread.sleep(10);
+            assertEquals(Thread.State.BLOCKED, t.getState());
+            d.resume();
+        }
+        assertTrue(w.done.await(10, TimeUnit.SECONDS));
+        assertEquals("complete", w.outcome);
+        assertArrayEquals(payload, Files.readAllBytes(target.toPath()));
+    }
 }

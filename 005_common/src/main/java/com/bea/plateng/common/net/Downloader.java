@@ -196,7 +196,12 @@ class Downloader implements Runnable
                     try
                     {
                         fireDownloadPaused();
-                        this.wait();
+                        // rechecked under the lock, so a resume, shutdown or cancel that
+                        // came after the loop's check is not missed
+                        if (_paused && !_shutdown)
+                        {
+                            this.wait();
+                        }
                         fireDownloadResumed();
                     }
                     catch (InterruptedException ix)
