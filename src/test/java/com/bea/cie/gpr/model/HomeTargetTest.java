@@ -160,4 +160,26 @@ public class HomeTargetTest
         assertEquals("1.0.0.0", ((com.bea.cie.gpr.model.dao.reg.ProductAlias)handler.getRegistry()
                      .getProductAliases().get(0)).getVersion());
     }
+
+    @Test
+    public void theSameProductAtTwoVersionsUnderTwoAliasesIsSavedUnderEach() throws Exception
+    {
+        File home = _tmp.newFolder("home");
+        File reg = new File(home, "registry.xml");
+        // the same release, 1.0, at two versions
+        Files.write(reg.toPath(), ("<bea-product-information>"
+            + "<product name=\"Demo\"><release version=\"1.0.0.0\" status=\"installed\">"
+            + "<component name=\"Demo Product\" version=\"1.0.0.0\" release=\"1.0\"><component name=\"Core\"/></component>"
+            + "</release></product>"
+            + "<product name=\"Demo Tools\"><release version=\"1.0.1.0\" status=\"installed\">"
+            + "<component name=\"Demo Product\" version=\"1.0.1.0\" release=\"1.0\"><component name=\"Core\"/></component>"
+            + "</release></product></bea-product-information>").getBytes("UTF-8"));
+        GprModelFactory.getFactory().clear();
+        GprModelFactory.getFactory().getRegistryHandler(home).save();
+
+        // each alias keeps its own version of the product
+        Registry r = RegistryHandler.read(reg.toURI().toURL());
+        assertEquals(2, r.getProducts().size());
+        assertEquals("1.0.1.0", ((com.bea.cie.gpr.model.dao.reg.Product)r.getProducts().get(1)).getVersion());
+    }
 }
