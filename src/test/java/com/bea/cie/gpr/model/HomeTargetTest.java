@@ -182,4 +182,28 @@ public class HomeTargetTest
         assertEquals(2, r.getProducts().size());
         assertEquals("1.0.1.0", ((com.bea.cie.gpr.model.dao.reg.Product)r.getProducts().get(1)).getVersion());
     }
+
+    @Test
+    public void anOfferedAliasHoldsItsProductsWhenQueriedAndSaved() throws Exception
+    {
+        File home = _tmp.newFolder("home");
+        GprModelFactory f = GprModelFactory.getFactory();
+        f.clear();
+        RegistryHandler handler = f.getRegistryHandler(home, new File("example/gpr.xml").toURI().toURL());
+        Registry r = handler.getRegistry();
+        RegistryHelper h = RegistryHelper.getHelper();
+        com.bea.cie.gpr.model.dao.reg.ProductAlias offered = h.getProductAlias(r, ALIAS, "1.0.0.0");
+        com.bea.cie.gpr.model.dao.reg.Product server =
+            (com.bea.cie.gpr.model.dao.reg.Product)h.getProductMap(r, offered).get(SERVER);
+        assertNotNull(server);
+        assertFalse(server.isInstalled());
+
+        // marked installed and saved, the release lists its product
+        offered.setStatus(com.bea.cie.gpr.model.dao.reg.Status.installed);
+        server.setStatus(com.bea.cie.gpr.model.dao.reg.Status.installed);
+        server.getComponent("Core").setStatus(com.bea.cie.gpr.model.dao.reg.Status.installed);
+        handler.save();
+        f.clear();
+        assertNotNull(h.getProduct(f.getRegistryHandler(home).getRegistry(), SERVER, "1.0").getComponent("Core"));
+    }
 }
