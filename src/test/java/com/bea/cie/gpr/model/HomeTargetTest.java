@@ -160,4 +160,50 @@ public class HomeTargetTest
         assertEquals("1.0.0.0", ((com.bea.cie.gpr.model.dao.reg.ProductAlias)handler.getRegistry()
                      .getProductAliases().get(0)).getVersion());
     }
+
+    @Test
+    public void theSameProductAtTwoVersionsUnderTwoAliasesIsSavedUnderEach() throws Exception
+    {
+        File home = _tmp.newFolder("home");
+        File reg = new File(home, "registry.xml");
+        // the same release, 1.0, at two versions
+        Files.write(reg.toPath(), ("<bea-product-information>"
+            + "<product name=\"Demo\"><release version=\"1.0.0.0\" status=\"installed\">"
+            + "<component name=\"Demo Product\" version=\"1.0.0.0\" release=\"1.0\"><component name=\"Core\"/></component>"
+            + "</release></product>"
+            + "<product name=\"Demo Tools\"><release version=\"1.0.1.0\" status=\"installed\">"
+            + "<component name=\"Demo Product\" version=\"1.0.1.0\" release=\"1.0\"><component name=\"Core\"/></component>"
+            + "</release></product></bea-product-information>").getBytes("UTF-8"));
+        GprModelFactory.getFactory().clear();
+        GprModelFactory.getFactory().getRegistryHandler(home).save();
+
+        // each alias keeps its own version of the product
+        Registry r = RegistryHandler.read(reg.toURI().toURL());
+        assertEquals(2, r.getProducts().size());
+        assertEquals("1.0.1.0", ((com.bea.cie.gpr.model.dao.reg.Product)r.getProducts().get(1)).getVersion());
+    }
+
+    @Test
+    public void anOfferedAliasHoldsItsProductsWhenQueriedAndSaved() throws Exception
+    {
+        File home = _tmp.newFolder("home");
+        GprModelFactory f = GprModelFactory.getFactory();
+        f.clear();
+        RegistryHandler handler = f.getRegistryHandler(home, new File("example/gpr.xml").toURI().toURL());
+        Registry r = handler.getRegistry();
+        RegistryHelper h = RegistryHelper.getHelper();
+        com.bea.cie.gpr.model.dao.reg.ProductAlias offered = h.getProductAlias(r, ALIAS, "1.0.0.0");
+        com.bea.cie.gpr.model.dao.reg.Product server =
+            (com.bea.cie.gpr.model.dao.reg.Product)h.getProductMap(r, offered).get(SERVER);
+        assertNotNull(server);
+        assertFalse(server.isInstalled());
+
+        // marked installed and saved, the release lists its product
+        offered.setStatus(com.bea.cie.gpr.model.dao.reg.Status.installed);
+        server.setStatus(com.bea.cie.gpr.model.dao.reg.Status.installed);
+        server.getComponent("Core").setStatus(com.bea.cie.gpr.model.dao.reg.Status.installed);
+        handler.save();
+        f.clear();
+        assertNotNull(h.getProduct(f.getRegistryHandler(home).getRegistry(), SERVER, "1.0").getComponent("Core"));
+    }
 }
