@@ -45,4 +45,22 @@ public class RegistryHelperTest {
         Product installed = (Product)h.getProductMap(registry, h.getProductAlias(registry, "Demo", "1.0.0.0")).get("Demo Product");
         assertEquals(Arrays.asList("1.0.1.0", "1.0.0.0"), Arrays.asList(upgrade.getVersion(), installed.getVersion()));
     }
+
+    @Test
+    public void theSameProductAtTwoVersionsUnderTwoInstalledAliasesIsEachAliasOwn() throws Exception {
+        File f = tmp.newFile("registry.xml");
+        // the same release, 1.0, at two versions, both installed
+        Files.write(f.toPath(), ("<bea-product-information>"
+            + "<product name=\"Demo\"><release version=\"1.0.0.0\" status=\"installed\">"
+            + "<component name=\"Demo Product\" version=\"1.0.0.0\" release=\"1.0\"><component name=\"Core\"/></component>"
+            + "</release></product>"
+            + "<product name=\"Demo Tools\"><release version=\"1.0.1.0\" status=\"installed\">"
+            + "<component name=\"Demo Product\" version=\"1.0.1.0\" release=\"1.0\"><component name=\"Core\"/></component>"
+            + "</release></product></bea-product-information>").getBytes("UTF-8"));
+        Registry registry = RegistryHandler.read(f.toURI().toURL());
+        RegistryHelper h = RegistryHelper.getHelper();
+        Product tools = (Product)h.getProductMap(registry, h.getProductAlias(registry, "Demo Tools", "1.0.1.0")).get("Demo Product");
+        Product demo = (Product)h.getProductMap(registry, h.getProductAlias(registry, "Demo", "1.0.0.0")).get("Demo Product");
+        assertEquals(Arrays.asList("1.0.1.0", "1.0.0.0"), Arrays.asList(tools.getVersion(), demo.getVersion()));
+    }
 }

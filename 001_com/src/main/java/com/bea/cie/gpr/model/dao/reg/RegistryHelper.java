@@ -94,7 +94,10 @@ public class RegistryHelper
         for (Iterator it = alias.getProductRefs().iterator(); it.hasNext(); )
         {
             ProductRef ref = (ProductRef)it.next();
-            Product p = getProduct(registry, ref.getProduct(), ref.getRelease());
+            // of the same release at two versions under two aliases, the one at the alias version
+            Product p = getProduct(registry, ref.getProduct(), alias.getVersion());
+            if (p == null || (ref.getRelease() != null && !ref.getRelease().equals(p.getRelease())))
+                p = getProduct(registry, ref.getProduct(), ref.getRelease());
             // an alias not installed yet (an upgrade) holds the new product, not the installed one of that release
             for (Iterator pit = registry.getProducts().iterator(); p != null && p.isInstalled() && !isInstalled(alias.getStatus()) && pit.hasNext(); )
             {
