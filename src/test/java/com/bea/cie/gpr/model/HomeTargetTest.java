@@ -206,4 +206,23 @@ public class HomeTargetTest
         f.clear();
         assertNotNull(h.getProduct(f.getRegistryHandler(home).getRegistry(), SERVER, "1.0").getComponent("Core"));
     }
+
+    @Test
+    public void theTargetOfTheSecondOfTwoAliasesWithTheSameProductHoldsItsOwnVersion() throws Exception
+    {
+        File home = _tmp.newFolder("home");
+        // the same release, 1.0, at two versions under two installed aliases
+        Files.write(new File(home, "registry.xml").toPath(), ("<bea-product-information>"
+            + "<product name=\"Demo\"><release version=\"1.0.0.0\" status=\"installed\">"
+            + "<component name=\"Demo Product\" version=\"1.0.0.0\" release=\"1.0\"><component name=\"Core\"/></component>"
+            + "</release></product>"
+            + "<product name=\"Demo Tools\"><release version=\"1.0.1.0\" status=\"installed\">"
+            + "<component name=\"Demo Product\" version=\"1.0.1.0\" release=\"1.0\"><component name=\"Core\"/></component>"
+            + "</release></product></bea-product-information>").getBytes("UTF-8"));
+        GprModelFactory f = GprModelFactory.getFactory();
+        f.clear();
+        HomeTarget t = f.getHomeTarget(TargetMode.uninstall, f.getRegistryHandler(home), "Demo Tools", "1.0.1.0",
+                                       "linux", "x86_64");
+        assertEquals("1.0.1.0", t.getProductTarget("Demo Product").getProduct().getVersion());
+    }
 }

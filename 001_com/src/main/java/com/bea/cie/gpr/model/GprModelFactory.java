@@ -144,15 +144,17 @@ public class GprModelFactory
         {
             ProductRef ref = (ProductRef)refs.get(i);
             List all = source.getProducts();
+            Product found = null;
             for (int j = 0; j < all.size(); j++)
             {
                 Product p = (Product)all.get(j);
-                if (p.getId().equals(ref.getProduct()) && p.getRelease().equals(ref.getRelease()))
-                {
-                    products.add(p);
-                    break;
-                }
+                // of the same release at two versions under two aliases, the one at the alias version
+                if (p.getId().equals(ref.getProduct()) && p.getRelease().equals(ref.getRelease())
+                    && (found == null || p.getVersion().equals(alias.getVersion())))
+                    found = p;
             }
+            if (found != null)
+                products.add(found);
         }
         if (mode.isInstalling())
             markInstalled(handler.getRegistry(), alias, products);
