@@ -111,6 +111,13 @@ public class InstallerUtilitiesTest {
     }
 
     @Test
+    public void freeSpaceIsFoundWithATempDirectoryWithASpace() throws Exception {
+        File temp = tmp.newFolder("my temp");
+        Mains.Result r = Mains.runJava(tmp.getRoot(), "-Djava.io.tmpdir=" + temp, DetectFreeSpace.class.getName(), tmp.getRoot().getPath());
+        assertTrue(r.toString(), r.out.matches("(?s)fileSystemName='.+' freeSpace='[1-9][0-9]*'\\s*"));
+    }
+
+    @Test
     public void subsHunterFindsTheTagsOfTheExample() throws Exception {
         File example = new File("example/subshunter").getAbsoluteFile();
         Mains.Result r = Mains.run(tmp.getRoot(), SubsHunter.class.getName(),

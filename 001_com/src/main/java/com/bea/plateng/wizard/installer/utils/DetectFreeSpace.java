@@ -126,7 +126,8 @@ public class DetectFreeSpace {
                    // layout: a header, then "device blocks used available capacity mount", with
                    // sizes in 512-byte blocks that FileSystemInfo scales back to bytes.
                    theBytes=("set -- '"+theFile.getAbsolutePath().replaceAll("'","'\\\\''")+"'"+Execute.newLineSep+unixCommand).getBytes();
-                   realCommand="sh "+tmpFile.getAbsolutePath();
+                   // run from the script's folder by its bare name: exec splits a temp path with a space
+                   realCommand="sh "+tmpFile.getName();
                }else if (Execute.osIsOldWindows){
                    fileSystemNamePos=1;     // the drive letter of the path
                    spacePos=1;              // Free Bytes.. rather than bytes Free
@@ -161,7 +162,7 @@ public class DetectFreeSpace {
                //Do a local exec of the CMD file name needed is the fileName parameter
                Execute execCommand=new Execute();
 
-               execCommand.exec(realCommand);
+               execCommand.exec(realCommand,tmpFile.getParentFile());
                tmpFile.delete();
                List errorList=execCommand.getErrorList();
                // Any stderr line counts as failure, even with exit status 0. The boolean from exec

@@ -5,6 +5,7 @@ import com.bea.plateng.common.util.logging.LogFactory;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -89,11 +90,18 @@ public class Execute {
     }
 
     public boolean exec(final String command){
+       return exec(command,null);
+    }
+
+    /**
+     * As exec(String), run in the given directory (null: the current one).
+     */
+    public boolean exec(final String command,final File runDir){
        boolean rc=false;
        if (_log.isDebugEnabled()) _log.debug(getClass()+".exec() cmd="+command);
        Process aProc=null;
        try{
-            aProc=Runtime.getRuntime().exec(command);
+            aProc=Runtime.getRuntime().exec(command,null,runDir);
             byte [] theBytes;
             if (!inputList.isEmpty()){
                 if (_log.isDebugEnabled()) _log.debug(getClass()+"exec() THE INPUT IS:");
