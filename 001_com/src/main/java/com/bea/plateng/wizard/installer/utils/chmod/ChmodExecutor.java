@@ -5,14 +5,12 @@ import com.bea.plateng.common.comdev.Tree;
 import com.bea.plateng.common.comdev.TreeAttrHelper;
 import com.bea.plateng.common.comdev.TreeFilter;
 import com.bea.plateng.common.comdev.TreeVisitor;
-import com.bea.plateng.common.util.ObjectStoreManager;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.gpr.model.BEAHomeTarget;
 import com.bea.plateng.gpr.model.GPRData;
 import com.bea.plateng.gpr.model.GPRTreeHelper;
 import com.bea.plateng.wizard.IControllerProxy;
-import com.bea.plateng.wizard.installer.utils.chmod.xml.ChmodDocument;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -144,13 +142,8 @@ public class ChmodExecutor extends TreeVisitor
          while (it.hasNext())
          {
             ChmodDef sd = (ChmodDef)it.next();
-            // chmod, through the definition form ChmodHelper takes
-            ChmodDocument.Chmod chmod = ChmodDocument.Chmod.Factory.newInstance();
-            chmod.setFile(sd.getFile());
-            chmod.setMode(sd.getMode());
-            chmod.setRecurse(sd.getRecurse());
-            chmod.setWildcard(sd.getWildcard());
-            ChmodHelper.chmodFromDefinition(chmod, ObjectStoreManager.getObjectStore(_namespace));
+            // chmod
+            ChmodHelper.chmodFromDefinition(sd, _proxy, _namespace);
          }
       }
    }

@@ -6,10 +6,12 @@ import com.bea.cie.gpr.model.dao.reg.Component;
 import com.bea.plateng.common.comdev.ComdevHelper;
 import com.bea.plateng.common.util.Chmod;
 import com.bea.plateng.common.util.IObjectStore;
+import com.bea.plateng.common.util.ObjectStoreManager;
 import com.bea.plateng.common.util.StringUtil;
 import com.bea.plateng.common.util.WildcardFileFilter;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
+import com.bea.plateng.wizard.IControllerProxy;
 import com.bea.plateng.wizard.installer.utils.InstallerEvals;
 import com.bea.plateng.wizard.installer.utils.chmod.xml.ChmodDefinitionDocument;
 import com.bea.plateng.wizard.installer.utils.chmod.xml.ChmodDocument;
@@ -44,6 +46,21 @@ public class ChmodHelper
      * The logger.
      */
     private static final Log s_logger = LogFactory.getLog(ChmodHelper.class);
+
+    /**
+     * Performs chmod based on a definition of the older DOM form (ChmodDefinition): its file, mode,
+     * recurse and wildcard go into the xml chmod definition, substituted through the namespace's
+     * object store, the store the proxy substitutes through.
+     */
+    public static void chmodFromDefinition(ChmodDef sd, IControllerProxy proxy, String namespace)
+    {
+        ChmodDocument.Chmod def = ChmodDocument.Chmod.Factory.newInstance();
+        def.setFile(sd.getFile());
+        def.setMode(sd.getMode());
+        def.setRecurse(sd.getRecurse());
+        def.setWildcard(sd.getWildcard());
+        chmodFromDefinition(def, ObjectStoreManager.getObjectStore(namespace));
+    }
 
     /**
      * Performs chmod based on the predefined xml chmod definition.

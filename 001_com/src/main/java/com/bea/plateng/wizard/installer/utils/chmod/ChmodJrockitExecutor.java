@@ -5,14 +5,12 @@ import com.bea.plateng.common.comdev.Tree;
 import com.bea.plateng.common.comdev.TreeAttrHelper;
 import com.bea.plateng.common.comdev.TreeFilter;
 import com.bea.plateng.common.comdev.TreeVisitor;
-import com.bea.plateng.common.util.ObjectStoreManager;
 import com.bea.plateng.common.util.logging.Log;
 import com.bea.plateng.common.util.logging.LogFactory;
 import com.bea.plateng.gpr.model.BEAHomeTarget;
 import com.bea.plateng.gpr.model.GPRData;
 import com.bea.plateng.gpr.model.GPRTreeHelper;
 import com.bea.plateng.wizard.IControllerProxy;
-import com.bea.plateng.wizard.installer.utils.chmod.xml.ChmodDocument;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -85,15 +83,8 @@ public class ChmodJrockitExecutor extends TreeVisitor {
 		// A null collection means there is nothing to apply for this component.
 		if (chmods != null) {
 			final Iterator it	= chmods.iterator();
-			while (it.hasNext()) {
-				ChmodDef sd		= (ChmodDef)it.next();
-				ChmodDocument.Chmod chmod	= ChmodDocument.Chmod.Factory.newInstance();
-				chmod.setFile(sd.getFile());
-				chmod.setMode(sd.getMode());
-				chmod.setRecurse(sd.getRecurse());
-				chmod.setWildcard(sd.getWildcard());
-				ChmodHelper.chmodFromDefinition(chmod, ObjectStoreManager.getObjectStore(_namespace));
-			}
+			while (it.hasNext())
+				ChmodHelper.chmodFromDefinition((ChmodDef)it.next(), _proxy, _namespace);
 		}
 	}
 }
