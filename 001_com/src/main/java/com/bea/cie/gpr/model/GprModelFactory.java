@@ -143,16 +143,8 @@ public class GprModelFactory
         for (int i = 0; i < refs.size(); i++)
         {
             ProductRef ref = (ProductRef)refs.get(i);
-            List all = source.getProducts();
-            Product found = null;
-            for (int j = 0; j < all.size(); j++)
-            {
-                Product p = (Product)all.get(j);
-                // of the same release at two versions under two aliases, the one at the alias version
-                if (p.getId().equals(ref.getProduct()) && p.getRelease().equals(ref.getRelease())
-                    && (found == null || p.getVersion().equals(alias.getVersion())))
-                    found = p;
-            }
+            // of the same release at two versions under two aliases, the one at the alias version
+            Product found = RegistryHandler.findProductByRelease(source, ref.getProduct(), ref.getRelease(), alias.getVersion());
             if (found != null)
                 products.add(found);
         }
